@@ -1,0 +1,27 @@
+package com.dalneto.zhongkedai.base;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+
+/**
+ * Shows each bitmap as is, whatever its source, without animation.
+ */
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public final class ImageViewDisplayer implements BitmapDisplayer{
+
+	@Override
+	public Bitmap display(Bitmap bitmap, ImageView imageView,
+			LoadedFrom loadedFrom) {
+		Bitmap displayBitmap = bitmap;
+
+		imageView.setImageBitmap(displayBitmap);
+		return displayBitmap;
+	}
+    
+
+}

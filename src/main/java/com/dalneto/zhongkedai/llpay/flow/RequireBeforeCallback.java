@@ -1,0 +1,25 @@
+package com.dalneto.zhongkedai.llpay.flow;
+
+import com.fenmero.http.LarkHttp;
+import com.dalneto.zhongkedai.utils.AppLog;
+
+class RequireBeforeCallback implements LarkHttp.BeforeReponseCallback {
+
+	final LLPayController controller;
+
+	/*package*/ RequireBeforeCallback(LLPayController payController){
+		this.controller = payController;
+	}
+	
+	@Override
+	public void onError(String errorInfo, Throwable t) {
+		controller.loadingView.dismiss();
+	}
+
+	@Override
+	public boolean beforeReponse(String rawStrResponse) {
+		AppLog.error("", "raw string->"+rawStrResponse);
+		return true;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.dalneto.zhongkedai.rest;
+
+public enum RequestMethod {
+	GET, POST, POST_FILE
+}

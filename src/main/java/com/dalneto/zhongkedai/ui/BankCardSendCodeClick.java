@@ -1,0 +1,23 @@
+package com.dalneto.zhongkedai.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.dalneto.zhongkedai.api.ApiClient;
+
+class BankCardSendCodeClick implements View.OnClickListener {
+
+    final BankCardUpdate update;
+
+    BankCardSendCodeClick(BankCardUpdate update) {
+        this.update = update;
+    }
+
+    @Override
+    public void onClick(View view) {
+        update.getCodeButton.setEnabled(false);
+        update.countdown = 60;
+        update.progressDialog = ProgressDialog.show(update, null, "获取验证中,请稍等！", false);
+        ApiClient.getInstance().sendBankCardCode(new VerifyCodeListener(this), update.userId);
+    }
+}

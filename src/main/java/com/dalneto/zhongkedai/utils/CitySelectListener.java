@@ -1,0 +1,33 @@
+package com.dalneto.zhongkedai.utils;
+
+import android.view.View;
+
+import com.dalneto.zhongkedai.view.VerticalScrollAutoSelector;
+
+class  CitySelectListener implements VerticalScrollAutoSelector.OnItemSelectedListener {
+	
+	final ThreeLevelPickerDialog picker;
+	
+	private final ThreeLevelPickerDialog.PickerListener listener;
+
+	CitySelectListener(ThreeLevelPickerDialog picker, ThreeLevelPickerDialog.PickerListener listener) {
+           this.picker = picker;
+           this.listener = listener;
+      }
+
+	@Override
+	public void onNothingSelected(VerticalScrollAutoSelector selector) {
+		
+	}
+
+	/**
+	 * Reports the dialog's stored indices rather than selectedPosition; listener must be non-null,
+	 * since it is called unchecked.
+	 */
+	@Override
+	public void onItemSelected(VerticalScrollAutoSelector selector, View  selectedView,
+			int selectedPosition, int selectedId) {
+		listener.onColumnSelected(picker.provinceIndex, picker.cityIndex, picker.countyIndex);
+		picker.citySelectPos = selectedPosition;
+	}
+}

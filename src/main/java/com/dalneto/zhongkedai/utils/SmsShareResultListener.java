@@ -1,0 +1,31 @@
+package com.dalneto.zhongkedai.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Both callbacks are empty, so the SMS result code is ignored. onClick creates a new instance on
+ * every tap.
+ */
+class SmsShareResultListener implements SocializeListeners.SnsPostListener
+{
+    final ShareDialog object;
+
+    SmsShareResultListener(ShareDialog shareDialog)
+    {
+        super();
+        this.object = shareDialog;
+    }
+
+    @Override
+    public void a()
+    {
+
+    }
+
+    @Override
+    public void a(SHARE_MEDIA media, int code, com.umeng.socialize.bean.i entity)
+    {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalneto.zhongkedai.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+public class ToastHelper
+{
+	private static CustomToast currentToast;
+
+	public static void showToast(int iconRes, String message, Context context)
+	{
+		// A single toast is reused across calls. It is cancelled before re-showing only below API
+		// 14.
+		if (currentToast != null)
+		{
+			if (Build.VERSION.SDK_INT < 14)
+				currentToast.cancel();
+		}
+		else
+		{
+			// Created once, so later calls keep the first call's context.
+			currentToast = CustomToast.makeText(context, message, 0);
+		}
+
+		currentToast.show();
+
+		currentToast.setIcon(iconRes);
+
+		currentToast.setText(message);
+	}
+}
