@@ -7,7 +7,7 @@ import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -76,7 +76,7 @@ public class LockTool {
 
 
 
-	public static String GetChkValue(final ArrayList<NameValuePair> nameValuePairs) {
+	public static String GetChkValue(final List<NameValuePair> nameValuePairs) {
 
 		Collections.sort(nameValuePairs, new Comparator<Object>() {
 			@Override

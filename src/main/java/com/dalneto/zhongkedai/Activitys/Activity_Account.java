@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * and has withdraw and recharge buttons. It refreshes itself on every resume, after a restart, and
  * on a footer pull.
  */
-public class Activity_Account extends BaseActivity_My implements PullToRefreshView.HeaderRefreshListener, PullToRefreshView.FooterRefreshListener{
+public class Activity_Account extends BaseActivity_My implements PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener{
     private TextView nameText,greetingText,balanceText,profitText;
     private ImageView emailIcon,escrowIcon,identifyIcon,phoneIcon,experienceIcon;
     private Button rightButton,leftButton;
@@ -297,7 +297,7 @@ public class Activity_Account extends BaseActivity_My implements PullToRefreshVi
 
         }
         protected JSONObject doRequest(Object... params){
-            return ApiRequests.escrowRegist(FunAplication.accountId + "");
+            return ApiRequests.escrowRegist(FunAplication.memberId + "");
         }
         protected void handleResult(JSONObject result){
             try {
@@ -307,7 +307,7 @@ public class Activity_Account extends BaseActivity_My implements PullToRefreshVi
                     String flag = result.getString("flag");
                     if("success".equals(flag)){//成功
                         // The status is set before the escrow page is opened.
-                        FunAplication.hostingStatus = 1;
+                        FunAplication.hostingState = 1;
                         Intent intent = new Intent(Activity_Account.this, Activity_Tuoguan.class);
                         intent.putExtra("url", result.getString("url"));
                         startActivity(intent);

@@ -29,7 +29,7 @@ import com.dalneto.zhongkedai.utils.LoadingDialog;
 import com.dalneto.zhongkedai.utils.LoginManager;
 import com.dalneto.zhongkedai.utils.AppLog;
 import com.dalneto.zhongkedai.utils.MaskUtils;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +116,7 @@ public class Activity_BindCard extends BaseActivity_My {
 
 							@Override
 							public boolean beforeReponse(String s) {
-								AppLog.log("dev",
+								AppLog.error("dev",
 										"[QueryChinaprBankBindBean]raw string->"
 												+ s);
 								return true;
@@ -142,7 +142,7 @@ public class Activity_BindCard extends BaseActivity_My {
 									return;
 								}
 								if (bean.withdrawCard != null) {
-									AppLog.log("dev",
+									AppLog.error("dev",
 											"[QueryChinaprBankBindBean]bean->"
 													+ bean.toString());
 									cardPanel.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class Activity_BindCard extends BaseActivity_My {
 											.get(bean.withdrawCard.bankCardCode));
 									bankCardText
 											.setText(MaskUtils
-													.mask(bean.withdrawCard.bankCardNo));
+													.maskCardNumber(bean.withdrawCard.bankCardNo));
 									Integer resId = FunAplication.bankIconMap
 											.get(bean.withdrawCard.bankCardCode);
 									if (resId != null) {
@@ -196,7 +196,7 @@ public class Activity_BindCard extends BaseActivity_My {
 										"网络异常,请检查网络");
 							}
 						})
-				.post(AppConfig.getQueryChinaprBindCardUrl());
+				.post(ApiUrls.getQueryChinaprBindCardUrl());
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class Activity_EditPWD extends BaseActivity_My {
 		}
 
 		protected JSONObject requestPwdChange(Void... v) {
-			return ApiRequests.updatePassword(String.valueOf(FunAplication.userId),
+			return ApiRequests.updatePassword(String.valueOf(FunAplication.memberId),
 					oldPwdInput.getText().toString().trim(), rePwdInput
 							.getText().toString());
 		}
@@ -150,7 +150,7 @@ public class Activity_EditPWD extends BaseActivity_My {
 				try {
 					if (result.getString("flag").equals("success")) {
 						successLayout.setVisibility(View.VISIBLE);
-						appHelper.putString("USER_PWD", rePwdInput
+						appHelper.putEncryptedString("USER_PWD", rePwdInput
 								.getText().toString());
 					}
 					JMessage message = JsonMapper.fromJsonObject(JMessage.class,

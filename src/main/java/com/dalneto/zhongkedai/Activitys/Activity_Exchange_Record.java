@@ -89,7 +89,7 @@ public class Activity_Exchange_Record extends BaseActivity_My implements
 		}
 
 		protected JSONObject requestRecords(Void... v) {
-			return ApiRequests.getTradingRecordList(String.valueOf(FunAplication.userId),
+			return ApiRequests.getTradeRecord(String.valueOf(FunAplication.memberId),
 					pageIndex + "");
 		}
 

@@ -117,7 +117,7 @@ public class Activity_Home extends BaseActivity_My implements PullToRefreshView.
 					b.compress(Bitmap.CompressFormat.PNG, 100, baos);
 					byte buffer[] = baos.toByteArray();
 				
-				new ShareDialog(Activity_Home.this).show(new ShareDialog.ShareTypeListener() {
+				new ShareDialog(Activity_Home.this).showShareImageWithTitle(new ShareDialog.ShareTypeListener() {
 					
 					@Override
 					public void onShareTypeSelected(int type) {
@@ -425,11 +425,11 @@ public class Activity_Home extends BaseActivity_My implements PullToRefreshView.
 		// with a 200 ms duration. If the lookup or the assignment fails, the pager keeps its own
 		// scroller and the stack trace is printed.
 		try {
-			Field mScroller = ViewPager.class.getDeclaredField("x");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			scroller = new DurationScroller(viewPager.getContext(),
 					new AccelerateInterpolator());
-			scroller.setDuration(200);
+			scroller.setScrollDuration(200);
 			mScroller.set(viewPager, scroller);
 		} catch (Exception e) {
 			e.printStackTrace();

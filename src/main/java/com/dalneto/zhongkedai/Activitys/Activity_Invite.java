@@ -256,7 +256,7 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 		 byte[] doodle =baos.toByteArray(); 
 		 
 		ShareDialog shareDialog = new ShareDialog(this);
-		shareDialog.shareWithListener(new ShareDialog.ShareTypeListener() {
+		shareDialog.showShareImageWithTitle(new ShareDialog.ShareTypeListener() {
 			
 			@Override
 			public void onShareTypeSelected(int share_media) {

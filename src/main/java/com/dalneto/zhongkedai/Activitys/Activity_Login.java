@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Rechage_New;
-import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Reg_New;
+import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.app.FaceLockPrefs;
 import com.dalneto.zhongkedai.app.LockPrefs;
@@ -142,7 +142,7 @@ public class Activity_Login extends BaseActivity_My {
 											}
 										}
 									});
-									layoutHelper.showConfirmDialog("切换服务器",
+									layoutHelper.showDialog("切换服务器",
 											(CharSequence) "", "确定", "取消", inputView,
 											new DialogHelper.DialogCallback() {
 
@@ -164,7 +164,7 @@ public class Activity_Login extends BaseActivity_My {
 							}, 2000);
 						}
 						if(userNameInput.getText().toString().equals("log"))
-							layoutHelper.showConfirmDialog("",
+							layoutHelper.showDialog("",
 									(CharSequence) "启用Log", "是", "否", (View) null,
 									new DialogHelper.DialogCallback() {
 
@@ -174,7 +174,7 @@ public class Activity_Login extends BaseActivity_My {
 
 										@Override
 										public void onConfirm() {
-											ServerUrl.logEnabled = true;
+											ServerUrl.debugMode = true;
 
 										}
 									});
@@ -239,7 +239,7 @@ public class Activity_Login extends BaseActivity_My {
 			break;
 		case R.id.btn_reg:
 			Intent intent = new Intent();
-			intent.setClass(context, Activity_Reg_New.class);
+			intent.setClass(context, Activity_Reg.class);
 			startActivity(intent);
 			break;
 		case R.id.btn_pwd:
@@ -299,7 +299,7 @@ public class Activity_Login extends BaseActivity_My {
 						String pwd = passwordInput.getText().toString();
 						appHelper.putEncryptedString("USER_PWD", pwd);
 						FunAplication.loginBean = loginBean;
-						FunAplication.userId = loginBean.getId();
+						FunAplication.memberId = loginBean.getId();
 
 						System.out.println("bean:"
 								+ JsonMapper.toJsonString(loginBean));

@@ -60,10 +60,10 @@ public class Activity_Message extends BaseActivity_My {
 
 	private void initPages() {
 		AppLog.error("initview", "gotopage");
-		FragmentTransaction x = f().a();
+		FragmentTransaction x = getSupportFragmentManager().beginTransaction();
 		Fragment pg = new MessageListFragment();
-		x.b(R.id.ly_pages, pg);
-		x.h();
+		x.replace(R.id.ly_pages, pg);
+		x.commit();
 	}
 
 	public static class MyFragmentPagerAdapter extends FragmentPagerAdapter {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dalneto.zhongkedai.ui.AboutActivity;
 import com.dalneto.zhongkedai.llpay.flow.LLPayController;
 import com.qualerix.filter.MapHost;
 import com.dalneto.zhongkedai.R;
@@ -146,7 +147,7 @@ public class Activity_Mor extends BaseActivity_My {
 			break;
 		case R.id.ly_about: {
 			Intent intent = new Intent();
-			intent.setClass(this, Activity_About.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 			break;
 		}
@@ -196,7 +197,7 @@ public class Activity_Mor extends BaseActivity_My {
 								FunAplication.currentOrder = null;
 								FunAplication.userPhone = null;
 								FunAplication.userName = null;
-								FunAplication.userId = null;
+								FunAplication.memberId = 0L;
 								Intent intent = new Intent();
 								// This is the only login launch on this screen that does not pass
 								// "tryface".
@@ -226,7 +227,7 @@ public class Activity_Mor extends BaseActivity_My {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 		byte[] imageByte = os.toByteArray();
-		new ShareDialog(this).shareWithListener(new ShareDialog.ShareTypeListener() {
+		new ShareDialog(this).showShareImageWithTitle(new ShareDialog.ShareTypeListener() {
 			@Override
 			public void onShareTypeSelected(int shareId) {
 				System.out.println("share:" + shareId);

@@ -28,6 +28,7 @@ import org.json.JSONObject;
  */
 public class Activity_PWD_Follow extends BaseActivity_My {
 	private EditText phoneInput, codeInput;
+	private Handler codeHandler;
 	Button codeButton;
 
 	/**
@@ -180,7 +181,7 @@ public class Activity_PWD_Follow extends BaseActivity_My {
 		}
 
 		protected JSONObject requestVerify(Void... params) {
-			return ApiRequests.verifyPasswordCode(codeInput.getText().toString(),
+			return ApiRequests.verifyCode(codeInput.getText().toString(),
 					phoneInput.getText().toString());
 		}
 

@@ -340,7 +340,7 @@ public class Activity_Pro_Info_First extends BaseActivity_My implements
 					if (biao_temp != null) {
 						project = biao_temp;
 					}
-					appHelper.put("DEFAULT_BEAN", json.toString());
+					appHelper.putEncryptedString("DEFAULT_BEAN", json.toString());
 					// The server bean is given back the flag read from the intent, so the value
 					// survives the replacement.
 					project.setFlag(flag);
@@ -374,7 +374,7 @@ public class Activity_Pro_Info_First extends BaseActivity_My implements
 		}
 
 		protected JSONObject request(Object... params) {
-			return ApiRequests.requestEscrowHosting(FunAplication.userId + "");
+			return ApiRequests.escrowRegist(FunAplication.memberId + "");
 		}
 
 		/**

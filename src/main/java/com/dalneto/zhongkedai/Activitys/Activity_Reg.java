@@ -63,7 +63,7 @@ public class Activity_Reg extends BaseActivity_My {
 		regButton = findViewById(R.id.btn_reg);
 		TextView titleText = (TextView) findViewById(R.id.titlebar_title);
 		titleText.setText("注册");
-		FunAplication.eventBus.a(this, "RegStats");
+		FunAplication.eventBus.register(this, "RegStats");
 		ImageButton leftBtn = (ImageButton) findViewById(R.id.left_button);
 		leftBtn.setOnClickListener(new OnClickListener() {
 
@@ -340,7 +340,7 @@ public class Activity_Reg extends BaseActivity_My {
 								result.getJSONObject("login").toString());
 						appHelper.putEncryptedString("username",
 								bean.getUsername());
-						appHelper.putInt("userid", bean.getId());
+						appHelper.putLong("userid", bean.getId());
 						appHelper.putEncryptedString("USER_phone",
 								bean.getMobile());
 						appHelper.putEncryptedString("USER_PWD", pwdEdit
@@ -349,7 +349,7 @@ public class Activity_Reg extends BaseActivity_My {
 						// username.
 						appHelper.putEncryptedString("USER_ACC",
 								bean.getMobile());
-						FunAplication.userId = bean.getId();
+						FunAplication.memberId = bean.getId();
 						showRegSuccessDialog(bean.getId() + "");
 					} else {
 						JMessage jmsg = JsonMapper.fromJsonObject(
@@ -433,7 +433,7 @@ public class Activity_Reg extends BaseActivity_My {
 
 		protected JSONObject requestHosting(Object... params) {
 			pendingFlag = true;
-			return ApiRequests.escrowRegist(FunAplication.userId + "");
+			return ApiRequests.escrowRegist(FunAplication.memberId + "");
 		}
 
 		@Override
@@ -484,7 +484,7 @@ public class Activity_Reg extends BaseActivity_My {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the eventBus call made in onCreate.
-		FunAplication.eventBus.c(this);
+		FunAplication.eventBus.unregister(this);
 	}
 
 	private final int initialState = 1;

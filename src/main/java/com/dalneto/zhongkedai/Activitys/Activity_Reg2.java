@@ -167,7 +167,7 @@ public class Activity_Reg2 extends BaseActivity_My
 		 */
 		protected JSONObject requestHosting(Object... p) {
 			pendingFlag = true;
-			return ApiRequests.escrowRegist(FunAplication.userId+"");
+			return ApiRequests.escrowRegist(FunAplication.memberId+"");
 		}
 
 		@Override

@@ -229,7 +229,7 @@ public class Activity_TiXian extends BaseActivity_My {
 		}
 		protected JSONObject requestWithdraw(Void... params) {
 			pendingFlag = true;
-			return ApiRequests.withdrawApp(FunAplication.userId + "",
+			return ApiRequests.withdrawApp(FunAplication.memberId + "",
 					"" + Double.parseDouble(moneyInput.getText().toString()),
 					appHelper.getString("USER_PWD", "-"), "");
 		}

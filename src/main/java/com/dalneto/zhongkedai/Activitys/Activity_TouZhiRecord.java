@@ -143,11 +143,11 @@ public class Activity_TouZhiRecord extends BaseActivity_My implements
 
 		protected JSONObject requestData(Void... arg0) {
 			if (statusFilter.equals("investing")) {
-				return ApiRequests.getInvestingList("" + FunAplication.userId,
+				return ApiRequests.getInvestingList("" + FunAplication.memberId,
 						"" + pageIndex);
 			} else {
 				return ApiRequests.getRecoveryListByType(statusFilter, ""
-						+ FunAplication.userId, "" + pageIndex);
+						+ FunAplication.memberId, "" + pageIndex);
 			}
 		}
 

@@ -28,7 +28,7 @@ class Activity_Tuoguan$4 extends WebChromeClient
       this.activity.progressText.setText("");
       System.out.println("--needjs needlogin：" + this.activity.needLogin);
       // 页面加载完成后，如需登录则用保存的账号密码调用页面的登录函数
-      if (this.activity.needLogin && FunAplication.loginBean != null && FunAplication.userId != 0L
+      if (this.activity.needLogin && FunAplication.loginBean != null && FunAplication.memberId != 0L
           && isSitePage(paramWebView.getUrl()))
       {
         String account = this.activity.appHelper.getString("USER_ACC", "-");

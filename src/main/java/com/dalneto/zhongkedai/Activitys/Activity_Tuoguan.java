@@ -192,7 +192,7 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		
 		@JavascriptInterface
 		public boolean getISLogin(){
-			return FunAplication.userId != 0L && FunAplication.loginBean != null;
+			return FunAplication.memberId != 0L && FunAplication.loginBean != null;
 		}
 		
 		@JavascriptInterface

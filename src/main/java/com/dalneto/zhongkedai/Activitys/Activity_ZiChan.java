@@ -81,7 +81,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 		try {
 			// If "LOGIN_BEAN" is missing or can't be parsed, the exception is caught and logged.
 			// loginBean then stays null and the balance text is left unset.
-			loginBean=JsonMapper.fromJsonObject(JLoginBean.class, new JSONObject(appHelper.getString("LOGIN_BEAN", "")));
+			loginBean=JsonMapper.fromJsonObject(JLoginBean.class, new JSONObject(appHelper.getEncryptedString("LOGIN_BEAN", "")));
 			balanceText.setText(NumberFormats.formatMoney(loginBean.getRemainBanacle().doubleValue()));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -97,9 +97,9 @@ public class Activity_ZiChan extends BaseActivity_My {
 		
 		if(ExperienceUtils.isExperience()){
 			experienceLayout.setVisibility(View.VISIBLE);
-			// Like the requests and the withdraw check, this assumes FunAplication.currentUser is
+			// Like the requests and the withdraw check, this assumes FunAplication.loginBean is
 			// non-null.
-			experienceText.setText(FunAplication.currentUser.getExperienceAmount()+"");
+			experienceText.setText(FunAplication.loginBean.getExperienceAmount()+"");
 		} else{
 			experienceLayout.setVisibility(View.GONE);
 		}
@@ -122,7 +122,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 		}
 
 		protected JSONObject requestRedList(Void... params){
-			return ApiRequests.getCouponList(FunAplication.currentUser.getId()+"");
+			return ApiRequests.getCoupons(FunAplication.loginBean.getId()+"");
 		}
 		
 		protected void handleRedList(JSONObject jResult){
@@ -168,7 +168,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 		}
 
 		protected JSONObject requestCapital(Void... params){
-			return ApiRequests.getCapitalStatistics(FunAplication.currentUser.getId()+"");
+			return ApiRequests.getCapitalStatistics(FunAplication.loginBean.getId()+"");
 		}
 		
 		protected void handleCapital(JSONObject jResult){
@@ -196,7 +196,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_tixian:
-			if(FunAplication.currentUser.isBankFlag()){
+			if(FunAplication.loginBean.isBankFlag()){
 				if(isClickAllowed()){
 					// Only one withdraw check is tracked at a time. Earlier tasks are dropped from
 					// the tracker before the new one is added.
@@ -223,7 +223,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 			}
 			break;
 		case R.id.btn_rechage:// 充值
-			if(FunAplication.currentUser!=null){
+			if(FunAplication.loginBean!=null){
 				Intent intent=new Intent();
 				intent.setClass(context, Activity_Rechage_New.class);
 				startActivity(intent);
@@ -291,7 +291,7 @@ public class Activity_ZiChan extends BaseActivity_My {
 		}
 		
 		protected JSONObject requestFeeFree(Void... params) {
-			return ApiRequests.getWithdrawCounts();
+			return ApiRequests.checkFeeFree();
 		}
 		protected void handleFeeFree(JSONObject resultJSON) {
 			super.onPostExecute(resultJSON);

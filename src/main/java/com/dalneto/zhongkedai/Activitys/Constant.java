@@ -65,4 +65,19 @@ public class Constant {
 		Activity_Investment_Management.class 
 	};
 
+	/**
+	 * MainTabActivity的底部标题
+	 */
+	public static String[] tabTags = { "首页", "投资", "账户", "更多" };
+
+	/**
+	 * MainTabActivity底部对应的Activities
+	 */
+	public static Class<?>[] tabClasses = {
+		Activity_Home.class,
+		Activity_Pro.class,
+		Activity_Account.class,
+		Activity_Mor.class
+	};
+
 }

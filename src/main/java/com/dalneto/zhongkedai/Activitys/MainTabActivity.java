@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.app.AppConfig;
@@ -26,7 +26,7 @@ import com.dalneto.zhongkedai.beans.Message_Int;
 import com.dalneto.zhongkedai.beans.Message_System;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.rest.ApiRequests;
-import com.dalneto.zhongkedai.utils.AppStateUtils2;
+import com.dalneto.zhongkedai.utils.AppStateUtils;
 import com.dalneto.zhongkedai.utils.AppUpdater;
 import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.LoginManager;
@@ -155,7 +155,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 		((RadioButton) tabGroup.getChildAt(enterloc)).toggle();
 		AppUpdater.checkVersionSilently(context, false);
 
-		d.a(getApplicationContext());
+		JPushInterface.init(getApplicationContext());
 
 		appHelper = new UserInfoPreferences(context);
 		LoginManager.login(context, new LoginManager.LoginCallback() {
@@ -200,7 +200,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 				"")));
 
 		// Messages are fetched only for a known user; userId 0 skips the fetch.
-		if (FunAplication.userId != 0L)
+		if (FunAplication.memberId != 0L)
 			new getMSGTask().startTask();
 		// 锁屏
 		appHelper = new UserInfoPreferences(context);
@@ -223,7 +223,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppStateUtils2.markForeground(context);
+		AppStateUtils.onActivityResume(context);
 	}
 
 	@Override
@@ -265,7 +265,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 		// A count of 0 posts no notification.
 		if (count != 0) {
 			try {
-				if (AppStateUtils2.isBackground(context) && ApiUrls.autoDismissEnabled) {
+				if (AppStateUtils.isAppInBackground(context) && ApiUrls.autoDismissEnabled) {
 					System.out.println("debug 程序在后台---------------");
 				}
 				Notification notification = new Notification();

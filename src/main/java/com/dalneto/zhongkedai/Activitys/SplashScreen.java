@@ -110,7 +110,7 @@ public class SplashScreen extends BaseActivity_My {
 		}
 		initPush();
 
-		FunAplication.userId=appHelper.getLong(
+		FunAplication.memberId=appHelper.getLong(
 				"userid", 0L);
 
 		handler = new Handler() {
@@ -198,7 +198,7 @@ public class SplashScreen extends BaseActivity_My {
 		String userName = FaceLockPrefs.getUsername(context);
 		String pwd= FaceLockPrefs.getPassword(context);
 		// A stored user id of 0 means no user has logged in.
-		if(FunAplication.userId==0){
+		if(FunAplication.memberId==0){
 			openActivity(StartActivity.class);
 			finish();
 		}else if(!TextUtils.isEmpty(LockPrefs.getPassword(context))&&LockPrefs.isLockOpen(context)){
@@ -361,7 +361,7 @@ public class SplashScreen extends BaseActivity_My {
 		super.onPause();
 		paused = true;
 		try {
-			cn.jpush.android.api.d.j(this);
+			cn.jpush.android.api.JPushInterface.onPause(this);
 		} catch (Exception e) {
 		}
 	}
@@ -370,8 +370,8 @@ public class SplashScreen extends BaseActivity_My {
 	protected void onResume() {
 		super.onResume();
 		try {
-			cn.jpush.android.api.d.i(this);
-			cn.jpush.android.api.d.b(context);
+			cn.jpush.android.api.JPushInterface.onResume(this);
+			cn.jpush.android.api.JPushInterface.resumePush(context);
 		} catch (Exception e) {
 		}
 	}
@@ -390,7 +390,7 @@ public class SplashScreen extends BaseActivity_My {
 
 	private void initPush() {
 		try {
-			cn.jpush.android.api.d.a(getApplicationContext());
+			cn.jpush.android.api.JPushInterface.init(getApplicationContext());
 		} catch (Exception e) {
 		}
 	}

@@ -5,25 +5,25 @@ import android.support.v4.app.Fragment;
 import java.util.List;
 
 /**
- * Holds a fixed fragment list: b() returns its size and a(position) returns the fragment at that
+ * Holds a fixed fragment list: getCount() returns its size and getItem(position) returns the fragment at that
  * index.
  */
-public class FragmentListAdapter extends android.support.v4.app.aa {
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	List<Fragment> fragments;
 
-	public FragmentListAdapter(android.support.v4.app.r fm, List<Fragment> fragments) {
+	public FragmentListAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

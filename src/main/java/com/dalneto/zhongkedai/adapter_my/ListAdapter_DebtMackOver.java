@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
-import com.dalneto.zhongkedai.utils.MoneyFormatter;
+import com.dalneto.zhongkedai.utils.NumberFormats;
 
 import java.util.List;
 
@@ -100,11 +100,11 @@ public class ListAdapter_DebtMackOver extends BaseAdapter {
 		holder.tx_title.setText(bean.getTitle());
 		holder.tx_lilv.setText(bean.getInterestRate().doubleValue()+"");
 		holder.tx_zhouqi.setText("期限"+bean.getPeriod()+bean.getPeriodUnitForNum());
-		holder.tx_yue.setText(MoneyFormatter.formatGroupedMoney(bean.getSurplusAmount().intValue()+""));
+		holder.tx_yue.setText(NumberFormats.formatGroupedMoney(bean.getSurplusAmount().intValue()+""));
 		String t = bean.getProgress();
 		
 		// The listener is replaced on every bind so a recycled row acts on its current bean.
-		holder.tx_status.setOnClickListener(new DebtStatusClickListener(this, bean));
+		holder.tx_status.setOnClickListener(new SignPlanClickListener(this, bean));
 		if(bean.getProgress().equals("抢标中")){
 			t = "抢购";
 		}

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.beans.OrderIn;
-import com.dalneto.zhongkedai.utils.MoneyFormatter;
+import com.dalneto.zhongkedai.utils.NumberFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -94,12 +94,12 @@ public class ListAdapter_PrivateOrder_Enter extends BaseAdapter {
 			// Keeps only the part before the first space, e.g. "yyyy-MM-dd HH:mm:ss" shows as
 			// yyyy-MM-dd.
 			holder.tx_time.setText(item.createDate.split(" ")[0]);
-			holder.tx_money.setText(MoneyFormatter.formatGroupedMoney(item.amount.toString()));
+			holder.tx_money.setText(NumberFormats.formatGroupedMoney(item.amount.toString()));
 			holder.tx_timespace.setText(item.interesting.toString());
 			holder.tx_timespace.setTextColor(context.getResources().getColor(R.color.color_default_red));
 			
 			// The rate is scaled by 100 before formatting, so a fraction of 0.12 becomes 12.
-			holder.tx_lilv.setText(MoneyFormatter.formatGroupedMoney(MoneyFormatter.formatMoney(item.displayRate.doubleValue()*100)));
+			holder.tx_lilv.setText(NumberFormats.formatGroupedMoney(NumberFormats.formatMoney(item.displayRate.doubleValue()*100)));
 			
 			holder.tx_shouyi.setText(item.displayRateDesc);
 			// The badge appears only when there is a description; texts starting with 新手 get red
@@ -115,7 +115,7 @@ public class ListAdapter_PrivateOrder_Enter extends BaseAdapter {
 			}else holder.ly_shouyi.setVisibility(View.GONE);
 		}else{
 			holder.tx_time.setText(item.specInTime.split(" ")[0]);
-			holder.tx_money.setText(MoneyFormatter.formatGroupedMoney(item.amount.toString()));
+			holder.tx_money.setText(NumberFormats.formatGroupedMoney(item.amount.toString()));
 			holder.tx_shouyi.setText(item.displayRateDesc);
 			if(!TextUtils.isEmpty(item.displayRateDesc)){
 				holder.ly_shouyi.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ListAdapter_PrivateOrder_Enter extends BaseAdapter {
 			
 			holder.tx_timespace.setText(t+"个月");
 			
-			holder.tx_lilv.setText(MoneyFormatter.formatGroupedMoney(MoneyFormatter.formatMoney(item.displayRate.doubleValue()*100))+"%");
+			holder.tx_lilv.setText(NumberFormats.formatGroupedMoney(NumberFormats.formatMoney(item.displayRate.doubleValue()*100))+"%");
 			String now_t[] = new SimpleDateFormat("yyyy-dd-mm").format(new Date()).split("-");
 			holder.tx_exit.setOnClickListener(new View.OnClickListener() {
 				

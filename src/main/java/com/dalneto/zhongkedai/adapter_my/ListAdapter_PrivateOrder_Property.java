@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.beans.OrderProperty;
-import com.dalneto.zhongkedai.utils.MoneyFormatter;
+import com.dalneto.zhongkedai.utils.NumberFormats;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class ListAdapter_PrivateOrder_Property extends BaseAdapter {
 		// Row numbers start at 1, so position 0 shows "1".
 		holder.tx_no.setText((position+1)+"");
 		holder.tx_zican.setText(item.borrowingName);//借款名称
-		holder.tx_money.setText(MoneyFormatter.formatGroupedMoney(item.amount));
+		holder.tx_money.setText(NumberFormats.formatGroupedMoney(item.amount));
 		return convertView;
 	}
 }

@@ -25,7 +25,7 @@ public class FaceLockPrefs {
 	 * "FaceSetting" file.
 	 */
 	private static SharedPrefsHelper getPrefs(Context context) {
-		return new SharedPrefsHelper(context, FunAplication.prefsPrefix + "FaceSetting");
+		return new SharedPrefsHelper(context, FunAplication.processTag + "FaceSetting");
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class LockPrefs {
      * "Lock" file.
      */
     private static SharedPrefsHelper getPrefs(Context context) {
-        return new SharedPrefsHelper(context, FunAplication.prefsPrefix + "Lock");
+        return new SharedPrefsHelper(context, FunAplication.processTag + "Lock");
     }
 
     /**

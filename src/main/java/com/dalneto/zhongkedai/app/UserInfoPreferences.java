@@ -37,6 +37,12 @@ public class UserInfoPreferences {
 		e.commit();
 	}
 
+	public void putString(String key, String s) {
+		SharedPreferences.Editor e = prefs.edit();
+		e.putString(key, s);
+		e.commit();
+	}
+
 	public void putBoolean(String key, boolean b) {
 		SharedPreferences.Editor e = prefs.edit();
 		e.putBoolean(key, b);

@@ -89,6 +89,7 @@ public class FunAplication extends Application {
 		CrashHandler crashHandler = CrashHandler.getInstance();
 
 		crashHandler.init(getApplicationContext());
+		initHkit();
 
 		VolleyHolder.init(this);
 		cacheManager = new UserInfoPreferences(this);
@@ -112,7 +113,7 @@ public class FunAplication extends Application {
 		 // register on this field.
 		 eventBus = new EventBus();
 		
-		 mImageLoader = ImageLoader.a();
+		 mImageLoader = ImageLoader.getInstance();
 
 		 ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 
@@ -121,21 +122,21 @@ public class FunAplication extends Application {
 		
 		 // These are the shared options used by displayImage; every call reuses this one instance.
 		 displayOptions = new DisplayImageOptions.Builder()
-		 	.a(R.drawable.banner_default)
-			.a(new ImageViewDisplayer())
-		 	.b(R.drawable.banner_default)
-		 	.c(R.drawable.banner_default)
-		 	.b()
-		 	.c()
-		 	.d();
+		 	.showImageOnLoading(R.drawable.banner_default)
+			.displayer(new ImageViewDisplayer())
+		 	.showImageForEmptyUri(R.drawable.banner_default)
+		 	.showImageOnFail(R.drawable.banner_default)
+		 	.cacheInMemory(true)
+		 	.cacheOnDisk(true)
+		 	.build();
 		 
 		 // appContext must be set before the push calls below, which read it.
 		 appContext=this;
 		 
 			JPushInterface.setDebugMode(ApiUrls.autoDismissEnabled);
-			JPushInterface.a(this);
+			JPushInterface.init(this);
 			System.out.println("JPush- init------------");
-			String id=JPushInterface.e(appContext); 
+			String id=JPushInterface.getRegistrationID(appContext); 
 			System.out.println("id:"+id);
 		
 		super.onCreate();
@@ -198,13 +199,13 @@ public class FunAplication extends Application {
 	 */
 	public static void displayImageWithPlaceholder(String imageUrl, ImageView imageView, int placeholder) {
 		DisplayImageOptions options =  new DisplayImageOptions.Builder()
-		 	.a(placeholder)
-			.a(new ImageViewDisplayer())
-		 	.b(placeholder)
-		 	.c(placeholder)
-		 	.b()
-		 	.c()
-		 	.d();
+		 	.showImageOnLoading(placeholder)
+			.displayer(new ImageViewDisplayer())
+		 	.showImageForEmptyUri(placeholder)
+		 	.showImageOnFail(placeholder)
+		 	.cacheInMemory(true)
+		 	.cacheOnDisk(true)
+		 	.build();
 		
 		mImageLoader.displayImage(imageUrl,imageView,options);
 	}
@@ -214,13 +215,13 @@ public class FunAplication extends Application {
 	 */
 	public static void displayRoundImage(String imageUrl, ImageView imageView, int placeholder) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-		 	.a(placeholder)
-			.a(new RoundImageDisplayer())
-		 	.b(placeholder)
-		 	.c(placeholder)
-		 	.b()
-		 	.c()
-		 	.d();
+		 	.showImageOnLoading(placeholder)
+			.displayer(new RoundImageDisplayer())
+		 	.showImageForEmptyUri(placeholder)
+		 	.showImageOnFail(placeholder)
+		 	.cacheInMemory(true)
+		 	.cacheOnDisk(true)
+		 	.build();
 	 	mImageLoader.displayImage(imageUrl,imageView,options);
 	}
 	public static boolean isInitialized = false;
@@ -229,7 +230,11 @@ public class FunAplication extends Application {
 	public static String processTag = "";
 
 	public static boolean loginChecked;
-	public static String userId;
+	public static Long memberId = 0L;
+	public static boolean networkConnected = true;
+	public static boolean isLatestVersion = true;
+	/** set to 1 once the escrow (hosting) account page has been opened */
+	public static int hostingState;
 	public static String userPhone;
 	public static String userName;
 

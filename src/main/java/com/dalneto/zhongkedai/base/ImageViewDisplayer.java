@@ -3,10 +3,10 @@ package com.dalneto.zhongkedai.base;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Shows each bitmap as is, whatever its source, without animation.
@@ -15,12 +15,11 @@ import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 public final class ImageViewDisplayer implements BitmapDisplayer{
 
 	@Override
-	public Bitmap display(Bitmap bitmap, ImageView imageView,
+	public void display(Bitmap bitmap, ImageAware imageView,
 			LoadedFrom loadedFrom) {
 		Bitmap displayBitmap = bitmap;
 
 		imageView.setImageBitmap(displayBitmap);
-		return displayBitmap;
 	}
     
 

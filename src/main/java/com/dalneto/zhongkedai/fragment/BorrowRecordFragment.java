@@ -13,7 +13,7 @@ import com.dalneto.zhongkedai.base.BaseFragment2;
 import com.dalneto.zhongkedai.beans.BiaoRecord;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.view.XListView;
 
@@ -45,7 +45,7 @@ public class BorrowRecordFragment extends BaseFragment2 implements XListView.XLi
 			// reads bean, so the hosting activity has to supply "biao".
 			bean = (HomePage_Sign_Bean) getActivity().getIntent()
 					.getSerializableExtra("biao");
-			if(AppConfig.ApiUrls.autoDismissEnabled)
+			if(ApiUrls.autoDismissEnabled)
 				System.out.println("detail page biao:"+JsonMapper.toJsonString(bean));
 		} catch (Exception e) {
 		}
@@ -121,7 +121,7 @@ public class BorrowRecordFragment extends BaseFragment2 implements XListView.XLi
 						String orgjson = result.getJSONArray(
 								"borrowingRecords").toString();
 						// Cache the page so it can be shown when the network fails
-						appPreferences.putValue("DEFAULT_BEAN_RECORD" + bean.getBorrowingID(), orgjson);
+						appPreferences.putString("DEFAULT_BEAN_RECORD" + bean.getBorrowingID(), orgjson);
 						// Only the first page replaces the list; later pages are appended.
 						if(pageIndex==1)
 							BorrowRecordFragment.this.records.clear();
@@ -148,7 +148,7 @@ public class BorrowRecordFragment extends BaseFragment2 implements XListView.XLi
 				try {
 					// The key is overwritten with every page received, so this fallback holds only
 					// the most recent page for this loan.
-					String orgjson = appPreferences.getValue("DEFAULT_BEAN_RECORD"+bean.getBorrowingID(), "");
+					String orgjson = appPreferences.getString("DEFAULT_BEAN_RECORD"+bean.getBorrowingID(), "");
 					if(TextUtils.isEmpty(orgjson)){
 						listView.setPullLoadEnable(false);
 						dialogHelper.showMessage("网络错误，请稍后重试");

@@ -370,7 +370,7 @@ public class LoanDetailFragment extends BaseFragment2{
 						
 						// All loans are cached under one key. The event bus receives loan, which
 						// is still the previous value if parsing returned null.
-						appPreferences.putString("DEFAULT_BEAN", borrowingObj.toString());
+						appPreferences.putEncryptedString("DEFAULT_BEAN", borrowingObj.toString());
 						FunAplication.eventBus.post(loan);
 						
 						bindView();

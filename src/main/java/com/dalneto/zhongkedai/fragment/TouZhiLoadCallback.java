@@ -79,7 +79,7 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 	@Override
 	public JSONObject loadData() {
 
-		return owner.type == 2 ? ApiRequests.getTransferBidRecord(owner.sign.getId() + "", owner.page, 20) : ApiRequests.getBidRecordPage(owner.sign.getBorrowingID() + "", owner.page, 20);
+		return owner.type == 2 ? ApiRequests.getTransferRecord(owner.sign.getId() + "", owner.page, 20) : ApiRequests.getBidRecordPage(owner.sign.getBorrowingID() + "", owner.page, 20);
 
 	}
 

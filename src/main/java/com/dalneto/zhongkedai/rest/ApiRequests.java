@@ -11,7 +11,7 @@ import com.dalneto.zhongkedai.utils.AppUpdater;
 import com.dalneto.zhongkedai.utils.ChannelUtil;
 import com.dalneto.zhongkedai.utils.ExperienceUtils;
 import com.dalneto.zhongkedai.utils.PhoneUtils;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import org.json.JSONObject;
 
@@ -1131,7 +1131,7 @@ public class ApiRequests {
 		String device = Build.MODEL; // 设备信息
 		String os = Build.VERSION.RELEASE; // 系统版本
 		String udid = PhoneUtils.getDeviceUuid(FunAplication.appContext);
-		String appVersion =  com.qualerix.filter.AppInfoUtil.getAppVersion(FunAplication.appContext);
+		String appVersion =  com.qualerix.filter.MapHost.getVersionName(FunAplication.appContext);
 		String registPushId = JPushInterface.getRegistrationID(FunAplication.appContext) ;
 
 	    request.addParam("username", username);
@@ -1561,7 +1561,7 @@ public class ApiRequests {
 		// "E" give "isdebug:false\nUserid:42\nE". A null crash string arrives as the text "null".
 		// The key "crushLog" and the path segment "crush" are spelled this way in the request
 		// itself, so renaming either changes what the server receives.
-		request.addParam("crushLog", "isdebug:" + AppConfig.autoDismissEnabled + "\n" + "Userid:"+FunAplication.memberId+"\n" + crash + "");
+		request.addParam("crushLog", "isdebug:" + ApiUrls.autoDismissEnabled + "\n" + "Userid:"+FunAplication.memberId+"\n" + crash + "");
 		request.addParam("source", "android");
 		JSONObject jsonObj = null;
 		try {

@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 
 import com.talvelor.Des3;
 import com.talvelor.LockTool;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.AppLog;
 
 import java.io.BufferedInputStream;
@@ -91,7 +91,7 @@ public class HttpExecutor {
 				is.close();
 			}
 
-			if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+			if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 				AppLog.error("rest", "" + response);
 			}
 
@@ -149,7 +149,7 @@ public class HttpExecutor {
 						}
 					}
 				}
-				if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+				if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 					AppLog.error("rest", "debug-get:" + url + paramString);
 				}
 				request = new HttpGet(url + paramString);
@@ -184,7 +184,7 @@ public class HttpExecutor {
 					this.params.add(new BasicNameValuePair("chkval", chkval));
 					paramString += "&chkval=" + chkval;
 				}
-				if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+				if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 					AppLog.error("rest", "debug-post:" + url + paramString);
 					try {
 						AppLog.error("rest", "chkvalue==>>" + Des3.decode(chkval));
@@ -202,7 +202,7 @@ public class HttpExecutor {
 			}
 			case POST_FILE: {
 
-				if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+				if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 					AppLog.error("rest", "debug-postfile:" + url);
 				}
 
@@ -269,13 +269,13 @@ public class HttpExecutor {
 					is = b.getContent();
 				}
 			} else {
-				if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+				if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 					AppLog.error("rest", "errer connect:" + url + ";====>>" + "code:" + statusCode);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (AppConfig.ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
+			if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 				AppLog.error("rest", "debug-httprest error_url:" + request.getURI().toString() + ";=====>>" + e.getMessage());
 			}
 

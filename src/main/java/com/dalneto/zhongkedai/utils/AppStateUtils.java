@@ -4,9 +4,18 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
+import com.dalneto.zhongkedai.base.FunAplication;
+
 import java.util.List;
 
 public class AppStateUtils {
+    /**
+     * Records when a main screen last came to the front.
+     */
+    public static void onActivityResume(Context context) {
+        FunAplication.lastResumeTime = System.currentTimeMillis();
+    }
+
     /**
      * Uses only the first process whose name equals the package. It returns true only for
      * IMPORTANCE_BACKGROUND, and false when no process matches.

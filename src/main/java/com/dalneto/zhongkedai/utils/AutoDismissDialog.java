@@ -2,7 +2,7 @@ package com.dalneto.zhongkedai.utils;
 
 import com.dalneto.zhongkedai.R;
 
-public class AutoDismissDialog extends BaseDialog {
+public class AutoDismissDialog extends LoadingDialog {
 
 	@Override
 	public boolean isCancelable() {

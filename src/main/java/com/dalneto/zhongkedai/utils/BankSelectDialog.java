@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class BankSelectDialog
 {
 	private BaseActivity_My activity;
-	ConfirmDialog dialog;
+	BaseDialog dialog;
 
 	private VerticalScrollAutoSelector bankSelector;
 	private Button cancelButton;
@@ -56,7 +56,7 @@ public class BankSelectDialog
 	public void show(final List<BankInfo> bankList, OnBankSelectListener listener)
 	{
 		this.bankList = bankList;
-		dialog = new ConfirmDialog(activity);
+		dialog = new BaseDialog(activity);
 		// Outside touches and the back key are turned off, which leaves the cancel and confirm
 		// buttons as the ways to close it.
 		dialog.setCancelOnTouchOutside(false);

@@ -40,7 +40,7 @@ class DetailedVersionCheckCallback implements ResultListener {
             String flag = result.getFlag();
             if ("success".equals(flag)) {// 成功
                 Log.i("asd", "filename=" + version.filename + ":   versonNew=" + version.version + ":   url=" + version.url);
-                VersionChecker.currentVersion = com.qualerix.filter.AppVersion.getVersionName(context);
+                VersionChecker.currentVersion = com.qualerix.filter.MapHost.getVersionName(context);
                 Log.i("asd", "当前版本号：   " + VersionChecker.currentVersion);
                 Log.i("asd", "当前服务器版本号：   " + version.version);
                 String versionNew = "v" + version.version;

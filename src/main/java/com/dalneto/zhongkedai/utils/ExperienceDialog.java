@@ -19,7 +19,7 @@ public class ExperienceDialog {
 	 * use view is the way out.
 	 */
 	public void show() {
-		dialog = new ConfirmDialog(activity);
+		dialog = new BaseDialog(activity);
 		dialog.setCancelOnTouchOutside(false);
 		dialog.setCancelOnBack(false);
 		View root = activity.getLayoutInflater().inflate(R.layout.dialog_experience, null);
@@ -74,7 +74,7 @@ public class ExperienceDialog {
 	private TextView addText;
 	private View useView;
 	Activity activity;
-	ConfirmDialog dialog;
+	BaseDialog dialog;
 
 	private TextView titleText;
 }

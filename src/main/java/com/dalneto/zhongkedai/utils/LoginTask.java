@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Login request run in the background. Credentials come from encrypted prefs, and the result
  * updates the global login state.
  */
-class LoginTask extends BaseAsyncTask {
+class LoginTask extends BaseAsyncTask<Void, Void, JSONObject> {
 
 	private final String password;
 
@@ -90,10 +90,10 @@ class LoginTask extends BaseAsyncTask {
 					LoginManager.prefs.putEncryptedString("LOGIN_BEAN",
 							result.getJSONObject("login").toString());
 					LoginManager.prefs.putEncryptedString("username", bean.getUsername());
-					LoginManager.prefs.putEncryptedString("userid", bean.getId());// 用户ID
+					LoginManager.prefs.putLong("userid", bean.getId());// 用户ID
 					LoginManager.prefs.putEncryptedString("USER_phone", bean.getMobile());
 
-					FunAplication.userId = bean.getId();
+					FunAplication.memberId = bean.getId();
 					// The push alias is "ZKD" plus the user id, e.g. id 42 gives "ZKD42".
 					JPushInterface.setAlias(LoginManager.appContext, "ZKD" + bean.getId(),
 							new PushCallback(this));

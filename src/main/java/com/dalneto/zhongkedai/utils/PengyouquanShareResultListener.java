@@ -18,13 +18,13 @@ class PengyouquanShareResultListener implements SocializeListeners.SnsPostListen
     }
 
     @Override
-    public void a()
+    public void onStart()
     {
 
     }
 
     @Override
-    public void a(SHARE_MEDIA media, int code, com.umeng.socialize.bean.i entity)
+    public void onComplete(SHARE_MEDIA media, int code, com.umeng.socialize.bean.SocializeEntity entity)
     {
 
     }

@@ -128,10 +128,7 @@ public class ShareDialog implements View.OnClickListener{
 	public void showShareText(ShareTypeListener listener, String content, String websiteUrl, String iconUrl){
 		this.listener = listener;
 		popupDialog = new BaseDialog(activity);
-		popupDialog.setCancelable(false);
-		// The animation is set before maskView is looked up, which is why the animation listeners
-		// check it for null.
-		popupDialog.setAnimation(new DimFadeListenerOne(this), R.anim.dialog_share_in);
+		popupDialog.setCancelOnBack(false);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
 		maskView = contentView.findViewById(R.id.view_nosel);
 		weixinView = (TextView) contentView.findViewById(R.id.tx_weixin);
@@ -145,15 +142,15 @@ public class ShareDialog implements View.OnClickListener{
 		smsView.setOnClickListener(this);
 		// The share content is configured right after show, in the same call. shareToPlatform in
 		// onClick depends on that content.
-		popupDialog.show(contentView);
+		popupDialog.show(new DimFadeListenerOne(this), R.anim.dialog_share_in);
+		popupDialog.setContent(contentView);
 		shareHelper.shareText(content, websiteUrl, iconUrl);
 	}
 	public void showShareTextWithTitle(ShareTypeListener listener, String content, String websiteUrl, String iconUrl, String title){
 		this.listener = listener;
 		popupDialog = new BaseDialog(activity);
-		popupDialog.setCancelable(false);
-		popupDialog.setCanceledOnTouchOutside(true);
-		popupDialog.setAnimation(new DimFadeListenerTwo(this), R.anim.dialog_share_in);
+		popupDialog.setCancelOnBack(false);
+		popupDialog.setCancelOnTouchOutside(true);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
 		contentView.findViewById(R.id.ic_close).setOnClickListener(new ClosePanelClickListenerOne(this));
 		maskView = contentView.findViewById(R.id.view_nosel);
@@ -166,16 +163,16 @@ public class ShareDialog implements View.OnClickListener{
 		pengyouquanView.setOnClickListener(this);
 		qqView.setOnClickListener(this);
 		smsView.setOnClickListener(this);
-		popupDialog.show(contentView);
+		popupDialog.show(new DimFadeListenerTwo(this), R.anim.dialog_share_in);
+		popupDialog.setContent(contentView);
 		shareHelper.shareTextWithTitle(content, websiteUrl, iconUrl, title);
 	}
 
 	public void showShareImage(ShareTypeListener listener, String content, String websiteUrl, byte[] data){
 		this.listener = listener;
 		popupDialog = new BaseDialog(activity);
-		popupDialog.setCancelable(false);
-		popupDialog.setCanceledOnTouchOutside(true);
-		popupDialog.setAnimation(new DimFadeListenerThree(this), R.anim.dialog_share_in);
+		popupDialog.setCancelOnBack(false);
+		popupDialog.setCancelOnTouchOutside(true);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
 		contentView.findViewById(R.id.ic_close).setOnClickListener(new ClosePanelClickListenerTwo(this));
 		maskView = contentView.findViewById(R.id.view_nosel);
@@ -188,15 +185,15 @@ public class ShareDialog implements View.OnClickListener{
 		pengyouquanView.setOnClickListener(this);
 		qqView.setOnClickListener(this);
 		smsView.setOnClickListener(this);
-		popupDialog.show(contentView);
+		popupDialog.show(new DimFadeListenerThree(this), R.anim.dialog_share_in);
+		popupDialog.setContent(contentView);
 		shareHelper.shareImage(content, websiteUrl, data);
 	}
 	public void showShareImageWithTitle(ShareTypeListener listener, String content, String websiteUrl, byte[] data, String title){
 		this.listener = listener;
 		popupDialog = new BaseDialog(activity);
-		popupDialog.setCancelable(false);
-		popupDialog.setCanceledOnTouchOutside(true);
-		popupDialog.setAnimation(new ShareDialogAnimationListener(this), R.anim.dialog_share_in);
+		popupDialog.setCancelOnBack(false);
+		popupDialog.setCancelOnTouchOutside(true);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_share, null);
 		contentView.findViewById(R.id.ic_close).setOnClickListener(new CloseClickListener(this));
 		maskView = contentView.findViewById(R.id.view_nosel);
@@ -209,7 +206,8 @@ public class ShareDialog implements View.OnClickListener{
 		pengyouquanView.setOnClickListener(this);
 		qqView.setOnClickListener(this);
 		smsView.setOnClickListener(this);
-		popupDialog.show(contentView);
+		popupDialog.show(new ShareDialogAnimationListener(this), R.anim.dialog_share_in);
+		popupDialog.setContent(contentView);
 		shareHelper.shareImageWithTitle(content, websiteUrl, data, title);
 	}
 	

@@ -5,10 +5,12 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
-import com.umeng.socialize.weixin.a.a;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 /**
@@ -32,8 +34,8 @@ public class ShareHelper {
 		this.context = context;
 		// This is a static, process-wide field. Every ShareHelper writes it before it obtains the
 		// service.
-		com.umeng.socialize.common.m.u = "YOUR_UMENG_APP_KEY";
-		socialService = com.umeng.socialize.controller.a_2.a(
+		com.umeng.socialize.common.SocializeConstants.APPKEY = "YOUR_UMENG_APP_KEY";
+		socialService = UMServiceFactory.getUMSocialService(
 				"com.umeng.share",
 				RequestType.SOCIAL);
 	}
@@ -46,7 +48,7 @@ public class ShareHelper {
 	public void shareToPlatform(SHARE_MEDIA mTargetPlatForm, SocializeListeners.SnsPostListener listener){
 		// The content must already be configured by one of the share methods. ShareDialog only
 		// reaches this after a show* method has done so.
-		socialService.a(context, mTargetPlatForm, listener);
+		socialService.postShare(context, mTargetPlatForm, listener);
 	}
 	
 	/**
@@ -86,120 +88,120 @@ public class ShareHelper {
 		System.out.println("init sharecontent");
 
 		// 设置分享内容
-		socialService.a(content + websiteUrl);
+		socialService.setShareContent(content + websiteUrl);
 		// 设置分享图片, 参数2为图片的url地址
 
-		socialService.a((UMediaObject) new com.umeng.socialize.media.z(context, iconImage));
-		socialService.d(websiteUrl);
+		socialService.setShareMedia((UMediaObject) new UMImage(context, iconImage));
+		socialService.setAppWebSite(websiteUrl);
 
-		new a(context, wxAppId,
-				"YOUR_WEIXIN_APP_SECRET").i();
+		new UMWXHandler(context, wxAppId,
+				"YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 
 		// 添加微信平台
 
-		a weChatHandler = new a(context, wxAppId,
+		UMWXHandler weChatHandler = new UMWXHandler(context, wxAppId,
 				"YOUR_WEIXIN_APP_SECRET");
-		weChatHandler.d(true);
+		weChatHandler.setToCircle(true);
 
-		weChatHandler.i();
+		weChatHandler.addToSocialSDK();
 
 		// Throws ClassCastException here if context is not an Activity.
-		com.umeng.socialize.sso.e ssoHandler = new com.umeng.socialize.sso.e(
+		com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(
 				(Activity) context, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		ssoHandler.i();
-		com.umeng.socialize.sso.s qqSsoHandler = new com.umeng.socialize.sso.s(
+		qZoneSsoHandler.addToSocialSDK();
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(
 				(Activity) context, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		qqSsoHandler.i();
+		qqSsoHandler.addToSocialSDK();
 
-		new com.umeng.socialize.sso.n().i();
+		new com.umeng.socialize.sso.SmsHandler().addToSocialSDK();
 
-		new com.umeng.socialize.sso.b().i();
-		new com.umeng.socialize.sso.q().i();
+		new com.umeng.socialize.sso.EmailHandler().addToSocialSDK();
+		new com.umeng.socialize.sso.TencentWBSsoHandler().addToSocialSDK();
 
 		// This text path uses TencentSsoAuthHandler while the image path uses
 		// TencentSsoShareHandler. Their bodies are identical.
 		TencentSsoAuthHandler tencentSsoHandler = new TencentSsoAuthHandler(this,
 				(Activity) context, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-		tencentSsoHandler.i();
+		tencentSsoHandler.addToSocialSDK();
 
-		socialService.c().a(
-				new com.umeng.socialize.sso.l());
+		socialService.getConfig().setSsoHandler(
+				new com.umeng.socialize.sso.SinaSsoHandler());
 
-		socialService.c();
+		socialService.getConfig();
 
 		// Every platform object gets the same URL and image but its own text. With title "T",
-		// content "C" and URL "U": this object gets "C", the circle object gets "TCU", and the
+		// content "C" and URL "U": this object gets "C", the Sina object gets "TCU", and the
 		// others get "T\nCU".
-		com.umeng.socialize.media.i qqShareContent = new com.umeng.socialize.media.i();
-		qqShareContent.d(content);
-		qqShareContent.a(title);
+		com.umeng.socialize.media.QQShareContent qqShareContent = new com.umeng.socialize.media.QQShareContent();
+		qqShareContent.setShareContent(content);
+		qqShareContent.setTitle(title);
 
-		qqShareContent.b(websiteUrl);
-		qqShareContent.a(new com.umeng.socialize.media.z(context,
+		qqShareContent.setTargetUrl(websiteUrl);
+		qqShareContent.setShareImage(new UMImage(context,
 				iconImage));
-		qqShareContent.c(websiteUrl);
-		socialService.a(qqShareContent);
-		com.umeng.socialize.media.k videoShareMedia = new com.umeng.socialize.media.k();
-		videoShareMedia.d(content);
-		videoShareMedia.b(websiteUrl);
-		videoShareMedia.a(title);
-		videoShareMedia.a(new com.umeng.socialize.media.z(context,
+		qqShareContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(qqShareContent);
+		com.umeng.socialize.media.QZoneShareContent qzoneContent = new com.umeng.socialize.media.QZoneShareContent();
+		qzoneContent.setShareContent(content);
+		qzoneContent.setTargetUrl(websiteUrl);
+		qzoneContent.setTitle(title);
+		qzoneContent.setShareImage(new UMImage(context,
 				iconImage));
-		videoShareMedia.c(websiteUrl);
-		socialService.a(videoShareMedia);
+		qzoneContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(qzoneContent);
 
-		com.umeng.socialize.weixin.b.c weixinContent = new com.umeng.socialize.weixin.b.c();
-		weixinContent.d(content);
-		weixinContent.a(title);
-		weixinContent.b(websiteUrl);
-		weixinContent.c(websiteUrl);
+		com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+		weixinContent.setShareContent(content);
+		weixinContent.setTitle(title);
+		weixinContent.setTargetUrl(websiteUrl);
+		weixinContent.setAppWebSite(websiteUrl);
 
-		weixinContent.a(new com.umeng.socialize.media.z(context,
+		weixinContent.setShareImage(new UMImage(context,
 				iconImage));
-		socialService.a(weixinContent);
+		socialService.setShareMedia(weixinContent);
 
-		com.umeng.socialize.media.p circleMedia = new com.umeng.socialize.media.p();
-		circleMedia.c(websiteUrl);
+		com.umeng.socialize.media.SinaShareContent sinaContent = new com.umeng.socialize.media.SinaShareContent();
+		sinaContent.setAppWebSite(websiteUrl);
 		// No separator between title and content here, unlike the "\n" used in the later objects.
-		circleMedia.d(title + content + websiteUrl);
-		circleMedia.b(websiteUrl);
-		circleMedia.c(websiteUrl);
-		circleMedia.a(new com.umeng.socialize.media.z(context,
+		sinaContent.setShareContent(title + content + websiteUrl);
+		sinaContent.setTargetUrl(websiteUrl);
+		sinaContent.setAppWebSite(websiteUrl);
+		sinaContent.setShareImage(new UMImage(context,
 				iconImage));
-		socialService.a(circleMedia);
+		socialService.setShareMedia(sinaContent);
 
-		com.umeng.socialize.media.t textMedia = new com.umeng.socialize.media.t();
-		textMedia.d(title + "\n" + content + websiteUrl);
+		com.umeng.socialize.media.TencentWbShareContent tencentWbContent = new com.umeng.socialize.media.TencentWbShareContent();
+		tencentWbContent.setShareContent(title + "\n" + content + websiteUrl);
 
-		textMedia.a(title);
-		textMedia.b(websiteUrl);
-		textMedia.a(new com.umeng.socialize.media.z(context,
+		tencentWbContent.setTitle(title);
+		tencentWbContent.setTargetUrl(websiteUrl);
+		tencentWbContent.setShareImage(new UMImage(context,
 				iconImage));
-		textMedia.c(websiteUrl);
-		socialService.a(textMedia);
+		tencentWbContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(tencentWbContent);
 
-		com.umeng.socialize.weixin.b.a weixinCircleContent = new com.umeng.socialize.weixin.b.a();
+		com.umeng.socialize.weixin.media.CircleShareContent weixinCircleContent = new com.umeng.socialize.weixin.media.CircleShareContent();
 
-		weixinCircleContent.d(title
+		weixinCircleContent.setShareContent(title
 				+ "\n" + content + websiteUrl);
 
 		// This object receives the content where the other objects receive the title.
-		weixinCircleContent.a(content);
-		weixinCircleContent.b(websiteUrl);
+		weixinCircleContent.setTitle(content);
+		weixinCircleContent.setTargetUrl(websiteUrl);
 
-		weixinCircleContent.a(new com.umeng.socialize.media.z(context,
+		weixinCircleContent.setShareImage(new UMImage(context,
 				iconImage));
-		socialService.a(weixinCircleContent);
+		socialService.setShareMedia(weixinCircleContent);
 
-		com.umeng.socialize.media.r qqMedia = new com.umeng.socialize.media.r();
+		com.umeng.socialize.media.SmsShareContent smsContent = new com.umeng.socialize.media.SmsShareContent();
 
-		qqMedia.d(title + "\n" + content
+		smsContent.setShareContent(title + "\n" + content
 				+ websiteUrl);
-		qqMedia.a(new com.umeng.socialize.media.z(context,
+		smsContent.setShareImage(new UMImage(context,
 				iconImage));
-		socialService.a(qqMedia);
+		socialService.setShareMedia(smsContent);
 		System.out.println("exit sharecontent");
 	}
 
@@ -232,108 +234,108 @@ public class ShareHelper {
 			System.out.println("title:"+title);
 		}
 		// 设置分享内容
-		socialService.a(content + websiteUrl);
+		socialService.setShareContent(content + websiteUrl);
 		// 设置分享图片
 
-		socialService.a((UMediaObject) new com.umeng.socialize.media.z(context, data));
-		socialService.d(websiteUrl);
+		socialService.setShareMedia((UMediaObject) new UMImage(context, data));
+		socialService.setAppWebSite(websiteUrl);
 
-		new a(
+		new UMWXHandler(
 				context, wxAppId,
-				"YOUR_WEIXIN_APP_SECRET").i();
+				"YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 
 		// 添加微信平台
 
-		a weChatHandler = new a(
+		UMWXHandler weChatHandler = new UMWXHandler(
 				context, wxAppId,
 				"YOUR_WEIXIN_APP_SECRET");
-		weChatHandler.d(true);
+		weChatHandler.setToCircle(true);
 
-		weChatHandler.i();
+		weChatHandler.addToSocialSDK();
 
-		com.umeng.socialize.sso.e ssoHandler = new com.umeng.socialize.sso.e(
+		com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(
 				(Activity) context, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		ssoHandler.i();
-		com.umeng.socialize.sso.s qqSsoHandler = new com.umeng.socialize.sso.s(
+		qZoneSsoHandler.addToSocialSDK();
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(
 				(Activity) context, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		qqSsoHandler.i();
+		qqSsoHandler.addToSocialSDK();
 
-		new com.umeng.socialize.sso.q().i();
+		new com.umeng.socialize.sso.TencentWBSsoHandler().addToSocialSDK();
 
-		new com.umeng.socialize.sso.b().i();
-		new com.umeng.socialize.sso.n().i();
+		new com.umeng.socialize.sso.EmailHandler().addToSocialSDK();
+		new com.umeng.socialize.sso.SmsHandler().addToSocialSDK();
 
 		TencentSsoShareHandler tencentSsoHandler = new TencentSsoShareHandler(this,
 				(Activity) context, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
-		tencentSsoHandler.i();
-		socialService.c().a(new com.umeng.socialize.sso.l());
+		tencentSsoHandler.addToSocialSDK();
+		socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 
-		socialService.c();
+		socialService.getConfig();
 
-		com.umeng.socialize.media.i qqShareContent = new com.umeng.socialize.media.i();
-		qqShareContent.d(content);
-		qqShareContent.a(title);
+		com.umeng.socialize.media.QQShareContent qqShareContent = new com.umeng.socialize.media.QQShareContent();
+		qqShareContent.setShareContent(content);
+		qqShareContent.setTitle(title);
 
-		qqShareContent.b(websiteUrl);
+		qqShareContent.setTargetUrl(websiteUrl);
 		// Each platform object wraps the same raw image bytes in its own new media instance.
-		qqShareContent.a(new com.umeng.socialize.media.z(context,data));
-		qqShareContent.c(websiteUrl);
-		socialService.a(qqShareContent);
-		com.umeng.socialize.media.k videoShareMedia = new com.umeng.socialize.media.k();
-		videoShareMedia.d(content);
-		videoShareMedia.b(websiteUrl);
-		videoShareMedia.a(title);
-		videoShareMedia.a(new com.umeng.socialize.media.z(context,data));
-		videoShareMedia.c(websiteUrl);
-		socialService.a(videoShareMedia);
+		qqShareContent.setShareImage(new UMImage(context,data));
+		qqShareContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(qqShareContent);
+		com.umeng.socialize.media.QZoneShareContent qzoneContent = new com.umeng.socialize.media.QZoneShareContent();
+		qzoneContent.setShareContent(content);
+		qzoneContent.setTargetUrl(websiteUrl);
+		qzoneContent.setTitle(title);
+		qzoneContent.setShareImage(new UMImage(context,data));
+		qzoneContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(qzoneContent);
 
-		com.umeng.socialize.weixin.b.c weixinContent = new com.umeng.socialize.weixin.b.c();
-		weixinContent.d(content);
-		weixinContent.a(title);
-		weixinContent.b(websiteUrl);
-		weixinContent.c(websiteUrl);
+		com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+		weixinContent.setShareContent(content);
+		weixinContent.setTitle(title);
+		weixinContent.setTargetUrl(websiteUrl);
+		weixinContent.setAppWebSite(websiteUrl);
 
-		weixinContent.a(new com.umeng.socialize.media.z(context,data));
-		socialService.a(weixinContent);
+		weixinContent.setShareImage(new UMImage(context,data));
+		socialService.setShareMedia(weixinContent);
 
-		com.umeng.socialize.media.p circleMedia = new com.umeng.socialize.media.p();
-		circleMedia.c(websiteUrl);
-		circleMedia.d(title + content + websiteUrl);
-		circleMedia.b(websiteUrl);
-		circleMedia.c(websiteUrl);
-		circleMedia.a(new com.umeng.socialize.media.z(context,data));
-		socialService.a(circleMedia);
+		com.umeng.socialize.media.SinaShareContent sinaContent = new com.umeng.socialize.media.SinaShareContent();
+		sinaContent.setAppWebSite(websiteUrl);
+		sinaContent.setShareContent(title + content + websiteUrl);
+		sinaContent.setTargetUrl(websiteUrl);
+		sinaContent.setAppWebSite(websiteUrl);
+		sinaContent.setShareImage(new UMImage(context,data));
+		socialService.setShareMedia(sinaContent);
 
-		com.umeng.socialize.media.t textMedia = new com.umeng.socialize.media.t();
-		textMedia.d(title + "\n" + content + websiteUrl);
+		com.umeng.socialize.media.TencentWbShareContent tencentWbContent = new com.umeng.socialize.media.TencentWbShareContent();
+		tencentWbContent.setShareContent(title + "\n" + content + websiteUrl);
 
 		// A null title becomes the string "null" here, just as it does in the concatenations.
-		textMedia.a(new StringBuilder(String.valueOf(title)).toString());
-		textMedia.b(websiteUrl);
-		textMedia.a(new com.umeng.socialize.media.z(context,data));
-		textMedia.c(websiteUrl);
-		socialService.a(textMedia);
+		tencentWbContent.setTitle(new StringBuilder(String.valueOf(title)).toString());
+		tencentWbContent.setTargetUrl(websiteUrl);
+		tencentWbContent.setShareImage(new UMImage(context,data));
+		tencentWbContent.setAppWebSite(websiteUrl);
+		socialService.setShareMedia(tencentWbContent);
 
-		com.umeng.socialize.weixin.b.a weixinCircleContent = new com.umeng.socialize.weixin.b.a();
+		com.umeng.socialize.weixin.media.CircleShareContent weixinCircleContent = new com.umeng.socialize.weixin.media.CircleShareContent();
 
-		weixinCircleContent.d(title
+		weixinCircleContent.setShareContent(title
 				+ "\n" + content + websiteUrl);
 
-		weixinCircleContent.a(content);
-		weixinCircleContent.b(websiteUrl);
+		weixinCircleContent.setTitle(content);
+		weixinCircleContent.setTargetUrl(websiteUrl);
 
-		weixinCircleContent.a(new com.umeng.socialize.media.z(context,data));
-		socialService.a(weixinCircleContent);
+		weixinCircleContent.setShareImage(new UMImage(context,data));
+		socialService.setShareMedia(weixinCircleContent);
 
-		com.umeng.socialize.media.r qqMedia = new com.umeng.socialize.media.r();
+		com.umeng.socialize.media.SmsShareContent smsContent = new com.umeng.socialize.media.SmsShareContent();
 
-		qqMedia.d(title + "\n" + content
+		smsContent.setShareContent(title + "\n" + content
 				+ websiteUrl);
-		qqMedia.a(new com.umeng.socialize.media.z(context,data));
-		socialService.a(qqMedia);
+		smsContent.setShareImage(new UMImage(context,data));
+		socialService.setShareMedia(smsContent);
 		System.out.println("exit sharecontent");
 	}
 }

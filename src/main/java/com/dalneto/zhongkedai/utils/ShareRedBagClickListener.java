@@ -43,7 +43,7 @@ class ShareRedBagClickListener implements View.OnClickListener {
             }
             if (desc != null) {
                 AppLog.error("rest", "share==>>" + JsonMapper.toJsonString(desc));
-                shareDialog.shareImageWithTitle(
+                shareDialog.showShareImageWithTitle(
                         new ShareResultCallback(this),
                         desc.configMemo,
                         owner.touzhi.getInvestInviteUrl(),

@@ -6,8 +6,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.sso.UMTencentSsoHandler;
 
 /**
- * Every override is empty, and b() always returns 0. shareHelper is stored but never read in this
- * class.
+ * Every override is empty, and getRequstCode() always returns 0. shareHelper is stored but never
+ * read in this class.
  */
 class TencentSsoShareHandler extends UMTencentSsoHandler {
     final ShareHelper shareHelper;
@@ -18,26 +18,26 @@ class TencentSsoShareHandler extends UMTencentSsoHandler {
     }
 
     @Override
-    protected void a(com.umeng.socialize.bean.b bean, com.umeng.socialize.bean.i entity,
+    protected void handleOnClick(com.umeng.socialize.bean.CustomPlatform bean, com.umeng.socialize.bean.SocializeEntity entity,
             SocializeListeners.SnsPostListener listener) {
     }
 
     @Override
-    public int b() {
+    public int getRequstCode() {
         // Always 0, whatever the state.
         return 0;
     }
 
     @Override
-    protected void b(boolean flag) {
+    protected void sendReport(boolean flag) {
     }
 
     @Override
-    protected void c() {
+    protected void initResource() {
     }
 
     @Override
-    public void a(Activity paramActivity,
+    public void authorize(Activity paramActivity,
             final SocializeListeners.UMAuthListener paramUMAuthListener) {
     }
 }

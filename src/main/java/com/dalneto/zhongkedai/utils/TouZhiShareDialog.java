@@ -12,7 +12,7 @@ import com.dalneto.zhongkedai.beans.ShareTouZhi;
 
 public class TouZhiShareDialog {
     private TextView rewardText;
-    ConfirmDialog dialog;
+    BaseDialog dialog;
     BaseActivity_My activity;
     private ImageView closeIcon;
     private View shareLayout;
@@ -25,7 +25,7 @@ public class TouZhiShareDialog {
 
 
     public void show() {
-        dialog = new ConfirmDialog(this.activity);
+        dialog = new BaseDialog(this.activity);
         // Neither outside taps nor back close it. Only the close icon or share action can.
         dialog.setCancelOnTouchOutside(false);
         dialog.setCancelOnBack(false);

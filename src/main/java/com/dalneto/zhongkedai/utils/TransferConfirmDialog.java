@@ -31,7 +31,7 @@ public class TransferConfirmDialog {
     private TextView investAmountView;
     private TextView deductView;
     private TextView payAmountView;
-    ConfirmDialog dialog;
+    BaseDialog dialog;
     private View rootView;
     private ImageView leftButton;
     private Button sureButton;
@@ -56,7 +56,7 @@ public class TransferConfirmDialog {
 
     public void show(RedPackage redPackage, double investAmount) {
         this.investAmount = investAmount;
-        dialog = new ConfirmDialog(activity);
+        dialog = new BaseDialog(activity);
         dialog.setCancelOnTouchOutside(false);
         dialog.setCancelOnBack(true);
         rootView = activity.getLayoutInflater().inflate(
@@ -100,7 +100,7 @@ public class TransferConfirmDialog {
         this.repaymentView = (TextView) rootView.findViewById(R.id.tx_huankuan);
         this.repaymentView.setText(signBean.getRepaymentMethods());
         this.investAmountView = (TextView) rootView.findViewById(R.id.tx_touzhijine);
-        this.investAmountView.setText(MoneyFormatter.formatMoney(investAmount) + "元");
+        this.investAmountView.setText(NumberFormats.formatMoney(investAmount) + "元");
         this.deductView = (TextView) rootView.findViewById(R.id.tx_hongbaodikou);
         this.payAmountView = (TextView) rootView.findViewById(R.id.tx_zhifujine);
         try {
@@ -108,7 +108,7 @@ public class TransferConfirmDialog {
                     || redPackage.isIsnochoies()) {
                 this.deductView.setText("-0元");
                 this.payAmountView
-                        .setText(MoneyFormatter.formatMoney(investAmount) + "元");
+                        .setText(NumberFormats.formatMoney(investAmount) + "元");
             } else {
 
                 /**
@@ -118,7 +118,7 @@ public class TransferConfirmDialog {
 
                     this.deductView.setText("-" + redPackage.getAmount().doubleValue() + "元");
                     this.payAmountView
-                            .setText(MoneyFormatter.formatMoney(investAmount - redPackage.getAmount().doubleValue())
+                            .setText(NumberFormats.formatMoney(investAmount - redPackage.getAmount().doubleValue())
                                     + "元");
                 }
 
@@ -133,7 +133,7 @@ public class TransferConfirmDialog {
                     }
                     this.deductView.setText("-" + amount + "元");
                     if (isDebtTransfer) {
-                        this.payAmountView.setText(MoneyFormatter.formatMoney(investAmount - amount) + "元");
+                        this.payAmountView.setText(NumberFormats.formatMoney(investAmount - amount) + "元");
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class TransferConfirmDialog {
 
         protected JSONObject fetchIncome(Void... params) {
             return ApiRequests.getBidIncome(signBean.getBorrowingID() + "",
-                    MoneyFormatter.formatMoney(investAmount) + "");
+                    NumberFormats.formatMoney(investAmount) + "");
         }
 
         protected void applyIncome(JSONObject response) {
@@ -201,7 +201,7 @@ public class TransferConfirmDialog {
 
         protected JSONObject fetchTransferInfo(Void... params) {
             return ApiRequests.getTransferData(signBean.getId(),
-                    MoneyFormatter.formatMoney(investAmount) + "");
+                    NumberFormats.formatMoney(investAmount) + "");
         }
 
         protected void applyTransferInfo(JSONObject response) {
@@ -213,7 +213,7 @@ public class TransferConfirmDialog {
                         discountView.setText("-" + invest.getTransferRatioCaptial() + "元");
                         compensateView.setText("+" + invest.getCompensateInterest().doubleValue() + "元");
                         interestView.setText(invest.getYuqishouyi());
-                        payAmountView.setText(MoneyFormatter.formatMoney(TransferConfirmDialog.this.investAmount + invest.getCompensateInterest().doubleValue() - new BigDecimal(invest.getTransferRatioCaptial()).doubleValue()) + "元");
+                        payAmountView.setText(NumberFormats.formatMoney(TransferConfirmDialog.this.investAmount + invest.getCompensateInterest().doubleValue() - new BigDecimal(invest.getTransferRatioCaptial()).doubleValue()) + "元");
                     } else {
                         payAmountView.setText("载入失败,请返回重试");
                         interestView.setText("载入失败,请返回重试");

@@ -14,7 +14,7 @@ class SelectorScrollListener implements SlowScrollView.ScrollChangeListener {
         // The adapter hears only real changes, as (new, old); storing the new position stops
         // repeat calls for the same one.
         if (this.selector.initialPosition != findCenteredPosition) {
-            this.selector.adapter.onSelectChanged(findCenteredPosition, this.selector.initialPosition);
+            this.selector.adapter.updateItem(findCenteredPosition, this.selector.initialPosition);
             this.selector.initialPosition = findCenteredPosition;
         }
     }

@@ -117,7 +117,7 @@ public class Activity_Account_New extends BaseActivity_My {
                 // Recharge and withdraw both need a pay password. Without one, the user goes to
                 // the setting screen instead.
                 if (itemLabels[position].contains("充值")) {
-                    if (!FunAplication.loginUser.isSetPayPassword()) {
+                    if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
                         Intent localIntent = new Intent();
@@ -126,7 +126,7 @@ public class Activity_Account_New extends BaseActivity_My {
                     }
                 }
                 if (itemLabels[position].contains("提现")) {
-                    if (!FunAplication.loginUser.isSetPayPassword()) {
+                    if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
                         isFeeFreeTask localIsFeeFreeTask = new isFeeFreeTask();
@@ -175,7 +175,7 @@ public class Activity_Account_New extends BaseActivity_My {
             public void onClick(View v) {
                 // When logged out, both detail panels send the user to login with "tryface" set
                 // rather than opening the detail.
-                if (FunAplication.loginUser == null) {
+                if (FunAplication.loginBean == null) {
                     Intent intent = new Intent();
                     intent.setClass(context, Activity_Login.class);
                     intent.putExtra("tryface", true);
@@ -187,7 +187,7 @@ public class Activity_Account_New extends BaseActivity_My {
         });
         findViewById(R.id.ly_property_detail).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (FunAplication.loginUser == null) {
+                if (FunAplication.loginBean == null) {
                     Intent intent = new Intent();
                     intent.setClass(context, Activity_Login.class);
                     intent.putExtra("tryface", true);
@@ -249,7 +249,7 @@ public class Activity_Account_New extends BaseActivity_My {
         try {
             // When logged out, the three fields show "0.0". The second block then returns too,
             // leaving the huifu panel as it was.
-            if (FunAplication.loginUser == null) {
+            if (FunAplication.loginBean == null) {
                 dayInText.setText("0.0");
                 totalProfitText.setText("0.0");
                 balanceText.setText("0.0");
@@ -268,15 +268,15 @@ public class Activity_Account_New extends BaseActivity_My {
         }
         // Kept in its own try so the huifu panel still updates when the cached bean fails to load.
         try {
-            if (FunAplication.loginUser == null || FunAplication.loginUser.getChinapnrBalance() == null) {
+            if (FunAplication.loginBean == null || FunAplication.loginBean.getChinapnrBalance() == null) {
                 return;
             }
 
             // The panel shows only for a positive balance. A null balance returns above and leaves
             // visibility unchanged.
-            if (FunAplication.loginUser.getChinapnrBalance().doubleValue() > 0.0) {
+            if (FunAplication.loginBean.getChinapnrBalance().doubleValue() > 0.0) {
                 huifuLayout.setVisibility(View.VISIBLE);
-                huifuAmountText.setText(NumberFormats.formatMoney(FunAplication.loginUser.getChinapnrBalance().doubleValue()) + "元,请联系客服处理");
+                huifuAmountText.setText(NumberFormats.formatMoney(FunAplication.loginBean.getChinapnrBalance().doubleValue()) + "元,请联系客服处理");
                 if (isFirstVisit && isFromNetwork) {
                     isFirstVisit = false;
                 }
@@ -341,7 +341,7 @@ public class Activity_Account_New extends BaseActivity_My {
         protected JSONObject requestWithdraw(Void... par) {
             // Requests withdrawal of the whole huifu balance. loginUser and its balance must be
             // non-null here.
-            return ApiRequests.chinapnrWithdraw(FunAplication.loginUser.getChinapnrBalance().toString());
+            return ApiRequests.chinapnrWithdraw(FunAplication.loginBean.getChinapnrBalance().toString());
         }
 
         protected void onWithdrawResponse(JSONObject result) {

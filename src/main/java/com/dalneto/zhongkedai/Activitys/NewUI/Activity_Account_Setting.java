@@ -200,7 +200,7 @@ public class Activity_Account_Setting extends BaseActivity_My {
             // on every outcome, including a null result.
             pendingFlag = true;
             // The numeric id is sent as a string; after logout it is 0.
-            return ApiRequests.openHosting(FunAplication.hostingUserId + "");
+            return ApiRequests.escrowRegist(FunAplication.memberId + "");
         }
 
         protected void handleHostingResult(JSONObject jsonObject) {
@@ -212,9 +212,9 @@ public class Activity_Account_Setting extends BaseActivity_My {
 
                     String flag = jsonObject.getString("flag");
                     if ("success".equals(flag)) {
-                        // escrowStatus is marked 1 before the hosting page opens. Flags other than
+                        // hostingState is marked 1 before the hosting page opens. Flags other than
                         // "success" and "error" are ignored without a toast.
-                        FunAplication.escrowStatus = 1;
+                        FunAplication.hostingState = 1;
                         Intent i = new Intent(Activity_Account_Setting.this.context,
                                 Activity_Tuoguan.class);
                         i.putExtra("url", jsonObject.getString("url"));
@@ -264,7 +264,7 @@ public class Activity_Account_Setting extends BaseActivity_My {
 
                     // With no login bean, the user is asked to log in; the login screen is opened
                     // with "tryface" set.
-                    layoutHelper.showConfirmDialog("", (CharSequence) "请先登录账户", "确定",
+                    layoutHelper.showDialog("", (CharSequence) "请先登录账户", "确定",
                             "取消", null, new DialogHelper.DialogCallback() {
 
                                 @Override
@@ -369,7 +369,7 @@ public class Activity_Account_Setting extends BaseActivity_My {
             // 退出登录
             case R.id.btn_loginout:
 
-                layoutHelper.showConfirmDialog("", (CharSequence) "是否要退出登录", "确定",
+                layoutHelper.showDialog("", (CharSequence) "是否要退出登录", "确定",
                         "取消", null, new DialogHelper.DialogCallback() {
 
                             @Override
@@ -395,10 +395,10 @@ public class Activity_Account_Setting extends BaseActivity_My {
                                 FunAplication.agreements = null;
                                 FunAplication.withdrawCard = null;
                                 FunAplication.currentOrder = null;
-                                FunAplication.hostingUserId = 0;
+                                FunAplication.memberId = 0L;
                                 FunAplication.userPhone = null;
                                 FunAplication.userName = null;
-                                FunAplication.userId = null;
+                                FunAplication.memberId = 0L;
                                 Intent intent1 = new Intent();
                                 intent1.setClass(Activity_Account_Setting.this.context,
                                         Activity_Login.class);

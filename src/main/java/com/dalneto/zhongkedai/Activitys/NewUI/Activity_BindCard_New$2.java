@@ -45,7 +45,7 @@ class Activity_BindCard_New$2 implements View.OnClickListener{
 					// investing instead.
 					if (loginbean.getRemainBanacle().doubleValue() != 0) {
 
-						String str = NumberFormats.getRateStrBySign(loginbean.getRemainBanacle().toString()) + "元";
+						String str = NumberFormats.formatMoney(loginbean.getRemainBanacle().toString()) + "元";
 						String endstr = "你的账户还有余额" + str + "\n解绑前请将余额投资或提现";
 						SpannableStringBuilder ssb = new SpannableStringBuilder(endstr);
 						ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor("#162340"));

@@ -139,7 +139,7 @@ public class Activity_Face_Setting extends BaseActivity_My {
             if (TextUtils.isEmpty(appHelper.getEncryptedString("LOGIN_BEAN", ""))) {
                 toaster.show(context, "请先登录账号");
             } else {
-                layoutHelper.showConfirmDialog("登录密码验证", "", "确定", "取消", view, new DialogHelper.DialogCallback() {
+                layoutHelper.showDialog("登录密码验证", "", "确定", "取消", view, new DialogHelper.DialogCallback() {
 
                     @Override
                     public void onConfirm() {
@@ -167,7 +167,7 @@ public class Activity_Face_Setting extends BaseActivity_My {
             if (TextUtils.isEmpty(appHelper.getEncryptedString("LOGIN_BEAN", ""))) {
                 toaster.show(context, "请先登录账号");
             } else {
-                layoutHelper.showConfirmDialog("登录密码验证", "", "确定", "取消", text, new DialogHelper.DialogCallback() {
+                layoutHelper.showDialog("登录密码验证", "", "确定", "取消", text, new DialogHelper.DialogCallback() {
 
                     @Override
                     public void onConfirm() {
@@ -210,7 +210,7 @@ public class Activity_Face_Setting extends BaseActivity_My {
     private void changePassword() {
         final EditText text = new EditText(context);
         text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        layoutHelper.showConfirmDialog("登录密码验证", (CharSequence) null, "确定", "取消", text, new DialogHelper.DialogCallback() {
+        layoutHelper.showDialog("登录密码验证", (CharSequence) null, "确定", "取消", text, new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 appHelper = new UserInfoPreferences(context);

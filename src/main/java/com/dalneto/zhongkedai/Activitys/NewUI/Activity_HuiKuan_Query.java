@@ -80,7 +80,7 @@ public class Activity_HuiKuan_Query extends BaseActivity_My implements
 		listView.setPullLoadEnable(false);
 		plans = new ArrayList<Plans>();
 		adapter = new PlansAdapter(this, plans);
-		adapter.setHuiKuanMode(true);
+		adapter.setHideExtraColumns(true);
 		listView.setAdapter(adapter);
 		firstPage = getLayoutInflater().inflate(R.layout.huikuantimeview, null);
 		scrollView.addView(firstPage);

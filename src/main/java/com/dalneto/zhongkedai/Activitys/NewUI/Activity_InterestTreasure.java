@@ -165,7 +165,7 @@ public class Activity_InterestTreasure extends BaseActivity_My {
 			img_left_tianchong.setVisibility(View.INVISIBLE);
 			//显示加息
 			ly_right_jiaxi.setVisibility(View.VISIBLE);
-			tx_lilv_jiaxi.setText(NumberFormats.formatNumberText(productRate.getDisplayRateExtra()
+			tx_lilv_jiaxi.setText(NumberFormats.formatMoney(productRate.getDisplayRateExtra()
 					.doubleValue()*100+""));
 		}else{
 			img_left_tianchong.setVisibility(View.GONE);

@@ -436,7 +436,7 @@ public class Activity_InterestTreasure_TWO extends BaseActivity_My {
 
                         BigDecimal profitsTotalAmount = new BigDecimal(result.getJSONObject("data").getString("profitsTotalAmount")) ;
                         totalInvestedView.setText(NumberFormats
-                                .formatAmount(profitsTotalAmount.doubleValue()));
+                                .formatMoney(profitsTotalAmount.doubleValue()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,7 +22,7 @@ class Activity_JieKuan$2 implements View.OnClickListener {
          this.activity.startActivity(it);
       } catch (Exception e) {
          e.printStackTrace();
-         this.activity.layoutHelper.showConfirmDialog("", (CharSequence) "是否下载示例贷借款", "是", "否", (View) null, new Activity_JieKuan$2$1(this));
+         this.activity.layoutHelper.showDialog("", (CharSequence) "是否下载示例贷借款", "是", "否", (View) null, new Activity_JieKuan$2$1(this));
       }
 
    }

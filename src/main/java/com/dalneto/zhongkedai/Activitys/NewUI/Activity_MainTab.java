@@ -34,7 +34,7 @@ import com.dalneto.zhongkedai.beans.Message_Int;
 import com.dalneto.zhongkedai.beans.Message_System;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.rest.ApiRequests;
-import com.dalneto.zhongkedai.utils.AppStateUtils2;
+import com.dalneto.zhongkedai.utils.AppStateUtils;
 import com.dalneto.zhongkedai.utils.AppUpdater;
 import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.LoginManager;
@@ -80,11 +80,11 @@ public class Activity_MainTab extends BaseActivity_Tab {
 		titleBar = findViewById(R.id.titlebar);
 		titleText = (TextView) findViewById(R.id.titlebar_title);
 		titleText.setText("好易投理财");
-		// Tags come from Constant.a while the count comes from Constant.d, so Constant.a must have
-		// at least as many entries as Constant.d.
-		for (int i = 0; i < Constant.d.length; i++) {
-			TabHost.TabSpec spec = tabHost.newTabSpec(Constant.a[i])
-					.setIndicator(Constant.a[i]).setContent(createTabIntent(i));
+		// Tags come from Constant.bottomTabNames while the count comes from Constant.tabActivities, so bottomTabNames must have
+		// at least as many entries as Constant.tabActivities.
+		for (int i = 0; i < Constant.tabActivities.length; i++) {
+			TabHost.TabSpec spec = tabHost.newTabSpec(Constant.bottomTabNames[i])
+					.setIndicator(Constant.bottomTabNames[i]).setContent(createTabIntent(i));
 			tabHost.addTab(spec);
 		}
 		tabHost.setFadingEdgeLength(0);
@@ -101,13 +101,13 @@ public class Activity_MainTab extends BaseActivity_Tab {
 				case R.id.radio0:
 					titleText.setText("好易投理财");
 					titleBar.setVisibility(View.GONE);
-					tabHost.setCurrentTabByTag(Constant.a[0]);
+					tabHost.setCurrentTabByTag(Constant.bottomTabNames[0]);
 					break;
 				case R.id.radio1:
 					titleText.setText("知道");
 					titleBar.setVisibility(View.GONE);
 
-					tabHost.setCurrentTabByTag(Constant.a[1]);
+					tabHost.setCurrentTabByTag(Constant.bottomTabNames[1]);
 					break;
 				case R.id.radio2:
 					if (FunAplication.loginBean == null) {
@@ -119,7 +119,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 						titleText.setText("好易投理财");
 						titleBar.setVisibility(View.VISIBLE);
 						((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
-						tabHost.setCurrentTabByTag(Constant.a[0]);
+						tabHost.setCurrentTabByTag(Constant.bottomTabNames[0]);
 					} else if (FunAplication.loginBean != null
 							&& !FunAplication.loginBean.getIsSetRealName()) {
 						// 没实名认证
@@ -130,16 +130,16 @@ public class Activity_MainTab extends BaseActivity_Tab {
 						titleText.setText("好易投理财");
 						titleBar.setVisibility(View.VISIBLE);
 						((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
-						tabHost.setCurrentTabByTag(Constant.a[0]);
+						tabHost.setCurrentTabByTag(Constant.bottomTabNames[0]);
 					} else {
 						// 跳转
 						titleBar.setVisibility(View.GONE);
-						tabHost.setCurrentTabByTag(Constant.a[2]);
+						tabHost.setCurrentTabByTag(Constant.bottomTabNames[2]);
 					}
 					break;
 				case R.id.radio3:
 					titleBar.setVisibility(View.GONE);
-					tabHost.setCurrentTabByTag(Constant.a[3]);
+					tabHost.setCurrentTabByTag(Constant.bottomTabNames[3]);
 					break;
 				}
 			}
@@ -168,9 +168,9 @@ public class Activity_MainTab extends BaseActivity_Tab {
                             new DialogHelper.DialogCallback() {
 								@Override
 								public void onConfirm() {
-									// The alias is built from FunAplication.userId, so this must
+									// The alias is built from FunAplication.memberId, so this must
 									// run before userId is reset to 0 below.
-									JPushInterface.setAlias(context, "close_" + FunAplication.userId, new TagAliasCallback() {
+									JPushInterface.setAlias(context, "close_" + FunAplication.memberId, new TagAliasCallback() {
 										@Override
 										public void gotResult(int responseCode, String alias, Set<String> tags) {
 
@@ -178,7 +178,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 									});
 									appHelper = new UserInfoPreferences(context);
 									appHelper.clear2();
-									FunAplication.userId = 0l;
+									FunAplication.memberId = 0l;
 									FunAplication.loginBean = null;
 									Intent intent = new Intent();
 									intent.setClass(Activity_MainTab.this,
@@ -204,7 +204,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 
 
 		// Messages are fetched only when a user id is set at this point.
-		if (FunAplication.userId != 0l) {
+		if (FunAplication.memberId != 0l) {
 			getMSGTask task = new getMSGTask();
 			task.start(new Void[0]);
 		}
@@ -224,7 +224,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				LoginManager.checkLogin(context);
+				LoginManager.login(context);
 			}
 		}, 5000);
 	}
@@ -232,7 +232,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AppStateUtils2.onActivityResume(context);
+		AppStateUtils.onActivityResume(context);
 	}
 
 	@Override
@@ -263,10 +263,10 @@ public class Activity_MainTab extends BaseActivity_Tab {
 	}
 
 	/**
-	 * Builds the content intent for tab position, which must be a valid index into Constant.d.
+	 * Builds the content intent for tab position, which must be a valid index into Constant.tabActivities.
 	 */
 	private Intent createTabIntent(int position) {
-		return new Intent(this, Constant.d[position]);
+		return new Intent(this, Constant.tabActivities[position]);
 	}
 
 
@@ -416,7 +416,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
         // swallowed.
         if (count != 0) {
             try {
-                if(AppStateUtils2.isInBackground(context)&&ApiUrls.autoDismissEnabled){
+                if(AppStateUtils.isAppInBackground(context)&&ApiUrls.autoDismissEnabled){
                     System.out.println("debug 程序在后台---------------");
                 }
                 Notification notification = new Notification();

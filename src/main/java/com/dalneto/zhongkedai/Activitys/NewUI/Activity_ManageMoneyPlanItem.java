@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -417,7 +417,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
 
                         @Override
-                        public void onOk() {
+                        public void onConfirm() {
                             Intent intent = new Intent(context, Activity_Login.class);
                             intent.putExtra("mustlogin", true);
                             startActivity(intent);
@@ -427,13 +427,13 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showConfirmDialog("", (CharSequence) "请先登录账号再加入", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", (CharSequence) "请先登录账号再加入", "确定", "取消", (View) null,
                             callback);
                 } else if (!FunAplication.loginBean.getIsSetRealName()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
 
                         @Override
-                        public void onOk() {
+                        public void onConfirm() {
                             Intent intent2 = new Intent();
                             intent2.setClass(context, Activity_Reg3_New.class);
                             intent2.putExtra("isvf", true);
@@ -444,13 +444,13 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showConfirmDialog("", (CharSequence) "请先实名认证", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", (CharSequence) "请先实名认证", "确定", "取消", (View) null,
                             callback);
                 } else if (!FunAplication.loginBean.isSetPayPassword()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
 
                         @Override
-                        public void onOk() {
+                        public void onConfirm() {
                             new setPayPassword().executeTask();
                         }
 
@@ -458,13 +458,13 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showConfirmDialog("", (CharSequence) "请先设置交易密码", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", (CharSequence) "请先设置交易密码", "确定", "取消", (View) null,
                             callback);
                 } else if (!FunAplication.loginBean.isBindingCard()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
 
                         @Override
-                        public void onOk() {
+                        public void onConfirm() {
                             Intent intent1 = new Intent();
                             intent1.setClass(context, Activity_Reg4_New.class);
                             intent1.putExtra("isbindcard", true);
@@ -476,7 +476,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
 
                         }
                     };
-                    layoutHelper.showConfirmDialog("", (CharSequence) "请先绑定银行卡", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", (CharSequence) "请先绑定银行卡", "确定", "取消", (View) null,
                             callback);
                 } else {
                     double chinapnrBalance = FunAplication.loginBean
@@ -568,7 +568,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
     final void showTab(int index) {
         // currentTab is stored first because the touch check in onCreate reads it.
         currentTab = index;
-        af transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (index) {
             case 0:// 0:项目详情或计划详情
                 ProjectDetailFragment detailFragment = new ProjectDetailFragment();
@@ -577,7 +577,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                     // projectBean and rebinds both the panel and the detail page.
                     if (listFragment == null) {
                         listFragment = new LoanDetailFragment();
-                        listFragment.setLoanUpdateListener(new LoanDetailFragment.LoanUpdateListener() {
+                        listFragment.setCallback(new LoanDetailFragment.LoanUpdateListener() {
 
                             @Override
                             public void newbiao(HomePage_Sign_Bean loan) {
@@ -591,13 +591,13 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                             listFragment.setBid(biaoId);
                         }
                     }
-                    transaction.b(R.id.ly_pages, listFragment);
+                    transaction.replace(R.id.ly_pages, listFragment);
                 } else {
                     // Plan details (type 1) get a new fragment on each switch, built from the
                     // current bean.
                     detailFragment.setType(planType);
                     detailFragment.setSignBean(projectBean);
-                    transaction.b(R.id.ly_pages, detailFragment);
+                    transaction.replace(R.id.ly_pages, detailFragment);
                 }
                 break;
             case 1:
@@ -608,18 +608,18 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                     projectFragment.setSign(projectBean);
                     projectFragment.setType(type);//type:1：理财计划  2：债权转让  3：借款标
                 }
-                transaction.b(R.id.ly_pages, projectFragment);
+                transaction.replace(R.id.ly_pages, projectFragment);
                 break;
             case 2:
                 // Tab 2 gets a new list fragment on each switch.
                 SimpleListFragment fragment1 = new SimpleListFragment();
                 fragment1.setListType(type);//type:1：理财计划  2：债权转让  3：借款标
-                transaction.b(R.id.ly_pages, fragment1);
+                transaction.replace(R.id.ly_pages, fragment1);
                 break;
             default:
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     private void bindDetail(View view) {
@@ -1138,7 +1138,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
         protected void onPreExecute() {
             dialog = new LoadingDialog(context);
             dialog.setCancelable(false);
-            dialog.setLoadingText("投标查询中");
+            dialog.showMessage("投标查询中");
             dialog.show();
         }
 
@@ -1283,7 +1283,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
             dialog.dismiss();
             // Reset before the response is inspected, so it also runs on network errors and
             // server-side failures.
-            requesting = false;
+            pendingFlag = false;
             if (arg0 != null) {
                 try {
                     final String flag = arg0.getString("flag");
@@ -1434,7 +1434,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                     }
                     // The raw transfer JSON is saved even when mapping gave null. It is skipped
                     // only if the key is missing.
-                    appHelper.saveString("DEFAULT_BEAN", arg0.getJSONObject("tranfer").toString());
+                    appHelper.putEncryptedString("DEFAULT_BEAN", arg0.getJSONObject("tranfer").toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

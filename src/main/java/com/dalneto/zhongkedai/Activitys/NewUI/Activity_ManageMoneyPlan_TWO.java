@@ -69,28 +69,28 @@ public class Activity_ManageMoneyPlan_TWO extends BaseActivity_My {
 	 * nothing to ft, but the final call on ft still runs.
 	 */
 	private void showPage(int index){
-		FragmentTransaction ft=f().a();
+		FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
 		switch (index) {
 			case 0:
 				InvestListFragment fragment = new InvestListFragment();
 				fragment.setCategory(1);
-				ft.b(R.id.ly_pages, fragment);
+				ft.replace(R.id.ly_pages, fragment);
 				break;
 			case 1:
 				InvestListFragment fragment2 = new InvestListFragment();
 				fragment2.setCategory(2);
-				ft.b(R.id.ly_pages, fragment2);
+				ft.replace(R.id.ly_pages, fragment2);
 				break;
 			case 2:
 				InvestListFragment fragment3 = new InvestListFragment();
 				fragment3.setCategory(3);
-				ft.b(R.id.ly_pages, fragment3);
+				ft.replace(R.id.ly_pages, fragment3);
 				break;
 
 			default:
 				break;
 		}
-		ft.h();
+		ft.commit();
 	}
 
 }

@@ -138,8 +138,8 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 		dotIndicator = (DotBottonView) findViewById(R.id.dots);
 		bannerLayout = (FrameLayout) findViewById(R.id.ly_banner);
 		// Banner height is 5/9 of the screen width, so a 1080 px width gives 600 px.
-		LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(),
-				ScreenUtil.getScreenWidth() * 5 / 9);
+		LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(layoutHelper.getScreenWidth(),
+				layoutHelper.getScreenWidth() * 5 / 9);
 		bannerLayout.setLayoutParams(vp);
 
 		// indx is the number of ImageViews built below. It is one per cached ad, or 6 placeholders
@@ -193,8 +193,8 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 
 		bannerPager = (ViewPager) findViewById(R.id.viewPager);
 
-		bannerPager.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(),
-				ScreenUtil.getScreenWidth() * 5 / 9));
+		bannerPager.setLayoutParams(new FrameLayout.LayoutParams(layoutHelper.getScreenWidth(),
+				layoutHelper.getScreenWidth() * 5 / 9));
 		bannerPager.setAdapter(new MyAdapter());
 		bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -282,7 +282,7 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 		View view = gridAdapter.getView(1, null, null);
 		view.measure(0, 0);
 
-		gridView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth(),
+		gridView.setLayoutParams(new LinearLayout.LayoutParams(layoutHelper.getScreenWidth(),
 				view.getMeasuredHeight() * 2 + 2));
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -595,16 +595,16 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 	}
 
 	/**
-	 * Replaces ViewPager's field "x" with a DurationScroller so page changes take 200 ms. If that
+	 * Replaces ViewPager's field "mScroller" with a DurationScroller so page changes take 200 ms. If that
 	 * fails, the default scroller stays.
 	 */
 	private void initBannerScroller() {
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("x");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			bannerScroller = new DurationScroller(bannerPager.getContext(), new AccelerateInterpolator());
-			bannerScroller.setDuration(200);
+			bannerScroller.setScrollDuration(200);
 			mScroller.set(bannerPager, bannerScroller);
 
 		} catch (Exception e) {

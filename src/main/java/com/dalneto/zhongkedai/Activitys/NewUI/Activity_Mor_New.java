@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualerix.filter.AppInfoUtils;
-import com.dalneto.zhongkedai.Activitys.Activity_About;
+import com.qualerix.filter.MapHost;
+import com.dalneto.zhongkedai.ui.AboutActivity;
 import com.dalneto.zhongkedai.Activitys.Activity_Invite;
 import com.dalneto.zhongkedai.Activitys.Activity_Login;
 import com.dalneto.zhongkedai.Activitys.Activity_Message;
@@ -90,10 +90,10 @@ public class Activity_Mor_New extends BaseActivity_My {
     @Override
     protected void onResume() {
         super.onResume();
-        if (FunAplication.latestVersion) {
+        if (FunAplication.isLatestVersion) {
             tx_version.setText("已是最新版本");
         } else {
-            tx_version.setText("当前版本:" + AppInfoUtils.getVersionName(context));
+            tx_version.setText("当前版本:" + MapHost.getVersionName(context));
             tx_version.setText("发现新版本");
         }
         try {
@@ -172,7 +172,7 @@ public class Activity_Mor_New extends BaseActivity_My {
 
                 break;
             case R.id.ly_call:
-                openActivity(Activity_About.class);
+                openActivity(AboutActivity.class);
                 break;
             case R.id.view_msg:
                 openActivity(Activity_Message.class);

@@ -63,7 +63,7 @@ public class Activity_OfficialState extends BaseActivity_My {
 		gf1.setCategory(1);
 		fragments.add(gf1);
 
-		viewPager.setAdapter(new Activity_Message.MyFragmentPagerAdapter(f(),
+		viewPager.setAdapter(new Activity_Message.MyFragmentPagerAdapter(getSupportFragmentManager(),
 				fragments));
 		viewPager.setCurrentItem(0);
 		// Registered after setCurrentItem(0), so the initial page does not trigger a tab check.

@@ -2,7 +2,7 @@ package com.dalneto.zhongkedai.Activitys.NewUI;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -223,14 +223,14 @@ public class Activity_PrivateOrder extends BaseActivity_My {
                 }
             }
 
-            af transaction = f().a();
-            transaction.a(8192);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_EXIT_MASK);
             switch (index) {
                 case 0:
                     if (pageOneFragment == null) {
                         pageOneFragment = new Fragment_PrivateOrderRecord();
                     }
-                    transaction.b(R.id.ly_pages, pageOneFragment);
+                    transaction.replace(R.id.ly_pages, pageOneFragment);
                     break;
                 case 1:
                     if (pageTwoFragment == null) {
@@ -239,16 +239,16 @@ public class Activity_PrivateOrder extends BaseActivity_My {
                         // keeps the fragment's default.
                         pageTwoFragment.setOrderType(1);
                     }
-                    transaction.b(R.id.ly_pages, pageTwoFragment);
+                    transaction.replace(R.id.ly_pages, pageTwoFragment);
                     break;
                 case 2:
                     if (pageThreeFragment == null) {
                         pageThreeFragment = new PropertyListFragment();
                     }
-                    transaction.b(R.id.ly_pages, pageThreeFragment);
+                    transaction.replace(R.id.ly_pages, pageThreeFragment);
                     break;
             }
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -424,7 +424,7 @@ public class Activity_PrivateOrder extends BaseActivity_My {
 
                     // A logged-out user gets a login prompt and nothing is submitted.
                     if (FunAplication.loginBean == null) {
-                        dialogHelper.showConfirmDialog("", "请先登录账户后加入", "登录", "取消",
+                        dialogHelper.showDialog("", "请先登录账户后加入", "登录", "取消",
                                 null, new DialogHelper.DialogCallback() {
                                     @Override
                                     public void onConfirm() {

@@ -13,7 +13,7 @@ import com.dalneto.zhongkedai.beans.ZhiJinBean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.AppLog;
 import com.dalneto.zhongkedai.utils.JsonUtil;
-import com.dalneto.zhongkedai.utils.MoneyFormatter;
+import com.dalneto.zhongkedai.utils.NumberFormats;
 import com.dalneto.zhongkedai.view.RoundChartView;
 
 import java.util.ArrayList;
@@ -100,15 +100,15 @@ public class Activity_PropertyDetail extends BaseActivity_My {
                 AppLog.error("Json2Bean", zhijinBean.toString());
                 // Available is balance minus frozen, e.g. balance "1000.00" and frozen "200.00"
                 // give 800.00.
-                availableText.setText(MoneyFormatter.formatMoney(Double.parseDouble(zhijinBean.capitalDetail.balance) - Double.parseDouble(zhijinBean.capitalDetail.frozen)));
-                frozenText.setText(MoneyFormatter.formatMoney(zhijinBean.capitalDetail.frozen));
-                daishouInvestText.setText(MoneyFormatter.formatMoney(zhijinBean.capitalDetail.daishouInvest));
-                daishouEarningsText.setText(MoneyFormatter.formatMoney(zhijinBean.capitalDetail.daishouEarnings));
-                amountText.setText(MoneyFormatter.formatMoney(zhijinBean.capitalDetail.amount));
+                availableText.setText(NumberFormats.formatMoney(Double.parseDouble(zhijinBean.capitalDetail.balance) - Double.parseDouble(zhijinBean.capitalDetail.frozen)));
+                frozenText.setText(NumberFormats.formatMoney(zhijinBean.capitalDetail.frozen));
+                daishouInvestText.setText(NumberFormats.formatMoney(zhijinBean.capitalDetail.daishouInvest));
+                daishouEarningsText.setText(NumberFormats.formatMoney(zhijinBean.capitalDetail.daishouEarnings));
+                amountText.setText(NumberFormats.formatMoney(zhijinBean.capitalDetail.amount));
                 // Shown as received, without formatMoney.
                 txbDaishouText.setText(zhijinBean.capitalDetail.txbDaishouAmount);
                 // 定制专享订单
-                privateOrderText.setText(MoneyFormatter.formatMoney(zhijinBean.capitalDetail.specAmount));
+                privateOrderText.setText(NumberFormats.formatMoney(zhijinBean.capitalDetail.specAmount));
 
                 // Amounts default to 0; if a parse fails, earlier values keep their numbers and
                 // total stays 0.

@@ -115,7 +115,7 @@ public class Activity_Rechage_New extends BaseActivity_My {
             // Because the icon lookup shares this try block, a missing icon also skips the card
             // text.
             try {
-                bankIcon.setImageResource(FunAplication.quickPayIcons.get(FunAplication.loginBean.getQuickPayBank()).intValue());
+                bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()).intValue());
                 String bankCard = FunAplication.loginBean.getBankCard();
                 // Only the last 4 digits are shown, e.g. "6222020000001234" becomes "**** ****
                 // **** 1234".
@@ -262,7 +262,7 @@ public class Activity_Rechage_New extends BaseActivity_My {
             // The icon and the card text sit in separate try blocks here, so a missing icon does
             // not hide the card number.
             try {
-                bankIcon.setImageResource(FunAplication.quickPayIcons.get(FunAplication.loginBean.getQuickPayBank()).intValue());
+                bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()).intValue());
             } catch (Exception e) {
 
             }
@@ -312,7 +312,7 @@ public class Activity_Rechage_New extends BaseActivity_My {
 
                         bankNameText.setText(FunAplication.loginBean.getBankName());
                         try {
-                            bankIcon.setImageResource(FunAplication.quickPayIcons.get(FunAplication.loginBean.getQuickPayBank()).intValue());
+                            bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()).intValue());
                         } catch (Exception e) {
 
                         }
@@ -381,7 +381,7 @@ public class Activity_Rechage_New extends BaseActivity_My {
             // The dialog cannot be dismissed by the user while polling runs, which can take up to
             // 5 waits of 5 s each.
             progressDialog.setCancelable(false);
-            progressDialog.setLoadingText("充值查询中");
+            progressDialog.showMessage("充值查询中");
             progressDialog.show();
         }
 

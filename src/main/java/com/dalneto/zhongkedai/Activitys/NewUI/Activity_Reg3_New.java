@@ -227,7 +227,7 @@ public class Activity_Reg3_New extends BaseActivity_My {
 
 		protected JSONObject requestHosting(Object... params) {
 
-			JSONObject responseJSON = ApiRequests.escrowRegist(FunAplication.userId + "");
+			JSONObject responseJSON = ApiRequests.escrowRegist(FunAplication.memberId + "");
 
 			return responseJSON;
 		}
@@ -245,7 +245,7 @@ public class Activity_Reg3_New extends BaseActivity_My {
 					String status = responseJSON.getString("flag");
 					if ("success".equals(status)) {
 						// Marks hosting as started before the hosting page opens.
-						FunAplication.hostingStatus = 1;
+						FunAplication.hostingState = 1;
 						Intent intent = new Intent(context, Activity_Tuoguan.class);
 						intent.putExtra("url", responseJSON.getString("url"));
 						startActivity(intent);

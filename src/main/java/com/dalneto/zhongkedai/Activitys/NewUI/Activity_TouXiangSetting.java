@@ -222,7 +222,7 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 						if(croppedBitmap != null){
 							// The upload runs only after the user confirms; cancelling keeps
 							// croppedBitmap but sends nothing.
-							layoutHelper.showConfirmDialog("", "裁剪成功，是否上传并保存头像", "确定", "取消",
+							layoutHelper.showDialog("", "裁剪成功，是否上传并保存头像", "确定", "取消",
 									null, new DialogHelper.DialogCallback() {
 										@Override
 										public void onCancel() {
@@ -276,7 +276,7 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 		protected JSONObject saveAvatar() {
 			// Only reached when selectedIndex is 0..5, because the click handler checks for -1
 			// first.
-			return ApiRequests.selectAvatar(avatarPaths[selectedIndex]);
+			return ApiRequests.saveAvatar(avatarPaths[selectedIndex]);
 		}
 		
 		@Override
@@ -325,7 +325,7 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 			// Quality 100 keeps the 160x160 crop lossless as far as JPEG allows before upload.
 			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			byte[] croppedData = baos.toByteArray();
-			return ApiRequests.uploadAvatarImage(croppedData);
+			return ApiRequests.uploadAvatar(croppedData);
 		}
 		
 		@Override

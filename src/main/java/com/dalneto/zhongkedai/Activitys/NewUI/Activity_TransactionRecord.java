@@ -109,7 +109,7 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
      * Loads the tab list, adds one 80dp button per entry and starts loading records for the first
      * tab. A null response or exception closes the activity after 2 seconds.
      */
-    class RecordTaskTitles extends BaseAsyncTask{
+    class RecordTaskTitles extends BaseAsyncTask<Void, Void, JSONObject> {
 
         @Override
         protected JSONObject doInBackground(Void... voids) {
@@ -278,7 +278,7 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
      * Fetches one page of 20 records for keystring, using whatever page holds when the background
      * work runs.
      */
-    class RecordTask extends BaseAsyncTask{
+    class RecordTask extends BaseAsyncTask<Void, Void, JSONObject> {
 
         private String keystring;
 

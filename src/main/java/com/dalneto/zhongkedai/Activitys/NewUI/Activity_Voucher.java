@@ -1,5 +1,6 @@
 package com.dalneto.zhongkedai.Activitys.NewUI;
 
+import android.support.v4.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,22 +88,22 @@ public class Activity_Voucher extends BaseActivity_My{
      * the intent list, and switching back to it rebuilds it from that data.
      */
     private void showTab(int index) {
-        android.support.v4.app.af transaction=f().a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
         switch (index) {
             case 0:
                 voucherFragment=new RedPackageFragment();
                 voucherFragment.setData(checkMode, redPackages);
-                transaction.b(R.id.ly_pages, voucherFragment);
+                transaction.replace(R.id.ly_pages, voucherFragment);
                 break;
             case 1:
-                transaction.b(R.id.ly_pages, new RedPackageFragment());
+                transaction.replace(R.id.ly_pages, new RedPackageFragment());
                 break;
             case 2:
-                transaction.b(R.id.ly_pages, new RedPackageFragment());
+                transaction.replace(R.id.ly_pages, new RedPackageFragment());
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
 }

@@ -104,7 +104,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 		}
 
 		if (FunAplication.loginBean != null) {
-			double ye = FunAplication.loginBean.getRemainBanacle();
+			double ye = FunAplication.loginBean.getRemainBanacle().doubleValue();
 			// Always prints at least one integer digit and exactly two decimals, for example 0.5 →
 			// "0.50".
 			DecimalFormat df = new DecimalFormat("######0.00");
@@ -135,7 +135,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 			bindingCard = FunAplication.loginBean.isBindingCard();
 			bankNameText.setText(FunAplication.loginBean.getBankName());
 			try {
-				bankIcon.setImageResource(FunAplication.quickPayBankIcons.get(FunAplication.loginBean.getQuickPayBank()));
+				bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()));
 				String card = FunAplication.loginBean.getBankCard();
 				// Shows only the last four characters. A null card or one shorter than four throws
 				// and leaves the text unchanged. A failed icon lookup in the same try also skips
@@ -181,8 +181,8 @@ public class Activity_Withdraw extends BaseActivity_My {
 		}
 		withdrawAmount = amount;
 		// 如果金额 >可用金额 则变成可用金额的值
-		if (FunAplication.loginBean.getRemainBanacle() < withdrawAmount) {
-			double ye = FunAplication.loginBean.getRemainBanacle();
+		if (FunAplication.loginBean.getRemainBanacle().doubleValue() < withdrawAmount) {
+			double ye = FunAplication.loginBean.getRemainBanacle().doubleValue();
 			DecimalFormat df = new DecimalFormat("######0.00");
 			String cash = df.format(ye);
 			moneyInput.setText(cash + "");
@@ -220,7 +220,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 				return;
 			}
 			if (!bindingCard) {
-				dialogHelper.showConfirmDialog("", (CharSequence) "立即绑定银行卡", "确定", "取消", (View) null, new DialogHelper.DialogCallback() {
+				dialogHelper.showDialog("", (CharSequence) "立即绑定银行卡", "确定", "取消", (View) null, new DialogHelper.DialogCallback() {
 
 					@Override
 					public void onConfirm() {
@@ -311,7 +311,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 			bindingCard = FunAplication.loginBean.isBindingCard();
 			bankNameText.setText(FunAplication.loginBean.getBankName());
 			try {
-				bankIcon.setImageResource(FunAplication.quickPayBankIcons.get(FunAplication.loginBean.getQuickPayBank()));
+				bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()));
 			} catch (Exception e) {
 			}
 
@@ -344,7 +344,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 			public void onResult(boolean succ, String msg) {
 				if (succ) {
 					if (FunAplication.loginBean != null) {
-						double ye = FunAplication.loginBean.getRemainBanacle();
+						double ye = FunAplication.loginBean.getRemainBanacle().doubleValue();
 						DecimalFormat df = new DecimalFormat("######0.00");
 
 						balanceText.setText(df.format(ye) + "");
@@ -361,7 +361,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 						bindingCard = FunAplication.loginBean.isBindingCard();
 						bankNameText.setText(FunAplication.loginBean.getBankName());
 						try {
-							bankIcon.setImageResource(FunAplication.quickPayBankIcons.get(FunAplication.loginBean.getQuickPayBank()));
+							bankIcon.setImageResource(FunAplication.bankIconMap.get(FunAplication.loginBean.getQuickPayBank()));
 						} catch (Exception e) {
 						}
 						try {

@@ -37,13 +37,13 @@ public class Activity_ZhaiQuanZhuanRang extends BaseActivity_Tab {
 		headView = (GroupHeadView) this.findViewById(R.id.headview);
 		tabHost = this.getTabHost();
 
-		// The loop length comes from Constant.d, but the loop also indexes Constant.c and
-		// Constant.f, so both must hold at least that many entries.
-		int tabCount = Constant.d.length;
+		// The loop length comes from Constant.tabActivities, but the loop also indexes Constant.debtNames and
+		// Constant.debtActivities, so both must hold at least that many entries.
+		int tabCount = Constant.tabActivities.length;
 		for (int i = 0; i < tabCount; i++) {
 
 			TabHost.TabSpec spec = tabHost
-					.newTabSpec(Constant.c[i]).setIndicator(Constant.c[i])
+					.newTabSpec(Constant.debtNames[i]).setIndicator(Constant.debtNames[i])
 					.setContent(buildTabIntent(i));
 
 			tabHost.addTab(spec);
@@ -61,19 +61,19 @@ public class Activity_ZhaiQuanZhuanRang extends BaseActivity_Tab {
 				switch (checkedId) {
 				case R.id.radio0:
 					headView.setPosition(0);
-					tabHost.setCurrentTabByTag(Constant.c[0]);
+					tabHost.setCurrentTabByTag(Constant.debtNames[0]);
 					break;
 				case R.id.radio1:
 					headView.setPosition(1);
-					tabHost.setCurrentTabByTag(Constant.c[1]);
+					tabHost.setCurrentTabByTag(Constant.debtNames[1]);
 					break;
 				case R.id.radio2: 
 					headView.setPosition(2);
-					tabHost.setCurrentTabByTag(Constant.c[2]);
+					tabHost.setCurrentTabByTag(Constant.debtNames[2]);
 					break;
 				case R.id.radio3:
 					headView.setPosition(3);
-					tabHost.setCurrentTabByTag(Constant.c[3]);
+					tabHost.setCurrentTabByTag(Constant.debtNames[3]);
 					break;
 
 				}
@@ -93,7 +93,7 @@ public class Activity_ZhaiQuanZhuanRang extends BaseActivity_Tab {
 	 */
 	private Intent buildTabIntent(int i) {
 		Intent intent = new Intent(Activity_ZhaiQuanZhuanRang.this,
-				Constant.f[i]);
+				Constant.debtActivities[i]);
 		intent.putExtra("hidetitle", true);
 		// Only tab 1 also gets "hidestatus" and type 2.
 		if (i == 1) {

@@ -18,7 +18,7 @@ import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.AppLog;
 import com.dalneto.zhongkedai.utils.JsonMapper;
-import com.dalneto.zhongkedai.utils.MoneyFormatter;
+import com.dalneto.zhongkedai.utils.NumberFormats;
 import com.dalneto.zhongkedai.utils.ThreeLevelPickerDialog;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class Activity_ZhaiQuanZhuanRang_ZhuanChu extends BaseActivity_My {
 		double benxi = invest.getTransferAmount().doubleValue() * rate / 100;
 		double fare = benxi - invest.getTransferCost().doubleValue()
 				+ invest.getCompensateInterest().doubleValue();
-		dueText.setText(MoneyFormatter.formatMoney(fare) + "元");
+		dueText.setText(NumberFormats.formatMoney(fare) + "元");
 	}
 
 	class DetailTask extends BaseAsyncTask {
@@ -234,7 +234,7 @@ public class Activity_ZhaiQuanZhuanRang_ZhuanChu extends BaseActivity_My {
 						JMessage message = JsonMapper.fromJsonObject(
 								JMessage.class, json.getJSONObject("message"));
 						loadingDialog.showMessage(message.getCont());
-						loadingDialog.dismissAfterDelay(1000,
+						loadingDialog.dismissAfterDelayThen(1000,
 								new LoadingDialog.Callback() {
 									@Override
 									public void onDelayFinished() {

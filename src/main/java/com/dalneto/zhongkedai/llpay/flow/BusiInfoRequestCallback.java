@@ -40,7 +40,7 @@ class BusiInfoRequestCallback implements LarkHttp.RequestCallback {
                 String MD5_KEY=Des3.decode(encode_MD5_KEY);
                 String RSA_PRIVATE=Des3.decode(encode_PRIVATE_KEY);
                 FunAplication app=(FunAplication)controller.context.getApplicationContext();
-                FunAplication.userId=PARTNER;
+                LLPayController.partner=PARTNER;
                 FunAplication.userName = RSA_PRIVATE;
                 FunAplication.userPhone = MD5_KEY;
                 

@@ -44,6 +44,8 @@ public class LLPayController {
     String rechargeMoney;
     private String userId;
     private String bankCode;
+    /** the LLPay partner id, set by the business info query */
+    static String partner;
     
     LoadingDialog loadingView;// 全屏loading视图
     LoadingDialog errorTip;//错误提示
@@ -268,7 +270,7 @@ public class LLPayController {
         }
         QueryBusiOrderBean.Order order = bean.order;
         order.setRisk_item(order.risk_item);
-        order.setOid_partner(FunAplication.userId);
+        order.setOid_partner(partner);
         
         order.setNo_agree(no_agree.trim());
         order.setAcct_name(acctName.trim());

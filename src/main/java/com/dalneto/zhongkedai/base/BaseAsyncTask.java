@@ -1,0 +1,22 @@
+package com.dalneto.zhongkedai.base;
+
+import android.os.AsyncTask;
+
+/**
+ * The app's AsyncTask: start, startTask and executeTask all run it on the shared thread pool,
+ * so that several screens' requests go on at once.
+ */
+public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+
+	public AsyncTask<Params, Progress, Result> start(Params... params) {
+		return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
+	}
+
+	public AsyncTask<Params, Progress, Result> startTask(Params... params) {
+		return start(params);
+	}
+
+	public AsyncTask<Params, Progress, Result> executeTask(Params... params) {
+		return start(params);
+	}
+}

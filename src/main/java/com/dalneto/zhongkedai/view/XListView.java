@@ -1,0 +1,192 @@
+package com.dalneto.zhongkedai.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * Stand-in written from its callers (the original class is missing): a ListView with a pull-down
+ * refresh header (position 0) and a "load more" footer. Dragging down past the threshold and
+ * releasing calls onRefresh; tapping the footer, or scrolling to it, calls onLoadMore.
+ * startRefresh only shows the refreshing header: callers start their own task next to it.
+ */
+public class XListView extends ListView implements AbsListView.OnScrollListener {
+
+	public interface IXListViewListener {
+		void onRefresh();
+
+		void onLoadMore();
+	}
+
+	public interface XListViewListener extends IXListViewListener {
+	}
+
+	private IXListViewListener listener;
+	private TextView header;
+	private TextView footer;
+	private int headerHeight;
+	private int threshold;
+	private int footerHeight;
+	private boolean pullRefreshEnable = true;
+	private boolean pullLoadEnable = true;
+	private boolean refreshing;
+	private boolean loadingMore;
+	private float lastY = -1;
+
+	public XListView(Context context) {
+		this(context, null);
+	}
+
+	public XListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		float density = getResources().getDisplayMetrics().density;
+		threshold = (int) (60 * density);
+		footerHeight = (int) (48 * density);
+		header = new TextView(context);
+		header.setGravity(Gravity.CENTER);
+		header.setHeight(0);
+		addHeaderView(header, null, false);
+		footer = new TextView(context);
+		footer.setGravity(Gravity.CENTER);
+		footer.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startLoadMore();
+			}
+		});
+		addFooterView(footer, null, false);
+		setOnScrollListener(this);
+		setPullLoadEnable(true);
+	}
+
+	public void setXListViewListener(IXListViewListener listener) {
+		this.listener = listener;
+	}
+
+	public void setPullRefreshEnable(boolean enable) {
+		pullRefreshEnable = enable;
+		if (!enable && !refreshing) {
+			setHeaderHeight(0);
+		}
+	}
+
+	public void setPullLoadEnable(boolean enable) {
+		pullLoadEnable = enable;
+		loadingMore = false;
+		footer.setText(enable ? "查看更多" : "");
+		footer.setHeight(enable ? footerHeight : 0);
+		footer.setEnabled(enable);
+	}
+
+	/** Shows the refreshing header; does not call onRefresh. */
+	public void startRefresh() {
+		refreshing = true;
+		header.setText("正在刷新...");
+		setHeaderHeight(threshold);
+		setSelection(0);
+	}
+
+	public void stopRefresh() {
+		refreshing = false;
+		setHeaderHeight(0);
+	}
+
+	public void startLoadMore() {
+		if (!pullLoadEnable || loadingMore) {
+			return;
+		}
+		loadingMore = true;
+		footer.setText("正在加载...");
+		if (listener != null) {
+			listener.onLoadMore();
+		}
+	}
+
+	public void stopLoadMore() {
+		loadingMore = false;
+		if (pullLoadEnable) {
+			footer.setText("查看更多");
+			footer.setEnabled(true);
+		}
+	}
+
+	public void resetFooter() {
+		stopLoadMore();
+	}
+
+	public void beginLoading() {
+		startRefresh();
+	}
+
+	public void startLoading() {
+		startRefresh();
+	}
+
+	public void finishLoading() {
+		stopRefresh();
+		stopLoadMore();
+	}
+
+	public void stopLoading() {
+		finishLoading();
+	}
+
+	private void setHeaderHeight(int height) {
+		headerHeight = Math.max(height, 0);
+		header.setHeight(headerHeight);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (lastY == -1) {
+			lastY = ev.getRawY();
+		}
+		switch (ev.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			lastY = ev.getRawY();
+			break;
+		case MotionEvent.ACTION_MOVE:
+			float dy = ev.getRawY() - lastY;
+			lastY = ev.getRawY();
+			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0 && (headerHeight > 0 || dy > 0)) {
+				setHeaderHeight(headerHeight + (int) (dy / 2));
+				header.setText(headerHeight > threshold ? "松开刷新" : "下拉刷新");
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			lastY = -1;
+			if (!refreshing && headerHeight > 0) {
+				if (pullRefreshEnable && headerHeight > threshold) {
+					startRefresh();
+					if (listener != null) {
+						listener.onRefresh();
+					}
+				} else {
+					setHeaderHeight(0);
+				}
+			}
+			break;
+		}
+		return super.onTouchEvent(ev);
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Only a user scroll that stops on the footer loads more, never the first layout nor a
+		// pull that just started a refresh.
+		if (scrollState == SCROLL_STATE_IDLE && !refreshing && getCount() > getHeaderViewsCount() + getFooterViewsCount()
+				&& getLastVisiblePosition() == getCount() - 1) {
+			startLoadMore();
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+}

@@ -1,0 +1,65 @@
+package com.dalneto.zhongkedai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.dalneto.zhongkedai.Activitys.Activity_Login;
+import com.dalneto.zhongkedai.Activitys.Constant;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney_Home;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The main screen: its four tabs, and the product home tab's figures from the backend. */
+public class MainTabJobsTest extends AppTest {
+
+	@Test
+	public void fourTabsEachOpenTheirScreen() {
+		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class).setup().get();
+		TabHost tabs = main.getTabHost();
+		assertEquals(4, tabs.getTabWidget().getTabCount());
+		int[] radios = { R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3 };
+		for (int i = 0; i < 4; i++) {
+			((RadioButton) main.findViewById(radios[i])).setChecked(true);
+			if (i == 2) {
+				// not logged in: the account tab sends the user to log in
+				Intent next = shadowOf((Activity) main).getNextStartedActivity();
+				assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
+				continue;
+			}
+			assertEquals(Constant.bottomTabNames[i], tabs.getCurrentTabTag());
+			Activity shown = main.getLocalActivityManager().getCurrentActivity();
+			assertEquals(Constant.tabActivities[i], shown.getClass());
+		}
+	}
+
+	@Test
+	public void productHomeShowsTheAmountAndMembersFromTheBackend() throws Exception {
+		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class).setup().get();
+		final Activity_ManageMoney_Home home = (Activity_ManageMoney_Home) main.getLocalActivityManager()
+				.getActivity(Constant.bottomTabNames[0]);
+		InputStream in = new URL(server.url() + "/v3/app/fiProduct/investAmountAndMembers").openStream();
+		JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+		final String amount = (long) data.getDouble("chengJiaoAmount") / 10000 % 10000 + "";
+		final String members = data.getInt("countMember") % 10000 + "";
+		assertTrue(!"0".equals(amount) && !"0".equals(members));
+		waitFor(() -> amount.equals(text(home, R.id.tx_amont2)) && members.equals(text(home, R.id.tx_member2)));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,60 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's data.json: what platform staff would enter. Read once at start by gson. */
+public class Data {
+	public List<Ad> ads = new ArrayList<>();
+	public List<Config> configs = new ArrayList<>();
+	public List<FiProduct> fiProducts = new ArrayList<>();
+	public List<Product> products = new ArrayList<>();
+	public List<News> news = new ArrayList<>();
+	public List<Faq> faq = new ArrayList<>();
+	public Version version = new Version();
+	public List<SeedMember> members = new ArrayList<>();
+	public List<SeedInvestment> investments = new ArrayList<>();
+
+	/** Banner; path and url starting with "/" are served under the stand-in's own url. */
+	public static class Ad {
+		public String title, path, url;
+	}
+
+	/** productDesc entry of getFiProductRate (keys spec_desc, dq_bao, share_red_bag). */
+	public static class Config {
+		public String id, configKey, configValue, configMemo;
+	}
+
+	/** Current-deposit product (productType current_product); rate as a fraction, e.g. "0.07". */
+	public static class FiProduct {
+		public String productType, rate, displayRate, displayRateExtra;
+		public boolean enable = true;
+	}
+
+	/** Announcement, sent as a notice (genre 0) by getMessage. date "yyyy-MM-dd HH:mm:ss". */
+	public static class News {
+		public String title, cont, reUrl, date;
+	}
+
+	/** Help article (article/problem), grouped by type. */
+	public static class Faq {
+		public int type;
+		public String title, cont;
+	}
+
+	/** Newest app version; a client older than minVersion must update. */
+	public static class Version {
+		public String version = "1.0", minVersion = "0", url, explain;
+	}
+
+	/** Account present at start; recharge is credited as its first trading record. */
+	public static class SeedMember {
+		public String username, mobile, password, name, idNo, bankName, bankCard, recharge;
+	}
+
+	/** Past investment of a seeded member (by username) in a product (by id). date "yyyy-MM-dd". */
+	public static class SeedInvestment {
+		public String username, amount, date;
+		public long productId;
+	}
+}

@@ -1,0 +1,11 @@
+package stubserver;
+
+import java.math.BigDecimal;
+
+/** A borrowing/plan product on offer, from data.json; what was invested in it is in the store. */
+public class Product {
+	public long id;
+	public String title, type, interestRate, periodUnit, repaymentMethod;
+	public int period;
+	public BigDecimal money, investmentMinimum, investmentMaximum;
+}
