@@ -21,7 +21,7 @@ import com.dalneto.zhongkedai.beans.QueryBusiOrderBean;
 import com.dalneto.zhongkedai.model.BasicBean;
 import com.dalneto.zhongkedai.network.VolleyHolder;
 import com.dalneto.zhongkedai.utils.ImageCacheManager;
-import com.dalneto.zhongkedai.utils.JsonUtil;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import de.greenrobot.event.EventBus;
@@ -99,7 +99,7 @@ public class FunAplication extends Application {
 		String strLogin = cacheManager.getEncryptedString("LOGIN_BEAN","");
 		try{
 			JSONObject jo = new JSONObject(strLogin);
-			loginBean = JsonUtil.fromJsonObject(JLoginBean.class, jo);
+			loginBean = JsonMapper.fromJsonObject(JLoginBean.class, jo);
 		}catch(Exception e){
 			// no valid stored login
 		}

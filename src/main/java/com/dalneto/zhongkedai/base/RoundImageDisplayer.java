@@ -3,7 +3,7 @@ package com.dalneto.zhongkedai.base;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
- * Stand-in written from its caller (the original class is missing): shows each bitmap with
+ * Shows each bitmap with
  * rounded corners, using the loader's own RoundedBitmapDisplayer.
  */
 public final class RoundImageDisplayer extends RoundedBitmapDisplayer {

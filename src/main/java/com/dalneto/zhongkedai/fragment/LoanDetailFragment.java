@@ -29,7 +29,7 @@ import com.dalneto.zhongkedai.beans.BiaoDetail;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.AppLog;
-import com.dalneto.zhongkedai.utils.JsonUtil;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.text.DecimalFormat;
@@ -80,7 +80,7 @@ public class LoanDetailFragment extends BaseFragment2{
 		// nothing if bid is empty.
 		try {
 			loan = (HomePage_Sign_Bean) getActivity().getIntent().getSerializableExtra("detail");
-			if(ApiUrls.autoDismissEnabled) System.out.println("detail page biao:"+JsonUtil.toJsonString(loan));
+			if(ApiUrls.autoDismissEnabled) System.out.println("detail page biao:"+JsonMapper.toJsonString(loan));
 		} catch (Exception e) {}
 	}  
 
@@ -300,7 +300,7 @@ public class LoanDetailFragment extends BaseFragment2{
 						// branch below can reuse it.
 						appPreferences.putString("DEFAULT_BEAN_DETAIL"+loan.getBorrowingID(), detailObj.toString());
 						
-						BiaoDetail detail = JsonUtil.fromJsonObject(BiaoDetail.class, detailObj);
+						BiaoDetail detail = JsonMapper.fromJsonObject(BiaoDetail.class, detailObj);
 						// Cleared even when parsing returns null, so the grid never keeps indexes
 						// from an earlier load.
 						authenticIndexes.clear();
@@ -317,7 +317,7 @@ public class LoanDetailFragment extends BaseFragment2{
 					// shows a message, and parse errors are ignored.
 					String detailStr = appPreferences.getString("DEFAULT_BEAN_DETAIL"+loan.getBorrowingID(), "");
 					if(!TextUtils.isEmpty(detailStr)){
-						BiaoDetail detail = JsonUtil.fromJsonObject(BiaoDetail.class, new JSONObject(detailStr));
+						BiaoDetail detail = JsonMapper.fromJsonObject(BiaoDetail.class, new JSONObject(detailStr));
 						authenticIndexes.clear();
 						if(detail!=null)
 							showDetail(detail);
@@ -356,7 +356,7 @@ public class LoanDetailFragment extends BaseFragment2{
 			if(result!=null){
 				try {
 						JSONObject borrowingObj = result.getJSONObject("borrowing");
-						HomePage_Sign_Bean biao = JsonUtil.fromJsonObject(HomePage_Sign_Bean.class, borrowingObj);
+						HomePage_Sign_Bean biao = JsonMapper.fromJsonObject(HomePage_Sign_Bean.class, borrowingObj);
 						if(biao!=null){
 							AppLog.error("rest", "onResume==>>biao_fresh ==>>bean!=null ");
 							// The callback receives the new bean before the loan field is

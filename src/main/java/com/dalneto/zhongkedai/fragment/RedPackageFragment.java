@@ -11,7 +11,7 @@ import com.dalneto.zhongkedai.base.BaseAsyncTask;
 import com.dalneto.zhongkedai.base.BaseFragment2;
 import com.dalneto.zhongkedai.beans.RedPackage;
 import com.dalneto.zhongkedai.rest.ApiRequests;
-import com.dalneto.zhongkedai.utils.JsonUtil;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.view.XListView;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class RedPackageFragment extends BaseFragment2 implements XListView.XList
 					if("success".equals(result.getString("flag"))){
 						ArrayList<RedPackage> list=null;
 						try {
-							list = JsonUtil.fromJsonArray(RedPackage.class, result.getJSONArray("lists"));
+							list = JsonMapper.fromJsonArray(RedPackage.class, result.getJSONArray("lists"));
 						} catch (Exception e) {
 						}
 						if(list!=null){

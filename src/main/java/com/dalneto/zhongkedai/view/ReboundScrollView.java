@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * Stand-in written from its callers (the original class is missing): a ScrollView whose content
+ * A ScrollView whose content
  * follows a pull past the top (or past the bottom, when a ScrollListener allows it) at 0.3 of the
  * finger distance and springs back on release. OnMoveListener gets the raw pull distance, 0 once
  * back in place.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in written from its callers (the original class is missing): a pie chart. Each item gets
+ * A pie chart. Each item gets
  * a slice of value / sum of all values (negative values count as 0), in list order, clockwise from the start angle.
  */
 public class RoundChartView extends View {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * Stand-in written from its callers (the original class is missing): a ListView with a pull-down
+ * A ListView with a pull-down
  * refresh header (position 0) and a "load more" footer. Dragging down past the threshold and
  * releasing calls onRefresh; tapping the footer, or scrolling to it, calls onLoadMore.
  * startRefresh only shows the refreshing header: callers start their own task next to it.

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * Stand-in written from its callers (the original class is missing): an ImageView that fits its
+ * An ImageView that fits its
  * image centred (initScale) and zooms step by step on double tap, as ZoomDoubleTapListener picks
  * the target scale.
  */

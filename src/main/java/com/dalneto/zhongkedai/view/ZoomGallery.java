@@ -8,7 +8,7 @@ import android.view.animation.Transformation;
 import android.widget.Gallery;
 
 /**
- * Stand-in written from its callers (the original class is missing): a Gallery that shows the
+ * A Gallery that shows the
  * centred item at full size and shrinks the others, down to 80% one item width away.
  */
 public class ZoomGallery extends Gallery {

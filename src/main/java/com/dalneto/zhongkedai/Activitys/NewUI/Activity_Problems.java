@@ -12,7 +12,7 @@ import com.dalneto.zhongkedai.base.BaseActivity_My;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
 import com.dalneto.zhongkedai.beans.ArticleBean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
-import com.dalneto.zhongkedai.utils.JsonUtil;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.view.GroupHeadView;
 import com.dalneto.zhongkedai.view.XListView;
 
@@ -169,7 +169,7 @@ public class Activity_Problems extends BaseActivity_My implements XListView.XLis
                     if ("success".equals(flagString)) {
                         // A non-success flag or a parse exception adds nothing, and no toast is
                         // shown.
-                        ArrayList<ArticleBean> temp = JsonUtil.fromJsonArray(ArticleBean.class, result.getJSONArray("lists"));
+                        ArrayList<ArticleBean> temp = JsonMapper.fromJsonArray(ArticleBean.class, result.getJSONArray("lists"));
                         if (temp != null) {
                             articles.addAll(temp);
                         }

@@ -12,7 +12,7 @@ import com.dalneto.zhongkedai.base.BaseAsyncTask;
 import com.dalneto.zhongkedai.beans.ZhiJinBean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.AppLog;
-import com.dalneto.zhongkedai.utils.JsonUtil;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.NumberFormats;
 import com.dalneto.zhongkedai.view.RoundChartView;
 
@@ -96,7 +96,7 @@ public class Activity_PropertyDetail extends BaseActivity_My {
             // Any exception is printed and stops the update; text set before it keeps the new
             // value, the rest and the chart stay unchanged.
             try {
-                zhijinBean = JsonUtil.fromJsonObject(ZhiJinBean.class, result);
+                zhijinBean = JsonMapper.fromJsonObject(ZhiJinBean.class, result);
                 AppLog.error("Json2Bean", zhijinBean.toString());
                 // Available is balance minus frozen, e.g. balance "1000.00" and frozen "200.00"
                 // give 800.00.
