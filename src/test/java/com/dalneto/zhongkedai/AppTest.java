@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalneto.zhongkedai.Activitys.Activity_Reg;
+import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
@@ -15,7 +19,9 @@ import java.util.concurrent.Callable;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -73,5 +79,24 @@ public abstract class AppTest {
 	protected static void clickPopupButton(int id) {
 		View button = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 		button.performClick();
+	}
+
+	/**
+	 * Registers a new member through Activity_Reg as a user does, with the code the stand-in's sms
+	 * gateway sent. The app then holds the login that registration returns: logged-in jobs start
+	 * here, since the login screen's password check (zklock) stays in force.
+	 */
+	protected static Activity_Reg register(String username, final String mobile, String pwd) throws Exception {
+		Activity_Reg reg = Robolectric.buildActivity(Activity_Reg.class).setup().get();
+		((EditText) reg.findViewById(R.id.et_username)).setText(username);
+		((EditText) reg.findViewById(R.id.et_phone)).setText(mobile);
+		((EditText) reg.findViewById(R.id.et_pwd)).setText(pwd);
+		reg.findViewById(R.id.btn_getcode).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		((EditText) reg.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+		((CheckBox) reg.findViewById(R.id.checkBox)).setChecked(true);
+		reg.findViewById(R.id.btn_reg).performClick();
+		waitFor(() -> FunAplication.loginBean != null && mobile.equals(FunAplication.loginBean.getMobile()));
+		return reg;
 	}
 }

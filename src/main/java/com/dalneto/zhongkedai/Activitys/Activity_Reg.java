@@ -97,7 +97,7 @@ public class Activity_Reg extends BaseActivity_My {
 		getCodeButton = (Button) findViewById(R.id.btn_getcode);
 		// Message 1 drives the resend countdown. Once more than 120000 ms (120 s) have passed
 		// since lastCodeTime, the button is re-enabled. Otherwise it shows the seconds left and
-		// posts message 1 again. While lastCodeTime is still 0, the first branch runs at once.
+		// posts message 1 again a second later. While lastCodeTime is still 0, the first branch runs at once.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -114,7 +114,7 @@ public class Activity_Reg extends BaseActivity_My {
 						// elapsed gives 45, so the label reads 重新发送(75).
 						getCodeButton.setText("重新发送("
 								+ (120 - (temp - lastCodeTime) / 1000) + ")");
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessageDelayed(1, 1000);
 					}
 					break;
 				}
