@@ -105,6 +105,6 @@ public class AccountApi {
 				"isSetPayPassword", 0, "payPwd", false, "isBindingVerify", false, "mail", false,
 				"quick", false, "isQuickPay", false, "quickPay", false, "vip", false,
 				"use_exp", false, "exp_on_off", false, "exp_amount", "0.00", "exp_default_amount", "0.00",
-				"registRedbagAmount", "0.00");
+				"registRedbagAmount", "0.00", "quickPayBank", m.bankCode);
 	}
 }

@@ -57,4 +57,21 @@ public class Data {
 		public String username, amount, date;
 		public long productId;
 	}
+
+	public List<Bank> banks = new ArrayList<>();
+	public List<Province> provinces = new ArrayList<>();
+	/** Withdrawals a month without fee, and the fee of each further one. */
+	public int freeWithdrawals;
+	public String withdrawFee = "0";
+
+	/** A bank a card can be bound with (bindBankCard/banks) and its recharge limits (bindBankCard/bank). */
+	public static class Bank {
+		public String id, name, code, maxAmount, maxDayAmount, firstAmount, comments;
+	}
+
+	/** A province with its cities as children (bindBankCard/provinceAndCity). */
+	public static class Province {
+		public String id, name;
+		public List<Province> children = new ArrayList<>();
+	}
 }

@@ -12,4 +12,6 @@ public class Member {
 	public BigDecimal balance = BigDecimal.ZERO;
 	public final List<Record> records = new ArrayList<>();
 	public final List<Message> messages = new ArrayList<>();
+	/** The bound card's bank code, province and city ids and the mobile kept with the bank. */
+	public String bankCode, bankProvince, bankCity, bankMobile;
 }

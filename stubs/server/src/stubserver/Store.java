@@ -180,4 +180,7 @@ public class Store {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
 	}
+
+	/** Escrow orders and sms tickets by sn (recharge, withdraw, card binding and unbinding). */
+	public final Map<String, MoneyApi.Order> orders = new LinkedHashMap<>();
 }
