@@ -156,16 +156,26 @@ public class MoneyJobsTest extends AppTest {
 	}
 
 	@Test
-	public void withdrawalsBeyondTheFreeOnesPayTheFee() throws Exception {
+	public void withdrawalsBeyondTheMonthsFreeOnesShowAndPayTheFee() throws Exception {
 		register("money_w3", "13900050013", "abc123");
 		Member m = cardAtBackend("money_w3", "1000");
-		Activity_Withdraw screen = Robolectric.buildActivity(Activity_Withdraw.class).setup().get();
-		for (int i = 0; i < 4; i++) {
-			((EditText) screen.findViewById(R.id.et_money)).setText("100");
-			Thread.sleep(600);
-			screen.findViewById(R.id.btn_next).performClick();
-			answerEscrowPage(escrowPage(screen), "confirm");
+		synchronized (server.store) {
+			for (int i = 0; i < 3; i++) {
+				server.store.post(m, "withdraw", BigDecimal.ZERO, new BigDecimal("100"), "提现");
+			}
 		}
+		loginAgain(m);
+		FunAplication.loginBean.setSetPayPassword(1);
+		Activity_Account_New account = Robolectric.buildActivity(Activity_Account_New.class).setup().get();
+		((GridView) account.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+		Intent next = waitForStarted(account);
+		assertEquals(0, next.getIntExtra("counts", -1));
+		Activity_Withdraw screen = Robolectric.buildActivity(Activity_Withdraw.class, next).setup().get();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_feiyong).getVisibility());
+		((EditText) screen.findViewById(R.id.et_money)).setText("100");
+		screen.findViewById(R.id.btn_next).performClick();
+		answerEscrowPage(escrowPage(screen), "confirm");
+		waitFor(() -> "提现成功".equals(customToast()));
 		// three free ones a month, then 2.00 each
 		assertEquals("598.00", Store.money(m.balance));
 		assertEquals("fee", m.records.get(m.records.size() - 1).type);
