@@ -180,4 +180,9 @@ public class Store {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
 	}
+
+	/** Complaints received: {memberId (0 when not logged in), text}. */
+	public final List<String[]> complaints = new ArrayList<>();
+	/** Crash reports received (the crushLog text). */
+	public final List<String> crashReports = new ArrayList<>();
 }

@@ -105,7 +105,7 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 		listView.setXListViewListener(this);
 
 		getReword getrereward = new getReword();
-		getrereward.startTask();
+		getrereward.startTask(new Void[0]);
 		
 		// Shows the reward total cached by the last successful fetch until getReword returns. An
 		// empty or missing value leaves the label as it is.
@@ -132,7 +132,7 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 	private void loadReferrals()
 	{
 		getTuijian tuijian = new getTuijian();
-		tuijian.startTask();
+		tuijian.startTask(new Void[0]);
 	}
 	private void onReferralsLoaded()
 	{

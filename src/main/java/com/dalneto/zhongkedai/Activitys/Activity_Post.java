@@ -45,7 +45,8 @@ public class Activity_Post extends BaseActivity_My {
 		String sharedtitle= intent.getStringExtra(Intent.EXTRA_TITLE);
 		System.out.println("sharedtitle:"+sharedtitle);
 		String sharedSubject = intent.getStringExtra(Intent.EXTRA_TEXT);
-		sharedSubject = intent.getStringExtra("sms_body");
+		if (sharedSubject == null)
+			sharedSubject = intent.getStringExtra("sms_body");
 		System.out.println("sharedText:"+sharedSubject);
 		// Concatenating with "" shows a missing extra as the text "null" instead of throwing.
 		shareTextView.setText(""+sharedSubject);

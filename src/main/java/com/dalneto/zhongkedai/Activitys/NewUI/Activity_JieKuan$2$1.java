@@ -25,8 +25,9 @@ class Activity_JieKuan$2$1 implements DialogHelper.DialogCallback {
          Toast.makeText(this.outer.activity.context, "距离上次更新间隔不足60秒", 2000).show();
       } else {
          Intent intent = new Intent();
-         // Starts the download service by its action string, passing the APK URL and a title.
+         // Starts the download service by its action string within this app, passing the APK URL and a title.
          intent.setAction("com.dalneto.zhongkedai.servers.DownloadService");
+         intent.setPackage(this.outer.activity.getPackageName());
          intent.putExtra("uri", this.outer.activity.downloadUrl);
          intent.putExtra("title", "示例贷借款");
          this.outer.activity.context.startService(intent);

@@ -1,0 +1,96 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The "more" and "know" tabs: referrals, FAQ, complaints, news, crash reports and the app downloads. */
+public class MoreApi {
+
+	static void register(final StubServer s) {
+		final Store st = s.store;
+
+		// the members who named this one as referrer at registration, oldest first
+		s.on("/v3/app/referral/{memberId}", r -> {
+			Member me = st.member(r.vars.get("memberId"));
+			int size = (int) HomeApi.page(r.get("pageSize"), 10);
+			int from = (int) (HomeApi.page(r.get("pageNum"), 1) - 1) * size;
+			JsonArray list = new JsonArray();
+			int i = 0;
+			for (Member m : st.members.values()) {
+				if (m.referrerId == me.id && i++ >= from && list.size() < size) {
+					list.add(StubServer.obj("name", m.username, "registDate", m.createDate));
+				}
+			}
+			return StubServer.obj("list", list);
+		});
+
+		s.on("/v3/app/referral/fee", r -> {
+			Member me = st.member(r.get("id"));
+			int count = 0;
+			for (Member m : st.members.values()) {
+				count += m.referrerId == me.id ? 1 : 0;
+			}
+			return StubServer.obj("count", count, "paidReferralFees", Store.money(st.sum(me, "referral", 0)),
+					"ruleUrl", s.url() + "/activity/invite/rule.html");
+		});
+
+		s.on("/v3/app/article/problem", r -> {
+			int type = (int) HomeApi.parseLong(r.need("type", "类型不能为空"));
+			JsonArray lists = new JsonArray();
+			for (Data.Faq f : st.data.faq) {
+				if (f.type == type) {
+					lists.add(StubServer.obj("title", f.title, "cont", f.cont));
+				}
+			}
+			return StubServer.obj("lists", lists);
+		});
+
+		// anyone may complain; a logged-in member's id is kept with the text
+		s.on("/v3/app/tucao", r -> {
+			String content = r.need("content", "请输入吐槽内容");
+			if (content.length() > 140) {
+				throw new StubServer.ApiError("吐槽内容不能超过140字");
+			}
+			st.complaints.add(new String[] { String.valueOf(HomeApi.parseLong(r.get("memberId"))), content });
+			return StubServer.obj("message", "提交成功");
+		});
+
+		// category 1 (official notices) is the news of data.json, newest first; other categories hold none
+		s.on("/v3/app/know/dynamics", r -> {
+			int size = (int) HomeApi.page(r.get("pageSize"), 20);
+			int from = (int) (HomeApi.page(r.get("pageNum"), 1) - 1) * size;
+			JsonArray lists = new JsonArray();
+			for (int i = st.data.news.size() - 1 - from; "1".equals(r.get("dynamic")) && i >= 0 && lists.size() < size; i--) {
+				Data.News n = st.data.news.get(i);
+				lists.add(StubServer.obj("acticleType", 1, "title", n.title, "time", n.date, "cont", n.cont,
+						"articleUrl", s.abs(n.reUrl)));
+			}
+			return StubServer.obj("lists", lists);
+		});
+
+		s.on("/v3/app/crush/report", r -> {
+			st.crashReports.add(r.need("crushLog", "日志不能为空"));
+			return StubServer.obj();
+		});
+
+		// the app's newest version and the separate borrowing app, made on each request
+		s.onFile(st.data.version.url, () -> apk("com.dalneto.zhongkedai", st.data.version.version));
+		s.onFile("/down/borrow.apk", () -> apk("com.zkp2p.borrow", "1.0"));
+	}
+
+	/** A package file: a zip holding the package name and version. */
+	static byte[] apk(String pkg, String version) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("META-INF/package.txt"));
+			zip.write(("package=" + pkg + "\nversion=" + version + "\n").getBytes(StandardCharsets.UTF_8));
+		}
+		return out.toByteArray();
+	}
+
+}
