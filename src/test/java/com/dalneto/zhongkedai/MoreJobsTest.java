@@ -120,6 +120,49 @@ public class MoreJobsTest extends AppTest {
 	}
 
 	@Test
+	public void aDeletedMessageStaysDeletedWhenTheServerSendsItAgain() throws Exception {
+		register("msgjob2", "13900070006", "pass123");
+		Robolectric.buildActivity(Activity_MainTab.class).setup();
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getNotification(0) != null);
+		Activity_Message messages = Robolectric.buildActivity(Activity_Message.class).setup().get();
+		ListView list = (ListView) messages.findViewById(R.id.listview);
+		rows(list).getView(0, null, list).findViewById(R.id.tx_del).performClick();
+
+		nm.cancelAll();
+		stubserver.Message sent = new stubserver.Message();
+		sent.id = server.store.nextId();
+		sent.genre = 1;
+		sent.title = "加息券到账";
+		sent.cont = "您获得一张加息券。";
+		sent.createDate = System.currentTimeMillis();
+		server.store.members.get(FunAplication.memberId).messages.add(sent);
+		Robolectric.buildActivity(Activity_MainTab.class).setup();
+		waitFor(() -> shadowOf(nm).getNotification(0) != null);
+		// the deleted message is neither counted as new nor shown again
+		assertEquals("你有1条新消息", shadowOf(shadowOf(nm).getNotification(0)).getContentText().toString());
+		Activity_Message again = Robolectric.buildActivity(Activity_Message.class).setup().get();
+		ListAdapter left = rows((ListView) again.findViewById(R.id.listview));
+		assertEquals(3, left.getCount());
+		assertEquals("加息券到账", ((com.dalneto.zhongkedai.beans.Message_System) left.getItem(0)).getTitle());
+		for (int i = 0; i < 3; i++) {
+			assertFalse("注册成功".equals(((com.dalneto.zhongkedai.beans.Message_System) left.getItem(i)).getTitle()));
+		}
+	}
+
+	@Test
+	public void inviteAsksForALoginFirst() {
+		FunAplication.loginBean = null;
+		Activity_Mor_New more = Robolectric.buildActivity(Activity_Mor_New.class).setup().get();
+		more.findViewById(R.id.ly_yaoqing).performClick();
+		assertEquals("请先登录再邀请好友", popupText());
+		clickPopupButton(R.id.btn_ok);
+		Intent login = shadowOf(more).getNextStartedActivity();
+		assertEquals(Activity_Login.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("tryface", false));
+	}
+
+	@Test
 	public void faqListsTheArticlesOfTheChosenTab() throws Exception {
 		final Activity_Problems faq = Robolectric.buildActivity(Activity_Problems.class).setup().get();
 		final ListView list = (ListView) faq.findViewById(R.id.listview);
@@ -144,6 +187,22 @@ public class MoreJobsTest extends AppTest {
 		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("提现太慢", server.store.complaints.get(before)[1]);
 		assertEquals("", ((EditText) form.findViewById(R.id.et_input)).getText().toString());
+	}
+
+	@Test
+	public void complaintRefusedByTheBackendShowsItsMessage() throws Exception {
+		Activity_Comment_US_TWO form = Robolectric.buildActivity(Activity_Comment_US_TWO.class).setup().get();
+		int before = server.store.complaints.size();
+		StringBuilder tooLong = new StringBuilder();
+		for (int i = 0; i < 150; i++) {
+			tooLong.append('慢');
+		}
+		((EditText) form.findViewById(R.id.et_input)).setText(tooLong);
+		assertEquals("-10个", text(form, R.id.tx_input_out));
+		form.findViewById(R.id.btn_commit).performClick();
+		waitFor(() -> "吐槽内容不能超过140字".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before, server.store.complaints.size());
+		assertEquals(150, ((EditText) form.findViewById(R.id.et_input)).getText().length());
 	}
 
 	@Test
@@ -210,14 +269,33 @@ public class MoreJobsTest extends AppTest {
 		assertTrue(expected.length > 0);
 		Intent install = download(new Intent(start).putExtra("uri", uri));
 		assertArrayEquals(expected, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+
+		// one download a minute
+		borrow.findViewById(R.id.btn_jiekuan).performClick();
+		clickPopupButton(R.id.btn_ok);
+		assertEquals("距离上次更新间隔不足60秒", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app()).getNextStartedService());
+	}
+
+	@Test
+	public void aFailedDownloadIsReported() throws Exception {
+		// a file the stand-in doesn't have
+		Intent start = new Intent("com.dalneto.zhongkedai.servers.DownloadService").putExtra("uri",
+				server.url() + "/down/none.apk");
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNull(shadowOf(nm).getNotification(1));
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
 	public void manualUpdateCheckOffersTheNewVersionOrSaysItIsUpToDate() throws Exception {
 		Activity_Mor_New more = Robolectric.buildActivity(Activity_Mor_New.class).setup().get();
 		more.findViewById(R.id.ly_checkversion).performClick();
-		waitFor(() -> latestPopup() != null && latestPopup().findViewById(R.id.tx_upload) != null);
-		latestPopup().findViewById(R.id.tx_upload).performClick();
+		waitFor(() -> updatePopup() != null);
+		assertEquals(View.VISIBLE, updatePopup().findViewById(R.id.img_close).getVisibility());
+		updatePopup().findViewById(R.id.tx_upload).performClick();
 		Intent start = shadowOf(app()).getNextStartedService();
 		assertEquals(server.url() + "/download/app.apk", start.getStringExtra("uri"));
 		assertEquals(DownloadService.class.getName(), app().getPackageManager().resolveService(start, 0).serviceInfo.name);
@@ -237,17 +315,18 @@ public class MoreJobsTest extends AppTest {
 
 	@Test
 	public void silentUpdateCheckShowsTheDialogOnlyForAMustUpdate() throws Exception {
+		FunAplication.isLatestVersion = true;
 		Robolectric.buildActivity(Activity_MainTab.class).setup();
 		waitFor(() -> !FunAplication.isLatestVersion);
-		assertNull(latestPopup());
+		assertNull(updatePopup());
 
 		String min = server.store.data.version.minVersion;
 		server.store.data.version.minVersion = "1.5.0";
 		try {
 			Robolectric.buildActivity(Activity_MainTab.class).setup();
-			waitFor(() -> latestPopup() != null);
+			waitFor(() -> updatePopup() != null);
 			// a must-update can't be closed
-			assertEquals(View.GONE, latestPopup().findViewById(R.id.img_close).getVisibility());
+			assertEquals(View.GONE, updatePopup().findViewById(R.id.img_close).getVisibility());
 		} finally {
 			server.store.data.version.minVersion = min;
 		}
@@ -370,9 +449,11 @@ public class MoreJobsTest extends AppTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static View latestPopup() {
+	/** The update dialog's content if it is the popup shown last, else null. */
+	private static View updatePopup() {
 		android.widget.PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-		return p == null || !p.isShowing() ? null : p.getContentView();
+		return p == null || !p.isShowing() || p.getContentView().findViewById(R.id.tx_upload) == null ? null
+				: p.getContentView();
 	}
 
 	/** A request made as another phone would make it (a friend registering). */
