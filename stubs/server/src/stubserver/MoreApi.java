@@ -79,8 +79,43 @@ public class MoreApi {
 		});
 
 		// the app's newest version and the separate borrowing app, made on each request
-		s.onFile(st.data.version.url, () -> apk("com.dalneto.zhongkedai", st.data.version.version));
-		s.onFile("/down/borrow.apk", () -> apk("com.zkp2p.borrow", "1.0"));
+		s.onFile(st.data.version.url, APK, () -> apk("com.dalneto.zhongkedai", st.data.version.version));
+		s.onFile("/down/borrow.apk", APK, () -> apk("com.zkp2p.borrow", "1.0"));
+
+		// the web pages of the "know" tab (Activity_Tuoguan); links to app screens call the JSmhandler bridge
+		s.onFile("/knowledge/knowzkp2p", HTML, () -> page("了解平台", "<p>注册会员 " + st.members.size() + " 人,累计成交 "
+				+ Store.money(st.invested(0, 0)) + " 元。</p>"));
+		s.onFile("/knowledge/huodongzone", HTML, () -> page("最新活动",
+				"<p><a href=\"javascript:JSmhandler.jumpto('zkd_reg')\">注册有礼</a></p>"
+						+ "<p><a href=\"javascript:JSmhandler.jumpto('zkd_invite')\">邀请好友</a></p>"
+						+ "<p><a href=\"javascript:JSmhandler.jumpto('zkd_biaolist')\">立即投资</a></p>"));
+		s.onFile("/activity/about/xinwen.html", HTML, () -> {
+			StringBuilder b = new StringBuilder();
+			for (int i = st.data.news.size() - 1; i >= 0; i--) {
+				b.append("<h3>").append(esc(st.data.news.get(i).title)).append("</h3><p>")
+						.append(esc(st.data.news.get(i).cont)).append("</p>");
+			}
+			return page("媒体报道", b.toString());
+		});
+		// every complaint received, newest first
+		s.onFile("/knowledge/tucaowall", HTML, () -> {
+			StringBuilder b = new StringBuilder();
+			for (int i = st.complaints.size() - 1; i >= 0; i--) {
+				b.append("<p>").append(esc(st.complaints.get(i)[1])).append("</p>");
+			}
+			return page("吐槽墙", b.toString());
+		});
+	}
+
+	static final String APK = "application/vnd.android.package-archive", HTML = "text/html;charset=UTF-8";
+
+	static byte[] page(String title, String body) {
+		return ("<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
+				.getBytes(StandardCharsets.UTF_8);
+	}
+
+	static String esc(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/** A package file: a zip holding the package name and version. */

@@ -30,6 +30,7 @@ import com.dalneto.zhongkedai.Activitys.Activity_MSG_Detail;
 import com.dalneto.zhongkedai.Activitys.Activity_Message;
 import com.dalneto.zhongkedai.Activitys.Activity_PicView;
 import com.dalneto.zhongkedai.Activitys.Activity_Post;
+import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Account_Setting;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Comment_US_TWO;
@@ -187,6 +188,10 @@ public class MoreJobsTest extends AppTest {
 		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("提现太慢", server.store.complaints.get(before)[1]);
 		assertEquals("", ((EditText) form.findViewById(R.id.et_input)).getText().toString());
+		// the complaint wall shows it
+		form.findViewById(R.id.right_normol_button).performClick();
+		String wall = shadowOf(form).getNextStartedActivity().getStringExtra("url");
+		assertTrue(new String(get(wall), "UTF-8").contains("提现太慢"));
 	}
 
 	@Test
@@ -228,22 +233,35 @@ public class MoreJobsTest extends AppTest {
 
 	@Test
 	public void webPageBridgeOpensTheScreensItNames() throws Exception {
-		Activity_Tuoguan web = Robolectric.buildActivity(Activity_Tuoguan.class,
-				new Intent().putExtra("url", ServerUrl.siteHost + "/knowledge/huodongzone")).setup().get();
+		String url = ServerUrl.siteHost + "/knowledge/huodongzone";
+		Activity_Tuoguan web = Robolectric.buildActivity(Activity_Tuoguan.class, new Intent().putExtra("url", url))
+				.setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+		// the page's links call the bridge (WebView runs no script here, so the test makes the calls)
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("JSmhandler\\.jumpto\\('(\\w+)'\\)")
+				.matcher(new String(get(url), "UTF-8"));
+		List<String> targets = new ArrayList<String>();
+		while (link.find()) {
+			targets.add(link.group(1));
+		}
+		assertEquals(java.util.Arrays.asList("zkd_reg", "zkd_invite", "zkd_biaolist"), targets);
 		Activity_Tuoguan.MHandler bridge = (Activity_Tuoguan.MHandler) shadowOf(web.webView)
 				.getJavascriptInterface("JSmhandler");
+		bridge.jumpto(targets.get(0));
+		assertEquals(Activity_Reg.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		// not logged in: the invite asks for a login first and says where to go after it
-		bridge.jumpto("zkd_invite");
+		bridge.jumpto(targets.get(1));
 		Intent next = shadowOf(web).getNextStartedActivity();
 		assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
 		assertEquals("zkd_invite", next.getStringExtra("j2some"));
-		bridge.jumpto("zkd_biaolist");
+		bridge.jumpto(targets.get(2));
 		next = shadowOf(web).getNextStartedActivity();
 		assertEquals(Activity_MainTab.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, next.getIntExtra("enter", 0));
 
 		register("bridge7", "13900070004", "pass123");
-		bridge.jumpto("zkd_invite");
+		bridge.jumpto(targets.get(1));
 		assertEquals(Activity_Invite.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		bridge.clientpic(ServerUrl.siteHost + "/resources/images/avatar/1.png");
 		next = shadowOf(web).getNextStartedActivity();
