@@ -84,6 +84,11 @@ public class MoreJobsTest extends AppTest {
 		assertEquals("你有3条新消息", shadowOf(n).getContentText().toString());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Activity_Message.class.getName(), open.getComponent().getClassName());
+		// the more tab marks unread messages and opens them too
+		Activity_Mor_New more = Robolectric.buildActivity(Activity_Mor_New.class).setup().get();
+		assertTrue(more.findViewById(R.id.view_msg).isSelected());
+		more.findViewById(R.id.view_msg).performClick();
+		assertEquals(Activity_Message.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 
 		Activity_Message messages = Robolectric.buildActivity(Activity_Message.class, open).setup().get();
 		ListView list = (ListView) messages.findViewById(R.id.listview);
@@ -99,6 +104,9 @@ public class MoreJobsTest extends AppTest {
 		ListAdapter left = rows((ListView) again.findViewById(R.id.listview));
 		assertEquals(2, left.getCount());
 		assertFalse("注册成功".equals(((com.dalneto.zhongkedai.beans.Message_System) left.getItem(0)).getTitle()));
+		// the list marked them read
+		more = Robolectric.buildActivity(Activity_Mor_New.class).setup().get();
+		assertFalse(more.findViewById(R.id.view_msg).isSelected());
 	}
 
 	@Test
