@@ -75,10 +75,7 @@ public class MoreJobsTest extends AppTest {
 
 	@Test
 	public void messageSyncNotifiesAndTheListOpensAndDeletesAMessage() throws Exception {
-		register("msgjob1", "13900070001", "pass123");
-		Robolectric.buildActivity(Activity_MainTab.class).setup();
-		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> shadowOf(nm).getNotification(0) != null);
+		NotificationManager nm = syncMessagesOf("msgjob1", "13900070001");
 		Notification n = shadowOf(nm).getNotification(0);
 		// the welcome message of registration and the two notices are new
 		assertEquals("你有3条新消息", shadowOf(n).getContentText().toString());
@@ -130,10 +127,7 @@ public class MoreJobsTest extends AppTest {
 
 	@Test
 	public void aDeletedMessageStaysDeletedWhenTheServerSendsItAgain() throws Exception {
-		register("msgjob2", "13900070006", "pass123");
-		Robolectric.buildActivity(Activity_MainTab.class).setup();
-		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> shadowOf(nm).getNotification(0) != null);
+		NotificationManager nm = syncMessagesOf("msgjob2", "13900070006");
 		Activity_Message messages = Robolectric.buildActivity(Activity_Message.class).setup().get();
 		ListView list = (ListView) messages.findViewById(R.id.listview);
 		rows(list).getView(0, null, list).findViewById(R.id.tx_del).performClick();
@@ -446,6 +440,15 @@ public class MoreJobsTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(main.get().isFinishing());
 		assertTrue(messages.isFinishing());
+	}
+
+	/** Registers a member and lets the main screen sync the messages until it notifies of new ones. */
+	private static NotificationManager syncMessagesOf(String username, String mobile) throws Exception {
+		register(username, mobile, "pass123");
+		Robolectric.buildActivity(Activity_MainTab.class).setup();
+		final NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getNotification(0) != null);
+		return nm;
 	}
 
 	/** Runs the download service as Android would for this intent; returns the install intent it starts. */
