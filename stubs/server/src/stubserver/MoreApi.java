@@ -60,7 +60,8 @@ public class MoreApi {
 			return StubServer.obj("message", "提交成功");
 		});
 
-		// category 1 (official notices) is the news of data.json, newest first; other categories hold none
+		// category 1 (official notices) is the news of data.json, newest first; other categories hold none.
+		// A news item without a page of its own opens the news page.
 		s.on("/v3/app/know/dynamics", r -> {
 			int size = (int) HomeApi.page(r.get("pageSize"), 20);
 			int from = (int) (HomeApi.page(r.get("pageNum"), 1) - 1) * size;
@@ -68,7 +69,7 @@ public class MoreApi {
 			for (int i = st.data.news.size() - 1 - from; "1".equals(r.get("dynamic")) && i >= 0 && lists.size() < size; i--) {
 				Data.News n = st.data.news.get(i);
 				lists.add(StubServer.obj("acticleType", 1, "title", n.title, "time", n.date, "cont", n.cont,
-						"articleUrl", s.abs(n.reUrl)));
+						"articleUrl", n.reUrl == null || n.reUrl.isEmpty() ? s.url() + "/activity/about/xinwen.html" : s.abs(n.reUrl)));
 			}
 			return StubServer.obj("lists", lists);
 		});

@@ -231,6 +231,7 @@ public class MoreJobsTest extends AppTest {
 		Intent article = shadowOf(news).getNextStartedActivity();
 		assertEquals(Activity_Tuoguan.class.getName(), article.getComponent().getClassName());
 		assertEquals("活动详情", article.getStringExtra("title"));
+		assertTrue(new String(get(article.getStringExtra("url")), "UTF-8").contains("春节期间充值提现正常进行。"));
 	}
 
 	@Test
