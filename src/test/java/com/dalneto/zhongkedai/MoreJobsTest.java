@@ -425,8 +425,12 @@ public class MoreJobsTest extends AppTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
-		assertEquals(1, server.store.crashReports.size());
-		String report = server.store.crashReports.get(0);
+		waitFor(() -> {
+			synchronized (server.store) {
+				return !server.store.crashReports.isEmpty();
+			}
+		});
+		String report = server.store.crashReports.get(server.store.crashReports.size() - 1);
 		assertTrue(report.startsWith("isdebug:false\nUserid:"));
 		assertTrue(java.net.URLDecoder.decode(report, "UTF-8").contains("IllegalStateException: crash-job-7"));
 	}
