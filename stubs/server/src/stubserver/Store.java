@@ -183,4 +183,8 @@ public class Store {
 
 	/** Escrow orders and sms tickets by sn (recharge, withdraw, card binding and unbinding). */
 	public final Map<String, MoneyApi.Order> orders = new LinkedHashMap<>();
+	/** Complaints received: {memberId (0 when not logged in), text}. */
+	public final List<String[]> complaints = new ArrayList<>();
+	/** Crash reports received (the crushLog text). */
+	public final List<String> crashReports = new ArrayList<>();
 }
