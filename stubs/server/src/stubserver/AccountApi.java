@@ -92,7 +92,7 @@ public class AccountApi {
 		BigDecimal invested = st.invested(m.id, 0);
 		boolean realName = m.name != null && m.idNo != null;
 		boolean card = m.bankCard != null;
-		return StubServer.obj("id", m.id, "username", m.username, "name", m.name, "mobile", m.mobile,
+		JsonObject bean = StubServer.obj("id", m.id, "username", m.username, "name", m.name, "mobile", m.mobile,
 				"idNO", m.idNo, "identityId", m.idNo, "bdsj", true, "identify", realName,
 				"isSetRealName", realName ? 1 : 0, "isBindingCard", card ? 1 : 0, "bankFlag", card,
 				"bankName", m.bankName, "bankCard", m.bankCard,
@@ -106,5 +106,7 @@ public class AccountApi {
 				"quick", false, "isQuickPay", false, "quickPay", false, "vip", false,
 				"use_exp", false, "exp_on_off", false, "exp_amount", "0.00", "exp_default_amount", "0.00",
 				"registRedbagAmount", "0.00");
+		OldScreensApi.loginFields(st, m, bean);
+		return bean;
 	}
 }

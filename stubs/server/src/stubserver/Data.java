@@ -57,4 +57,20 @@ public class Data {
 		public String username, amount, date;
 		public long productId;
 	}
+
+	/** Experience money and the red bag a member gets on opening the escrow account (whole yuan). */
+	public String experienceAmount = "0", escrowRedbag = "0";
+	public List<Bank> banks = new ArrayList<>();
+	public LLPay llpay = new LLPay();
+
+	/** A bank of the recharge list: quick (QP) or net bank (B2C); priority "2" pays through LLPay. */
+	public static class Bank {
+		public String code, name, priority, llQuato, hfQuato;
+		public boolean quick;
+	}
+
+	/** The platform's LLPay business keys and the daily LLPay recharge quota of a member. */
+	public static class LLPay {
+		public String partner = "", md5Key = "", rsaKey = "", dailyQuota = "0";
+	}
 }

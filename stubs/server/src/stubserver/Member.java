@@ -12,4 +12,9 @@ public class Member {
 	public BigDecimal balance = BigDecimal.ZERO;
 	public final List<Record> records = new ArrayList<>();
 	public final List<Message> messages = new ArrayList<>();
+	/** escrow account, experience money, coupons and LLPay-bound card numbers (OldScreensApi) */
+	public String escrowAccount;
+	public boolean expUsed;
+	public final List<OldScreensApi.Coupon> coupons = new ArrayList<>();
+	public final List<String> agreements = new ArrayList<>();
 }

@@ -190,7 +190,7 @@ public class Activity_Recharge extends BaseActivity_My {
 		balanceText = (TextView) findViewById(R.id.tx_yue);
 
 		if (FunAplication.loginBean != null) {
-			double balanceMoney = FunAplication.loginBean.getRemainBanacle();
+			double balanceMoney = FunAplication.loginBean.getRemainBanacle().doubleValue();
 			DecimalFormat format = new DecimalFormat("######0.00");
 			// For example, 1234.5 shows as "1234.50" and 0.456 shows as "0.46".
 			balanceText.setText(format.format(balanceMoney) + "");
@@ -221,7 +221,7 @@ public class Activity_Recharge extends BaseActivity_My {
 			public void onComplete() {
 				// The bank list is fetched only after LLPay's business info query completes. A
 				// status 4 event reruns that query and so reloads the banks.
-				new getBankTask().start();
+				new getBankTask().start(new Void[0]);
 
 			}
 		});
@@ -402,7 +402,7 @@ public class Activity_Recharge extends BaseActivity_My {
 
 									if (tempBankInfo != null && "2".equals(tempBankInfo.getPriority())) {
 										final String bankCardCode = FunAplication.withdrawCard.bankCardCode;
-										BankLimit tempBankLimit = FunAplication.bankLimits.get(bankCardCode);
+										BankLimit tempBankLimit = FunAplication.bankLimitMap.get(bankCardCode);
 										// The dialog appears when the amount reaches the limit,
 										// not only when it exceeds it. For example, a limit of
 										// 5000 with an amount of 5000 shows it. The payment opens
@@ -457,7 +457,7 @@ public class Activity_Recharge extends BaseActivity_My {
 											 rechargev2Task chong = new
 											 rechargev2Task("QP",
 											 bankCardCode);
-											 chong.start();
+											 chong.start(new Void[0]);
 										}
 									}
 								} else {
@@ -484,17 +484,17 @@ public class Activity_Recharge extends BaseActivity_My {
 								String bankcode = b2cFragment.getSelectedBankCode();
 								BankInfo b2chBankInfo = bankDatas.getB2C().get(b2cFragment.getSelectedIndex());
 								rechargev2Task chong = new rechargev2Task("B2C", bankcode);
-								chong.start();
+								chong.start(new Void[0]);
 							}
 							
-							afterSubmit();
+							hideKeyboard();
 							break;
 						} else {
 							showToast("充值金额不能为空");
 							break;
 						}
 					}
-					layoutHelper.showTip("正在请求服务器,请勿频繁操作");
+					layoutHelper.showMessage("正在请求服务器,请勿频繁操作");
 				}
 				break;
 			} else {
@@ -579,7 +579,7 @@ public class Activity_Recharge extends BaseActivity_My {
 				}
 			}
 
-		}.start();
+		}.start(new Void[0]);
 	}
 
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -660,7 +660,7 @@ public class Activity_Recharge extends BaseActivity_My {
 				layoutHelper.showDialog("", (CharSequence) "网络错误,请检查网络后重试", "重新加载", "返回", (View) null, new DialogCallback() {
 					@Override
 					public void onConfirm() {
-						new getBankTask().start();
+						new getBankTask().start(new Void[0]);
 					}
 
 					@Override

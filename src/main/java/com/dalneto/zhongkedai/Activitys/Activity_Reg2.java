@@ -70,7 +70,7 @@ public class Activity_Reg2 extends BaseActivity_My
 		userId=getIntent().getStringExtra("id");
 		rightBtn.setVisibility(View.VISIBLE);
 		submitButton = (Button) findViewById(R.id.btn_reg);
-		FunAplication.eventBus.a(this, "RegStats");
+		FunAplication.eventBus.register(this, "RegStats");
 		errorImage=(ImageView) findViewById(R.id.img_reg_errer);
 	}
 
@@ -92,7 +92,7 @@ public class Activity_Reg2 extends BaseActivity_My
 			if(regStatus==0)
 			{
 				if (!pendingFlag){
-					new Hosting().executeTask();
+					new Hosting().executeTask(new Void[0]);
 				}
 			}else if(2==regStatus){//注册托管成功
 				Intent intent = new Intent();
@@ -216,7 +216,7 @@ public class Activity_Reg2 extends BaseActivity_My
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the eventBus call made in onCreate.
-		FunAplication.eventBus.c(this);
+		FunAplication.eventBus.unregister(this);
 	}
 	TextView titleView,msgTextOne,msgTextTwo,msgTextThree,successText;
 	ImageView successImage,errorImage;

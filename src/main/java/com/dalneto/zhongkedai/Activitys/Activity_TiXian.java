@@ -231,7 +231,7 @@ public class Activity_TiXian extends BaseActivity_My {
 			pendingFlag = true;
 			return ApiRequests.withdrawApp(FunAplication.memberId + "",
 					"" + Double.parseDouble(moneyInput.getText().toString()),
-					appHelper.getString("USER_PWD", "-"), "");
+					appHelper.getEncryptedString("USER_PWD", "-"), "");
 		}
 
 		protected void handleResponse(JSONObject result) {

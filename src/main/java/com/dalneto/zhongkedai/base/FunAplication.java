@@ -288,5 +288,7 @@ public class FunAplication extends Application {
 	public static boolean sharedFlag;
 	public static String sharedText;
 	public static String sharedExtra;
+	/** the recharge quota query_deposit last gave (Activity_Recharge) */
+	public static String moneyLimit;
 	
 }

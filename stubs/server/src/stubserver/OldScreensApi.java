@@ -1,0 +1,525 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * What the older screens (MainTabActivity's tabs) ask for (api.md §4.4-4.9): borrowing index, list,
+ * detail, records, income and invest; coupons; assets and investment records; escrow account and bank
+ * card; LLPay and bank-list recharge; withdraw. Operations that the escrow provider confirms in a web
+ * page wait under a serial number until that page is loaded (the provider's confirm step); the page
+ * renders {"flag":...} that the app's page bridge reads.
+ */
+public class OldScreensApi {
+
+	/** A coupon (红包) of a member, RedPackage's fields. */
+	public static class Coupon {
+		public long id, startDate, endDate;
+		public String name;
+		public BigDecimal amount, minimumAmount;
+		public boolean used;
+	}
+
+	/** An LLPay pay order made by start_pay. */
+	static class Order {
+		Member member;
+		BigDecimal amount;
+		boolean paid;
+	}
+
+	static void register(final StubServer s) {
+		final Store st = s.store;
+		final Map<String, StubServer.Handler> pages = new HashMap<>();
+		final Map<String, Order> orders = new HashMap<>();
+
+		s.on("/escrow/page/{sn}", r -> {
+			StubServer.Handler op = pages.remove(r.vars.get("sn"));
+			if (op == null) {
+				throw new StubServer.ApiError("可能该服务已经过期，或者您输入的地址有误。");
+			}
+			return op.handle(r);
+		});
+
+		s.on("/v3/app/borrowing/index/v2", r -> {
+			Product found = null;
+			for (Product p : st.products.values()) {
+				boolean exp = "experience".equals(p.type);
+				// a member's own index leaves experience products out; the anonymous one leads with them
+				if (surplus(st, p).signum() > 0 && (r.get("memberId") == null ? found == null || exp && !"experience".equals(found.type) : !exp)) {
+					found = p;
+				}
+			}
+			if (found == null) {
+				throw new StubServer.ApiError("暂无可投项目");
+			}
+			return StubServer.obj("borrowing", hpsb(st, found));
+		});
+
+		s.on("/v3/app/borrowing/list", r -> {
+			List<Product> list = new ArrayList<>();
+			for (Product p : st.products.values()) {
+				if (!"experience".equals(p.type)) {
+					list.add(p);
+				}
+			}
+			JsonArray out = new JsonArray();
+			for (Product p : page(list, r)) {
+				out.add(hpsb(st, p));
+			}
+			return StubServer.obj("borrowinglist", out);
+		});
+
+		s.on("/v3/app/borrowing/{id}/detail", r -> {
+			Product p = product(st, r.vars.get("id"));
+			return StubServer.obj("borrowing", hpsb(st, p), "borrowingDetail", StubServer.obj("id", p.id,
+					"description", p.title + "," + p.period + p.periodUnit + ",年化" + p.interestRate + "%"));
+		});
+
+		s.on("/v3/app/borrowing/{id}/record", r -> {
+			Product p = product(st, r.vars.get("id"));
+			List<Investment> list = new ArrayList<>();
+			for (Investment i : st.investments) {
+				if (i.productId == p.id) {
+					list.add(0, i);
+				}
+			}
+			JsonArray out = new JsonArray();
+			for (Investment i : page(list, r)) {
+				String name = st.members.get(i.memberId).username;
+				out.add(StubServer.obj("id", i.id, "investor", name.charAt(0) + "***", "amount", Store.money(i.amount),
+						"createDate", i.createDate, "investTime", i.createDate, "operationMethod", "手动"));
+			}
+			return StubServer.obj("borrowingRecords", out);
+		});
+
+		s.on("/v3/app/borrowing/{id}/income", r -> {
+			Product p = product(st, r.vars.get("id"));
+			return StubServer.obj("income", Store.money(income(p, amount(r.need("amount", "请输入金额")))));
+		});
+
+		s.on("/v3/app/borrowing/{id}/invest", r -> {
+			final Product p = product(st, r.vars.get("id"));
+			final Member m = st.member(r.get("memberId"));
+			final BigDecimal amount = amount(r.need("amount", "请输入金额"));
+			final Coupon coupon = coupon(m, r.get("coupon"));
+			checkInvest(st, m, p, amount, coupon);
+			String sn = page(s, pages, q -> {
+				checkInvest(st, m, p, amount, coupon);
+				if ("experience".equals(p.type)) {
+					Investment i = new Investment();
+					i.id = st.nextId();
+					i.memberId = m.id;
+					i.productId = p.id;
+					i.amount = amount;
+					i.createDate = System.currentTimeMillis();
+					st.investments.add(i);
+					m.expUsed = true;
+				} else {
+					BigDecimal off = coupon == null ? BigDecimal.ZERO : coupon.amount;
+					if (coupon != null) {
+						coupon.used = true;
+						st.post(m, "coupon", off, BigDecimal.ZERO, "使用红包" + coupon.name);
+					}
+					st.invest(m, p, amount, System.currentTimeMillis());
+				}
+				return StubServer.obj("message", "投资成功");
+			});
+			return StubServer.obj("invest_url", s.url() + "/escrow/page/" + sn, "investInviteUrl",
+					s.url() + "/regist?referrer=" + m.mobile, "giftAmount", "0", "giftCount", "0", "needShare", false);
+		});
+
+		// both pass the member id as {id}: unuse lists the coupons usable now, the other all of them
+		s.on("/v3/app/coupon_code/unuse/{id}", r -> StubServer.obj("coupon", coupons(st.member(r.vars.get("id")), true)));
+		s.on("/v3/app/coupon_code/{id}", r -> StubServer.obj("coupon", coupons(st.member(r.vars.get("id")), false)));
+
+		s.on("/v3/app/account/capitalStatistics", r -> {
+			Member m = st.member(r.get("id"));
+			BigDecimal invest = BigDecimal.ZERO, interest = BigDecimal.ZERO;
+			for (Investment i : st.investments) {
+				if (i.memberId == m.id) {
+					invest = invest.add(i.amount);
+					interest = interest.add(income(st.products.get(i.productId), i.amount));
+				}
+			}
+			return StubServer.obj("capitalStatistics", StubServer.obj("balance", Store.money(m.balance), "frozen", "0.00",
+					"earnings", Store.money(st.sum(m, "interest", 0)), "daishouInvest", Store.money(invest),
+					"daishouEarnings", Store.money(interest), "amount", Store.money(m.balance.add(invest).add(interest))));
+		});
+
+		s.on("/v3/app/account/investment/investing", r -> investBeans(st, r, "investing"));
+		s.on("/v3/app/account/recoveryList/{type}", r -> investBeans(st, r, r.vars.get("type")));
+
+		s.on("/v3/app/account/escrow/regist", r -> {
+			final Member m = st.member(r.get("memberId"));
+			if (m.escrowAccount != null) {
+				throw new StubServer.ApiError("您已开通托管账户");
+			}
+			String sn = page(s, pages, q -> {
+				if (m.escrowAccount == null) {
+					m.escrowAccount = "ESC" + (100000 + m.id);
+					if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {
+						Coupon c = new Coupon();
+						c.id = st.nextId();
+						c.name = "托管红包";
+						c.amount = new BigDecimal(st.data.escrowRedbag);
+						c.minimumAmount = new BigDecimal("100");
+						c.startDate = System.currentTimeMillis();
+						c.endDate = c.startDate + 30L * 24 * 3600 * 1000;
+						m.coupons.add(c);
+					}
+				}
+				return StubServer.obj("message", "托管账户开通成功");
+			});
+			return StubServer.obj("url", s.url() + "/escrow/page/" + sn);
+		});
+
+		// the provider's bind page asks for the card: bankCardNo and bankCode
+		s.on("/v3/app/account/escrow/bind_card", r -> {
+			final Member m = st.member(r.get("memberId"));
+			if (m.escrowAccount == null) {
+				throw new StubServer.ApiError("请先开通托管账户");
+			}
+			String sn = page(s, pages, q -> {
+				String no = q.need("bankCardNo", "银行卡号不能为空");
+				String code = q.need("bankCode", "请选择银行");
+				Data.Bank bank = null;
+				for (Data.Bank b : st.data.banks) {
+					if (b.code.equals(code)) {
+						bank = b;
+					}
+				}
+				if (!no.matches("\\d{12,19}") || bank == null) {
+					throw new StubServer.ApiError("银行卡信息有误");
+				}
+				m.bankCard = no;
+				m.bankName = bank.name;
+				return StubServer.obj("message", "银行卡新增成功");
+			});
+			return StubServer.obj("bank_url", s.url() + "/escrow/page/" + sn);
+		});
+
+		s.on("/v3/app/llpay/query_chinapr_bind_card", r -> StubServer.obj("withdrawCard", withdrawCard(st, st.member(r.get("userId")))));
+
+		s.on("/v3/app/llpay/query_business_info", r -> {
+			Member m = st.member(r.get("userId"));
+			JsonArray cards = new JsonArray();
+			for (String no : m.agreements) {
+				cards.add(StubServer.obj("no_agree", "AG" + no, "card_no", no.substring(no.length() - 4),
+						"bank_code", bankCode(st, m.bankName), "bank_name", m.bankName, "card_type", "2", "bind_mobile", m.mobile));
+			}
+			Data.LLPay ll = st.data.llpay;
+			return StubServer.obj("business", StubServer.obj("partner", des3(ll.partner), "md5_key", des3(ll.md5Key),
+					"rsa_key", des3(ll.rsaKey)), "bindcards", cards, "withdrawCard", withdrawCard(st, m));
+		});
+
+		s.on("/v3/app/llpay/query_deposit", r -> StubServer.obj("money", Store.money(quota(st, st.member(r.get("userId"))))));
+
+		s.on("/v3/app/llpay/require_pay", r -> {
+			payAmount(st, st.member(r.get("userId")), r);
+			return StubServer.obj("message", "可以支付");
+		});
+
+		s.on("/v3/app/llpay/start_pay", r -> {
+			Member m = st.member(r.get("userId"));
+			Order o = new Order();
+			o.member = m;
+			o.amount = payAmount(st, m, r);
+			String no = "LL" + st.nextId();
+			orders.put(no, o);
+			return StubServer.obj("order", StubServer.obj("no_order", no, "money_order", Store.money(o.amount),
+					"id_no", m.idNo, "acct_name", m.name, "risk_item", "{\"frms_ware_category\":\"4.0\"}",
+					"oid_partner", st.data.llpay.partner));
+		});
+
+		// the SDK's result; only a paid order of the gateway's ("0000", SUCCESS) is credited, once
+		s.on("/v3/app/llpay/trade/app/callback", r -> {
+			Member m = st.member(r.get("userId"));
+			JsonObject res = JsonParser.parseString(r.need("sync_call_back_json", "支付结果为空")).getAsJsonObject();
+			Order o = orders.get(res.has("no_order") ? res.get("no_order").getAsString() : "");
+			if (o == null || o.member != m) {
+				throw new StubServer.ApiError("订单不存在");
+			}
+			if (!"0000".equals(res.get("ret_code").getAsString()) || !res.has("result_pay")
+					|| !"SUCCESS".equals(res.get("result_pay").getAsString())) {
+				throw new StubServer.ApiError("支付未完成");
+			}
+			if (!o.paid) {
+				o.paid = true;
+				st.post(m, "recharge", o.amount, BigDecimal.ZERO, "连连充值");
+				if (res.has("card_no") && !m.agreements.contains(res.get("card_no").getAsString())) {
+					m.agreements.add(res.get("card_no").getAsString());
+				}
+			}
+			return StubServer.obj("message", "充值成功");
+		});
+
+		s.on("/v3/app/recharge/v2/getUseBankList", r -> {
+			JsonArray b2c = new JsonArray(), qp = new JsonArray();
+			for (Data.Bank b : st.data.banks) {
+				JsonObject o = StubServer.obj("id", b.code, "code", b.code, "name", b.name, "priority", b.priority,
+						"llQuato", b.llQuato, "hfQuato", b.hfQuato);
+				(b.quick ? qp : b2c).add(o);
+			}
+			return StubServer.obj("datas", StubServer.obj("B2C", b2c, "QP", qp));
+		});
+
+		s.on("/v3/app/recharge/v2/recharge", r -> {
+			final Member m = st.member(r.get("id"));
+			final BigDecimal amount = amount(r.need("amount", "充值金额不能为空"));
+			r.need("bankName", "请选择银行");
+			if (m.escrowAccount == null) {
+				throw new StubServer.ApiError("请先开通托管账户");
+			}
+			String sn = page(s, pages, q -> {
+				st.post(m, "recharge", amount, BigDecimal.ZERO, "网银充值");
+				return StubServer.obj("message", "充值成功");
+			});
+			return StubServer.obj("url", s.url() + "/escrow/page/" + sn);
+		});
+
+		s.on("/v3/app/withdrawal/withdrawApp", r -> {
+			final Member m = st.member(r.get("memberId"));
+			final BigDecimal amount = amount(r.need("amount", "提现金额不能为空"));
+			if (!m.password.equals(r.get("password"))) {
+				throw new StubServer.ApiError("登录密码错误,请重新登录");
+			}
+			if (m.bankCard == null) {
+				throw new StubServer.ApiError("请先绑定银行卡");
+			}
+			if (m.balance.compareTo(amount) < 0) {
+				throw new StubServer.ApiError("余额不足");
+			}
+			String sn = page(s, pages, q -> {
+				BigDecimal fee = amount.multiply(new BigDecimal("0.003")).max(new BigDecimal("2"));
+				st.post(m, "withdraw", BigDecimal.ZERO, amount, "提现");
+				st.post(m, "fee", BigDecimal.ZERO, fee, "提现手续费");
+				return StubServer.obj("message", "提现成功");
+			});
+			return StubServer.obj("tixian_url", s.url() + "/escrow/page/" + sn);
+		});
+	}
+
+	/**
+	 * The login bean's escrow and experience fields. A member holds the experience money from sign-up
+	 * until it is invested (JLoginBean: use_exp = spent, exp_on_off = held).
+	 */
+	static void loginFields(Store st, Member m, JsonObject bean) {
+		bean.addProperty("escrowAccount", m.escrowAccount);
+		bean.addProperty("use_exp", m.expUsed);
+		bean.addProperty("exp_on_off", !m.expUsed);
+		bean.addProperty("exp_amount", m.expUsed ? "0" : st.data.experienceAmount);
+		bean.addProperty("exp_default_amount", st.data.experienceAmount);
+		bean.addProperty("registRedbagAmount", m.escrowAccount == null ? "0" : st.data.escrowRedbag);
+		bean.addProperty("quickBankCard", m.bankCard);
+	}
+
+	static String page(StubServer s, Map<String, StubServer.Handler> pages, StubServer.Handler op) {
+		String sn = "P" + s.store.nextId();
+		pages.put(sn, op);
+		return sn;
+	}
+
+	static Product product(Store st, String id) {
+		Product p = null;
+		try {
+			p = st.products.get(Long.parseLong(id));
+		} catch (NumberFormatException e) {
+		}
+		if (p == null) {
+			throw new StubServer.ApiError("项目不存在");
+		}
+		return p;
+	}
+
+	static BigDecimal amount(String s) {
+		try {
+			BigDecimal v = new BigDecimal(s.trim());
+			if (v.signum() > 0) {
+				return v;
+			}
+		} catch (NumberFormatException e) {
+		}
+		throw new StubServer.ApiError("金额不正确");
+	}
+
+	static BigDecimal surplus(Store st, Product p) {
+		return p.money.subtract(st.invested(0, p.id));
+	}
+
+	/** Expected interest: the app's own reckoning, rate% × amount × days / 365 (a month counts 30 days). */
+	static BigDecimal income(Product p, BigDecimal amount) {
+		int days = p.period * ("month".equals(p.periodUnit) ? 30 : "year".equals(p.periodUnit) ? 365 : 1);
+		return amount.multiply(new BigDecimal(p.interestRate)).multiply(new BigDecimal(days))
+				.divide(new BigDecimal(36500), 2, RoundingMode.HALF_UP);
+	}
+
+	static void checkInvest(Store st, Member m, Product p, BigDecimal amount, Coupon coupon) {
+		if (amount.compareTo(surplus(st, p)) > 0) {
+			throw new StubServer.ApiError("投资金额超过项目剩余可投金额");
+		}
+		// experience money is the platform's: no escrow account or balance needed
+		if ("experience".equals(p.type)) {
+			if (m.expUsed || amount.compareTo(new BigDecimal(st.data.experienceAmount)) != 0) {
+				throw new StubServer.ApiError("体验金不可用");
+			}
+			return;
+		}
+		if (m.escrowAccount == null) {
+			throw new StubServer.ApiError("请先开通托管账户");
+		}
+		if (amount.compareTo(p.investmentMinimum) < 0 || amount.remainder(p.investmentMinimum).signum() != 0) {
+			throw new StubServer.ApiError("投资金额须为" + p.investmentMinimum.intValue() + "的整数倍");
+		}
+		if (p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
+			throw new StubServer.ApiError("投资金额超过单笔上限");
+		}
+		if (coupon != null && (coupon.used || amount.compareTo(coupon.minimumAmount) < 0)) {
+			throw new StubServer.ApiError("红包不可用");
+		}
+		if (m.balance.add(coupon == null ? BigDecimal.ZERO : coupon.amount).compareTo(amount) < 0) {
+			throw new StubServer.ApiError("余额不足");
+		}
+	}
+
+	static Coupon coupon(Member m, String id) {
+		if (id == null || id.trim().isEmpty()) {
+			return null;
+		}
+		for (Coupon c : m.coupons) {
+			if (String.valueOf(c.id).equals(id.trim())) {
+				return c;
+			}
+		}
+		throw new StubServer.ApiError("红包不存在");
+	}
+
+	static JsonArray coupons(Member m, boolean usableOnly) {
+		long now = System.currentTimeMillis();
+		JsonArray out = new JsonArray();
+		for (Coupon c : m.coupons) {
+			if (!usableOnly || !c.used && c.startDate <= now && now <= c.endDate) {
+				out.add(StubServer.obj("id", c.id, "name", c.name, "title", c.name, "amount", Store.money(c.amount),
+						"balance", Store.money(c.amount), "reuseRatio", "0", "minimumAmount", Store.money(c.minimumAmount),
+						"startDate", c.startDate, "endDate", c.endDate, "createDate", c.startDate, "used", c.used));
+			}
+		}
+		return out;
+	}
+
+	/** HomePage_Sign_Bean of a product, progress and surplus computed from the investments. */
+	static JsonObject hpsb(Store st, Product p) {
+		BigDecimal invested = st.invested(0, p.id);
+		BigDecimal progress = invested.divide(p.money, 4, RoundingMode.DOWN);
+		int count = 0;
+		for (Investment i : st.investments) {
+			if (i.productId == p.id) {
+				count++;
+			}
+		}
+		return StubServer.obj("borrowingID", p.id, "id", p.id, "title", p.title, "money", Store.money(p.money),
+				"progress", progress.multiply(new BigDecimal(100)).intValue(), "progressBigDecimal", progress.toPlainString(),
+				"type", p.type, "interestRate", p.interestRate, "period", p.period, "periodUnit", p.periodUnit,
+				"repaymentMethod", p.repaymentMethod, "repaymentMethods", p.repaymentMethod,
+				"investmentMinimum", Store.money(p.investmentMinimum), "investmentMaximum", Store.money(p.investmentMaximum),
+				"surplusAmount", Store.money(surplus(st, p)), "balanceInvestAmount", Store.money(surplus(st, p)),
+				"countInvestmentRecord", count, "investmentRebateRate", "0", "newBorrowingFlag", false);
+	}
+
+	/** A member's investments in one state: investing while the product raises money, recovering once it is full. */
+	static JsonObject investBeans(Store st, StubServer.Req r, String state) {
+		Member m = st.member(r.get("id"));
+		List<Investment> list = new ArrayList<>();
+		for (Investment i : st.investments) {
+			Product p = st.products.get(i.productId);
+			if (i.memberId == m.id && state.equals(surplus(st, p).signum() > 0 ? "investing" : "recovering")) {
+				list.add(0, i);
+			}
+		}
+		JsonArray out = new JsonArray();
+		for (Investment i : page(list, r)) {
+			Product p = st.products.get(i.productId);
+			out.add(StubServer.obj("type", p.type, "state", state, "title", p.title, "borrower", p.title,
+					"period", p.period, "periodUnit", p.periodUnit, "yearRate", p.interestRate,
+					"expectedRevenue", Store.money(income(p, i.amount)), "borrowingAmount", Store.money(i.amount),
+					"amount", Store.money(i.amount), "borrowingId", p.id, "borrowedAmount", Store.money(p.money),
+					"paiedAmount", "0.00", "recoveredReturn", "0.00"));
+		}
+		return StubServer.obj("investBeans", out);
+	}
+
+	static <T> List<T> page(List<T> all, StubServer.Req r) {
+		int num = 1, size = 10;
+		try {
+			num = Math.max(1, Integer.parseInt(r.get("pageNum")));
+			size = Math.max(1, Integer.parseInt(r.get("pageSize")));
+		} catch (Exception e) {
+		}
+		int from = Math.min(all.size(), (num - 1) * size);
+		return all.subList(from, Math.min(all.size(), from + size));
+	}
+
+	static JsonObject withdrawCard(Store st, Member m) {
+		if (m.bankCard == null) {
+			return null;
+		}
+		return StubServer.obj("bankCardCode", bankCode(st, m.bankName), "bankCardNo", m.bankCard, "validIdNo", m.idNo,
+				"userName", m.name);
+	}
+
+	static String bankCode(Store st, String name) {
+		for (Data.Bank b : st.data.banks) {
+			if (b.name.equals(name)) {
+				return b.code;
+			}
+		}
+		return null;
+	}
+
+	/** What a member may still recharge through LLPay today. */
+	static BigDecimal quota(Store st, Member m) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		BigDecimal done = BigDecimal.ZERO;
+		for (Record rec : m.records) {
+			if ("recharge".equals(rec.type) && "连连充值".equals(rec.memo) && rec.createDate >= c.getTimeInMillis()) {
+				done = done.add(rec.credit);
+			}
+		}
+		return new BigDecimal(st.data.llpay.dailyQuota).subtract(done).max(BigDecimal.ZERO);
+	}
+
+	static BigDecimal payAmount(Store st, Member m, StubServer.Req r) {
+		BigDecimal amount = amount(r.need("payTransfer", "充值金额不能为空"));
+		if (m.name == null || m.idNo == null) {
+			throw new StubServer.ApiError("请先实名认证");
+		}
+		if (amount.compareTo(quota(st, m)) > 0) {
+			throw new StubServer.ApiError("超过今日可充值额度");
+		}
+		return amount;
+	}
+
+	/** The business keys travel 3DES-encrypted under the zklock stand-in's own key, as the app decodes them. */
+	static String des3(String s) throws Exception {
+		Cipher c = Cipher.getInstance("desede/CBC/PKCS5Padding");
+		c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(
+				new DESedeKeySpec("zklockStandInOwn3desKey0".getBytes())), new IvParameterSpec("zkStdIv8".getBytes()));
+		return java.util.Base64.getEncoder().encodeToString(c.doFinal(s.getBytes("UTF-8")));
+	}
+}
