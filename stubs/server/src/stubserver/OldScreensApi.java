@@ -168,8 +168,13 @@ public class OldScreensApi {
 			if (m.escrowAccount != null) {
 				throw new StubServer.ApiError("您已开通托管账户");
 			}
+			// the provider's page asks for the real name and ID number of a member who has given none
 			String sn = page(s, pages, q -> {
 				if (m.escrowAccount == null) {
+					if (m.name == null || m.idNo == null) {
+						m.name = q.need("realName", "请填写真实姓名");
+						m.idNo = q.need("idNo", "请填写身份证号");
+					}
 					m.escrowAccount = "ESC" + (100000 + m.id);
 					if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {
 						Coupon c = new Coupon();
@@ -456,9 +461,21 @@ public class OldScreensApi {
 					"period", p.period, "periodUnit", p.periodUnit, "yearRate", p.interestRate,
 					"expectedRevenue", Store.money(income(p, i.amount)), "borrowingAmount", Store.money(i.amount),
 					"amount", Store.money(i.amount), "borrowingId", p.id, "borrowedAmount", Store.money(p.money),
-					"paiedAmount", "0.00", "recoveredReturn", "0.00"));
+					"paiedAmount", "0.00", "recoveredReturn", "0.00", "nextRecoveryDate", nextRecovery(p, i.createDate)));
 		}
 		return StubServer.obj("investBeans", out);
+	}
+
+	/** First repayment: a month after investing for monthly products, at the end of the term otherwise. */
+	static long nextRecovery(Product p, long invested) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(invested);
+		if ("month".equals(p.periodUnit)) {
+			c.add(Calendar.MONTH, 1);
+		} else {
+			c.add("year".equals(p.periodUnit) ? Calendar.YEAR : Calendar.DATE, p.period);
+		}
+		return c.getTimeInMillis();
 	}
 
 	static <T> List<T> page(List<T> all, StubServer.Req r) {

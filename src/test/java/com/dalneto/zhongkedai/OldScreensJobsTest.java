@@ -6,29 +6,53 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.dalneto.zhongkedai.Activitys.Activity_Account;
+import com.dalneto.zhongkedai.Activitys.Activity_BindCard;
+import com.dalneto.zhongkedai.Activitys.Activity_Gestures_PWD;
+import com.dalneto.zhongkedai.Activitys.Activity_LLPay_Input_Info;
+import com.dalneto.zhongkedai.Activitys.Activity_Lock;
+import com.dalneto.zhongkedai.Activitys.Activity_Mor;
+import com.dalneto.zhongkedai.Activitys.Activity_Recharge;
+import com.dalneto.zhongkedai.Activitys.Activity_RedPKG;
+import com.dalneto.zhongkedai.Activitys.Activity_Reg2;
+import com.dalneto.zhongkedai.Activitys.Activity_TiXian;
+import com.dalneto.zhongkedai.Activitys.Activity_ZiChan;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
+import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
+import com.dalneto.zhongkedai.utils.TransferConfirmDialog;
+import com.dalneto.zhongkedai.Activitys.Activity_Home;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info_First;
+import com.dalneto.zhongkedai.Activitys.Activity_TouZhi;
+import com.dalneto.zhongkedai.Activitys.Activity_TouZhiRecord;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.MainTabActivity;
+import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.fragment.BorrowRecordFragment;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older screens that MainTabActivity holds (issue 8), each job through the app against the stand-in. */
 public class OldScreensJobsTest extends AppTest {
@@ -72,6 +96,213 @@ public class OldScreensJobsTest extends AppTest {
 				&& ((ListView) records.getView().findViewById(R.id.listview)).getAdapter().getCount() > 2);
 	}
 
+	@Test
+	public void homeFeaturesTheExperienceProductAndNeedsAnEscrowAccountToInvest() throws Exception {
+		register("oldhome", "13900000802", "pass1234");
+		final Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+		// a member holding experience money is shown the experience product
+		waitFor(() -> "新手体验标".equals(text(home, R.id.tx_stitle)));
+		home.findViewById(R.id.tx_touzhi).performClick();
+		assertEquals("您还未绑定托管账户", ShadowToast.getTextOfLatestToast());
+		home.findViewById(R.id.item_touzhi).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(Activity_Pro_Info_First.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void experienceMoneyIsInvestedThroughTheEscrowPage() throws Exception {
+		register("oldexp", "13900000803", "pass1234");
+		final Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+		waitFor(() -> "新手体验标".equals(text(home, R.id.tx_stitle)));
+		home.findViewById(R.id.item_touzhi).performClick();
+		final Activity_TouZhi touzhi = openTouZhi(shadowOf(home).getNextStartedActivity());
+		EditText money = (EditText) touzhi.findViewById(R.id.et_money);
+		assertEquals("5000", money.getText().toString());
+		assertTrue(!money.isEnabled());
+		touzhi.findViewById(R.id.btn_touzhi).performClick();
+		Activity_Tuoguan page = escrowPage(touzhi);
+		confirmPage(page, "");
+		assertEquals(View.VISIBLE, touzhi.findViewById(R.id.ly_success).getVisibility());
+		assertTrue(server.store.findMember("oldexp").expUsed);
+		assertEquals(new BigDecimal("5000"), server.store.invested(FunAplication.memberId, 103));
+		// the investment records list it among those still raising money
+		Activity_TouZhiRecord records = Robolectric.buildActivity(Activity_TouZhiRecord.class).setup().get();
+		((RadioButton) records.findViewById(R.id.radio2)).setChecked(true);
+		final ListView list = (ListView) records.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void investingAboveTheHeldBalanceIsCutToItAndTheConfirmDialogShowsTheIncome() throws Exception {
+		register("oldinv", "13900000805", "pass1234");
+		final Activity_Pro pro = Robolectric.buildActivity(Activity_Pro.class).setup().get();
+		final ListView list = (ListView) pro.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+		int pos = list.getHeaderViewsCount();
+		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
+		Activity_TouZhi touzhi = openTouZhi(shadowOf(pro).getNextStartedActivity());
+		// the app knows the balance of its login (0.00): an amount above it is cut to it, below the minimum
+		EditText money = (EditText) touzhi.findViewById(R.id.et_money);
+		money.setText("1000");
+		assertEquals("0", money.getText().toString());
+		touzhi.findViewById(R.id.btn_touzhi).performClick();
+		assertEquals("投标余额小于该标的最低值", ShadowToast.getTextOfLatestToast());
+		// the confirm dialog the invest button opens: expected income of 1000 over 3 months at 10%
+		HomePage_Sign_Bean biao = (HomePage_Sign_Bean) touzhi.getIntent().getSerializableExtra("biao");
+		new TransferConfirmDialog(touzhi, biao, null, true).show(null, 1000);
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		waitFor(() -> "24.66".equals(((TextView) dialog.findViewById(R.id.tx_yuqishouyi)).getText().toString()));
+	}
+
+	@Test
+	public void accountOpensTheEscrowAccountThenShowsAssetsAndTheRedPacket() throws Exception {
+		register("oldacc", "13900000806", "pass1234");
+		Activity_Account account = Robolectric.buildActivity(Activity_Account.class).setup().get();
+		account.findViewById(R.id.btn_tuoguan).performClick();
+		confirmPage(escrowPage(account), "realName=王五&idNo=110101199202022345");
+		assertEquals("ESC" + (100000 + FunAplication.memberId), server.store.findMember("oldacc").escrowAccount);
+		// the experience money and red bag the escrow account brings
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("5000", ((TextView) dialog.findViewById(R.id.tx_tiyanjin)).getText().toString());
+
+		account.findViewById(R.id.ly_zican).performClick();
+		final Activity_ZiChan assets = Robolectric.buildActivity(Activity_ZiChan.class,
+				shadowOf(account).getNextStartedActivity()).setup().get();
+		waitFor(() -> "1".equals(text(assets, R.id.tx_rednum)));
+		assets.findViewById(R.id.ly_red).performClick();
+		Activity_RedPKG red = Robolectric.buildActivity(Activity_RedPKG.class,
+				shadowOf(assets).getNextStartedActivity()).setup().get();
+		final ListView list = (ListView) red.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void bindCardShowsTheCardBoundAtTheEscrowProvider() throws Exception {
+		register("oldcard", "13900000807", "pass1234");
+		final Activity_BindCard none = Robolectric.buildActivity(Activity_BindCard.class).setup().windowFocusChanged(true).get();
+		waitFor(() -> none.findViewById(R.id.btn_bind).getVisibility() == View.VISIBLE);
+		// the login the app holds has no escrow account yet
+		none.findViewById(R.id.btn_bind).performClick();
+		assertEquals("请先绑定托管账号", ShadowToast.getTextOfLatestToast());
+
+		providerBindsCard("王五", "ICBC", "6222000000001234");
+		final Activity_BindCard card = Robolectric.buildActivity(Activity_BindCard.class).setup().windowFocusChanged(true).get();
+		waitFor(() -> "我的银行卡".equals(text(card, R.id.titlebar_title)));
+		assertEquals("*五", text(card, R.id.tv_name));
+		assertEquals("中国工商银行", text(card, R.id.tv_bank_name));
+		assertTrue(text(card, R.id.tv_bank_card).endsWith("1234"));
+	}
+
+	@Test
+	public void llpayRechargeEndsUnpaidWithTheStandInSdk() throws Exception {
+		register("oldpay", "13900000808", "pass1234");
+		providerBindsCard("赵六", "ICBC", "6222000000005678");
+		final Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
+		// the quick-pay page shows the bound card once the business info and the bank list are in
+		waitFor(() -> recharge.findViewById(R.id.ly_qpbank).getVisibility() == View.VISIBLE && FunAplication.moneyLimit != null
+				&& !recharge.pendingFlag);
+		((EditText) recharge.findViewById(R.id.et_money)).setText("100");
+		recharge.findViewById(R.id.btn_chongzhi).performClick();
+		Intent next = shadowOf(recharge).getNextStartedActivity();
+		assertEquals(Activity_LLPay_Input_Info.class.getName(), next.getComponent().getClassName());
+
+		FunAplication.currentOrder = null;
+		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, next).setup().get();
+		waitFor(() -> FunAplication.currentOrder != null);
+		assertEquals("6222000000005678", text(pay, R.id.et_bank_card_no));
+		// the name comes from the login the app holds, made before the real name was given
+		((EditText) pay.findViewById(R.id.et_name)).setText("赵六");
+		pay.findViewById(R.id.btn_recharge).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg) != null
+				&& "用户取消支付".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg)).getText().toString()));
+		assertEquals(0, server.store.findMember("oldpay").balance.signum());
+	}
+
+	@Test
+	public void withdrawIsCutToTheHeldBalanceWithItsFee() throws Exception {
+		register("oldtx", "13900000809", "pass1234");
+		Activity_TiXian tixian = Robolectric.buildActivity(Activity_TiXian.class).setup().get();
+		((EditText) tixian.findViewById(R.id.et_money)).setText("500");
+		assertEquals("0", ((EditText) tixian.findViewById(R.id.et_money)).getText().toString());
+		assertEquals("提现费用:2.00元", text(tixian, R.id.tx_feiyong));
+		tixian.findViewById(R.id.btn_tixian).performClick();
+		assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void moreOpensGestureSettingsWhoseSwitchAsksForTheLoginPassword() throws Exception {
+		register("oldmor", "13900000810", "pass1234");
+		Activity_Mor more = Robolectric.buildActivity(Activity_Mor.class).setup().get();
+		more.findViewById(R.id.ly_gesture).performClick();
+		Activity_Gestures_PWD gestures = Robolectric.buildActivity(Activity_Gestures_PWD.class,
+				shadowOf(more).getNextStartedActivity()).setup().get();
+		CheckBox box = (CheckBox) gestures.findViewById(R.id.checkBox);
+		assertTrue(!box.isChecked());
+		gestures.findViewById(R.id.ly_open_gesture).performClick();
+		popupEdit().setText("wrong123");
+		clickPopupButton(R.id.btn_ok);
+		assertEquals("密码错误，请输入正确的登录密码", ShadowToast.getTextOfLatestToast());
+		assertTrue(!box.isChecked());
+		gestures.findViewById(R.id.ly_open_gesture).performClick();
+		popupEdit().setText("pass1234");
+		clickPopupButton(R.id.btn_ok);
+		// the switch goes on once a gesture is drawn on the lock screen
+		Intent next = shadowOf(gestures).getNextStartedActivity();
+		assertEquals(Activity_Lock.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("needback", false));
+	}
+
+	@Test
+	public void reg2OpensTheEscrowAccountAndLeadsToTheMainScreen() throws Exception {
+		register("oldreg", "13900000811", "pass1234");
+		Activity_Reg2 reg2 = Robolectric.buildActivity(Activity_Reg2.class).setup().get();
+		reg2.findViewById(R.id.btn_reg).performClick();
+		Activity_Tuoguan page = escrowPage(reg2);
+		// a page without the real name is refused by the provider
+		confirmPage(page, "");
+		assertEquals(null, server.store.findMember("oldreg").escrowAccount);
+		assertEquals("进入主页", text(reg2, R.id.btn_reg));
+		reg2 = Robolectric.buildActivity(Activity_Reg2.class).setup().get();
+		reg2.findViewById(R.id.btn_reg).performClick();
+		confirmPage(escrowPage(reg2), "realName=孙七&idNo=110101199303033456");
+		assertNotNull(server.store.findMember("oldreg").escrowAccount);
+		assertEquals("即刻开始理财之旅吧！", text(reg2, R.id.tx_msg2));
+		reg2.findViewById(R.id.btn_reg).performClick();
+		Intent next = shadowOf(reg2).getNextStartedActivity();
+		assertEquals(Activity_MainTab.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** The member opens the escrow account and binds a card on the provider's web site. */
+	static void providerBindsCard(String name, String bankCode, String cardNo) throws Exception {
+		String id = FunAplication.memberId + "";
+		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/regist", "memberId=" + id)).getString("url"),
+				"realName=" + name + "&idNo=110101199001019999");
+		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/bind_card?memberId=" + id, "")).getString("bank_url"),
+				"bankCode=" + bankCode + "&bankCardNo=" + cardNo);
+	}
+
+	static EditText popupEdit() {
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return (EditText) ((android.view.ViewGroup) popup.getContentView().findViewById(R.id.layout_content)).getChildAt(0);
+	}
+
+	/** The product detail that the home or list screen opened, then its invest button. */
+	static Activity_TouZhi openTouZhi(Intent toDetail) throws Exception {
+		final Activity_Pro_Info_First first = Robolectric.buildActivity(Activity_Pro_Info_First.class, toDetail).setup().get();
+		first.findViewById(R.id.btn_touzhi).performClick();
+		Intent next = shadowOf(first).getNextStartedActivity();
+		assertEquals(Activity_TouZhi.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(Activity_TouZhi.class, next).setup().get();
+	}
+
+	/** The escrow page a screen opened after its request came back. */
+	static Activity_Tuoguan escrowPage(final Activity from) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(Activity_Tuoguan.class.getName(), next[0].getComponent().getClassName());
+		return Robolectric.buildActivity(Activity_Tuoguan.class, next[0]).setup().get();
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -91,11 +322,14 @@ public class OldScreensJobsTest extends AppTest {
 	 * app opened, with the form the user fills in, and hands what it renders to the app's page bridge.
 	 */
 	static void confirmPage(Activity_Tuoguan page, String form) throws Exception {
-		String url = page.getIntent().getStringExtra("url");
+		page.new MHandler().show(post(page.getIntent().getStringExtra("url"), form));
+	}
+
+	static String post(String url, String form) throws Exception {
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(url).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(form.getBytes("UTF-8"));
 		InputStream in = c.getInputStream();
-		page.new MHandler().show(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 	}
 }
