@@ -265,8 +265,9 @@ public class OldScreensApi {
 			if (!o.paid) {
 				o.paid = true;
 				st.post(m, "recharge", o.amount, BigDecimal.ZERO, "连连充值");
-				if (res.has("card_no") && !m.agreements.contains(res.get("card_no").getAsString())) {
-					m.agreements.add(res.get("card_no").getAsString());
+				// the card that paid is bound to LLPay from now on (an agreement)
+				if (m.bankCard != null && !m.agreements.contains(m.bankCard)) {
+					m.agreements.add(m.bankCard);
 				}
 			}
 			return StubServer.obj("message", "充值成功");

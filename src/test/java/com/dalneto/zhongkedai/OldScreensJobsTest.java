@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dalneto.zhongkedai.Activitys.Activity_Account;
 import com.dalneto.zhongkedai.Activitys.Activity_BindCard;
 import com.dalneto.zhongkedai.Activitys.Activity_Gestures_PWD;
+import com.dalneto.zhongkedai.Activitys.Activity_LLPay_Has_Bind_Pay;
 import com.dalneto.zhongkedai.Activitys.Activity_LLPay_Input_Info;
 import com.dalneto.zhongkedai.Activitys.Activity_Lock;
 import com.dalneto.zhongkedai.Activitys.Activity_Mor;
@@ -42,7 +43,9 @@ import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.MainTabActivity;
 import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.fragment.BankListFragment;
 import com.dalneto.zhongkedai.fragment.BorrowRecordFragment;
+import com.dalneto.zhongkedai.llpay.PayLauncher;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -197,16 +200,8 @@ public class OldScreensJobsTest extends AppTest {
 	public void llpayRechargeEndsUnpaidWithTheStandInSdk() throws Exception {
 		register("oldpay", "13900000808", "pass1234");
 		providerBindsCard("赵六", "ICBC", "6222000000005678");
-		final Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
-		// the quick-pay page shows the bound card once the business info and the bank list are in
-		waitFor(() -> recharge.findViewById(R.id.ly_qpbank).getVisibility() == View.VISIBLE && FunAplication.moneyLimit != null
-				&& !recharge.pendingFlag);
-		((EditText) recharge.findViewById(R.id.et_money)).setText("100");
-		recharge.findViewById(R.id.btn_chongzhi).performClick();
-		Intent next = shadowOf(recharge).getNextStartedActivity();
+		Intent next = llpayScreen("100");
 		assertEquals(Activity_LLPay_Input_Info.class.getName(), next.getComponent().getClassName());
-
-		FunAplication.currentOrder = null;
 		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, next).setup().get();
 		waitFor(() -> FunAplication.currentOrder != null);
 		assertEquals("6222000000005678", text(pay, R.id.et_bank_card_no));
@@ -216,6 +211,63 @@ public class OldScreensJobsTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg) != null
 				&& "用户取消支付".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg)).getText().toString()));
 		assertEquals(0, server.store.findMember("oldpay").balance.signum());
+	}
+
+	@Test
+	public void aPaidLlpayOrderIsCreditedAndTheCardThenPaysByAgreement() throws Exception {
+		register("oldpaid", "13900000812", "pass1234");
+		providerBindsCard("钱八", "ICBC", "6222000000004321");
+		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, llpayScreen("200")).setup().get();
+		waitFor(() -> FunAplication.currentOrder != null);
+		((EditText) pay.findViewById(R.id.et_name)).setText("钱八");
+		try {
+			PayLauncher.setTestResult("{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\""
+					+ FunAplication.currentOrder.order.no_order + "\"}");
+			pay.findViewById(R.id.btn_recharge).performClick();
+			waitFor(() -> new BigDecimal(200).compareTo(server.store.findMember("oldpaid").balance) == 0);
+		} finally {
+			PayLauncher.setTestResult(null);
+		}
+		Intent next = llpayScreen("100");
+		assertEquals(Activity_LLPay_Has_Bind_Pay.class.getName(), next.getComponent().getClassName());
+		Activity_LLPay_Has_Bind_Pay bound = Robolectric.buildActivity(Activity_LLPay_Has_Bind_Pay.class, next).setup().get();
+		assertEquals("*八", text(bound, R.id.tv_name));
+		assertTrue(text(bound, R.id.tv_bank_card).endsWith("4321"));
+	}
+
+	@Test
+	public void netBankRechargeOfTheChosenBankIsCreditedThroughThePage() throws Exception {
+		register("oldb2c", "13900000813", "pass1234");
+		providerBindsCard("周九", "ICBC", "6222000000008765");
+		final Activity_Recharge recharge = openRecharge();
+		((RadioButton) recharge.findViewById(R.id.radio1)).setChecked(true);
+		BankListFragment b2c = (BankListFragment) recharge.getSupportFragmentManager().getFragments().get(1);
+		ListView banks = (ListView) b2c.getView().findViewById(R.id.list_banks);
+		banks.performItemClick(null, 1, 1);
+		assertEquals("BOC", b2c.getSelectedBankCode());
+		((EditText) recharge.findViewById(R.id.et_money)).setText("300");
+		recharge.findViewById(R.id.btn_chongzhi).performClick();
+		confirmPage(escrowPage(recharge), "");
+		assertEquals("BOC", server.lastForm("/v3/app/recharge/v2/recharge").get("bankName"));
+		assertEquals(0, new BigDecimal(300).compareTo(server.store.findMember("oldb2c").balance));
+		assertEquals("充值成功,资金将在2分钟内到账", text(recharge, R.id.tx_msg1));
+	}
+
+	/** Activity_Recharge once the business info and the bank list are in. */
+	static Activity_Recharge openRecharge() throws Exception {
+		final Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
+		waitFor(() -> recharge.findViewById(R.id.ly_qpbank).getVisibility() == View.VISIBLE && FunAplication.moneyLimit != null
+				&& !recharge.pendingFlag);
+		return recharge;
+	}
+
+	/** The LLPay screen a quick-pay recharge of the bound card opens. */
+	static Intent llpayScreen(String amount) throws Exception {
+		FunAplication.currentOrder = null;
+		Activity_Recharge recharge = openRecharge();
+		((EditText) recharge.findViewById(R.id.et_money)).setText(amount);
+		recharge.findViewById(R.id.btn_chongzhi).performClick();
+		return shadowOf(recharge).getNextStartedActivity();
 	}
 
 	@Test
