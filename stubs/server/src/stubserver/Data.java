@@ -58,20 +58,32 @@ public class Data {
 		public long productId;
 	}
 
+	/** Experience money and the red bag a member gets on opening the escrow account (whole yuan). */
+	public String experienceAmount = "0", escrowRedbag = "0";
 	public List<Bank> banks = new ArrayList<>();
 	public List<Province> provinces = new ArrayList<>();
 	/** Withdrawals a month without fee, and the fee of each further one. */
 	public int freeWithdrawals;
 	public String withdrawFee = "0";
+	public LLPay llpay = new LLPay();
 
-	/** A bank a card can be bound with (bindBankCard/banks) and its recharge limits (bindBankCard/bank). */
+	/**
+	 * A bank a card can be bound with (bindBankCard/banks) and its recharge limits (bindBankCard/bank); in the
+	 * older recharge list quick (QP) or net bank (B2C), priority "2" paying through LLPay.
+	 */
 	public static class Bank {
-		public String id, name, code, maxAmount, maxDayAmount, firstAmount, comments;
+		public String id, name, code, maxAmount, maxDayAmount, firstAmount, comments, priority, llQuato, hfQuato;
+		public boolean quick;
 	}
 
 	/** A province with its cities as children (bindBankCard/provinceAndCity). */
 	public static class Province {
 		public String id, name;
 		public List<Province> children = new ArrayList<>();
+	}
+
+	/** The platform's LLPay business keys and the daily LLPay recharge quota of a member. */
+	public static class LLPay {
+		public String partner = "", md5Key = "", rsaKey = "", dailyQuota = "0";
 	}
 }
