@@ -6,4 +6,7 @@ import java.math.BigDecimal;
 public class Investment {
 	public long id, memberId, productId, createDate;
 	public BigDecimal amount;
+	/** Periods repaid so far; transferId: the transfer this holding was bought from (0: none). */
+	public int paid;
+	public long transferId;
 }

@@ -180,4 +180,80 @@ public class Store {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
 	}
+
+	/** Red packets, holdings offered for sale and current-deposit moves, in the order made. */
+	public final List<Coupon> coupons = new ArrayList<>();
+	public final List<Transfer> transfers = new ArrayList<>();
+	public final List<CurrentLog> currentLogs = new ArrayList<>();
+
+	/** Grants a member a red packet usable from start to end (end 0: no end). */
+	public Coupon grantCoupon(Member m, String name, BigDecimal amount, BigDecimal minimum, long start, long end) {
+		Coupon c = new Coupon();
+		c.id = nextId();
+		c.memberId = m.id;
+		c.name = name;
+		c.rule = minimum.signum() > 0 ? "投资满" + money(minimum) + "元可用" : null;
+		c.amount = amount;
+		c.balance = amount;
+		c.minimumAmount = minimum;
+		c.startDate = start;
+		c.endDate = end;
+		c.createDate = System.currentTimeMillis();
+		coupons.add(c);
+		return c;
+	}
+
+	/** Spends part of a red packet on an investment of invested in a product, as an invest does. */
+	public Coupon.Use useCoupon(Coupon c, Product p, BigDecimal invested, BigDecimal amount) {
+		long now = System.currentTimeMillis();
+		if (now < c.startDate || c.endDate > 0 && now > c.endDate) {
+			throw new StubServer.ApiError("红包不在有效期内");
+		}
+		if (invested.compareTo(c.minimumAmount) < 0) {
+			throw new StubServer.ApiError("投资金额未达到红包使用条件");
+		}
+		if (amount.signum() <= 0 || amount.compareTo(c.balance) > 0) {
+			throw new StubServer.ApiError("红包余额不足");
+		}
+		c.balance = c.balance.subtract(amount);
+		Coupon.Use u = new Coupon.Use();
+		u.productId = p.id;
+		u.amount = amount;
+		u.time = now;
+		c.uses.add(u);
+		return u;
+	}
+
+	/** Money held in the current deposit (joined less withdrawn). */
+	public BigDecimal currentHeld(Member m) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (CurrentLog l : currentLogs) {
+			if (l.memberId == m.id) {
+				sum = "withdrawlog".equals(l.type) ? sum.subtract(l.amount) : sum.add(l.amount);
+			}
+		}
+		return sum;
+	}
+
+	/** Moves balance into (join) or out of the current deposit, with its trading record. */
+	public CurrentLog moveCurrent(Member m, boolean join, BigDecimal amount, long time) {
+		if (amount.signum() <= 0) {
+			throw new StubServer.ApiError("金额必须大于0");
+		}
+		if (!join && amount.compareTo(currentHeld(m)) > 0) {
+			throw new StubServer.ApiError("转出金额超过可转金额");
+		}
+		if (join) {
+			post(m, "current", BigDecimal.ZERO, amount, "加入天息宝");
+		} else {
+			post(m, "current", amount, BigDecimal.ZERO, "天息宝转出");
+		}
+		CurrentLog l = new CurrentLog();
+		l.memberId = m.id;
+		l.type = join ? "investlog" : "withdrawlog";
+		l.amount = amount;
+		l.createTime = time;
+		currentLogs.add(l);
+		return l;
+	}
 }

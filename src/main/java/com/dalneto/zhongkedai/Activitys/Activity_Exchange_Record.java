@@ -28,7 +28,7 @@ public class Activity_Exchange_Record extends BaseActivity_My implements
 	private ExchangeRecordAdapter adapter;
 	private List<Money_record> records;
 	/** 分页索引 */
-	private int pageIndex;
+	private int pageIndex = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
