@@ -42,7 +42,7 @@ public class AccountInfoApi {
 			Member m = settled(st, r.get("memberId"));
 			BigDecimal[] due = due(st, m);
 			Data.FiProduct fi = HomeApi.fiProduct(st, "current_product");
-			BigDecimal held = st.currentHeld(m), income = currentIncome(st, m, fi, 0);
+			BigDecimal held = held(st, m), income = currentIncome(st, m, fi, 0);
 			BigDecimal txb = held.add(income);
 			return StubServer.obj("capitalDetail", StubServer.obj("balance", Store.money(m.balance), "frozen", "0.00",
 					"earnings", Store.money(st.sum(m, "interest", 0)), "expAmount", "0.00",
@@ -103,7 +103,7 @@ public class AccountInfoApi {
 			List<JsonObject> of = new ArrayList<>();
 			for (Investment i : holdings(st, m)) {
 				String type = st.products.get(i.productId).type;
-				boolean settled = i.paid >= plans(st, i).size();
+				boolean settled = paid(st, i) >= plans(st, i).size();
 				boolean in = category == 1 ? "plan".equals(type) && !settled
 						: category == 2 ? "plan".equals(type) && settled
 						: category == 3 ? "plan".equals(type) && offer(st, i) != null
@@ -126,14 +126,14 @@ public class AccountInfoApi {
 			String next = "";
 			JsonArray rows = new JsonArray();
 			for (Plan k : plans) {
-				boolean paid = k.no <= i.paid;
+				boolean paid = k.no <= paid(st, i);
 				BigDecimal[] to = paid ? got : left;
 				to[0] = to[0].add(k.capital);
 				to[1] = to[1].add(k.interest);
 				if (!paid && next.isEmpty()) {
 					next = day(k.date);
 				}
-				rows.add(planRow(p, i, k));
+				rows.add(planRow(st, p, i, k));
 			}
 			return StubServer.obj("detail", StubServer.obj("repaymentMethod", method(p.repaymentMethod),
 					"nextRecoveryDate", next, "recoveredCapital", Store.money(got[0]),
@@ -179,7 +179,7 @@ public class AccountInfoApi {
 				for (Plan k : plans(st, i)) {
 					c.setTimeInMillis(k.date);
 					if (month.equals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1))) {
-						out.add(planRow(st.products.get(i.productId), i, k));
+						out.add(planRow(st, st.products.get(i.productId), i, k));
 					}
 				}
 			}
@@ -194,7 +194,7 @@ public class AccountInfoApi {
 			List<JsonObject> of = new ArrayList<>();
 			for (Investment i : holdings(st, m)) {
 				Transfer t = offer(st, i);
-				if (state == 1 && t == null && i.paid < plans(st, i).size()) {
+				if (state == 1 && t == null && paid(st, i) < plans(st, i).size()) {
 					of.add(transferBean(st, i));
 				} else if (state == 4 && i.transferId != 0) {
 					of.add(investBean(st, i));
@@ -202,13 +202,12 @@ public class AccountInfoApi {
 			}
 			for (int k = st.transfers.size() - 1; k >= 0 && (state == 2 || state == 3); k--) {
 				Transfer t = st.transfers.get(k);
-				boolean open = t.sold.compareTo(t.capital) < 0;
-				if (t.memberId == m.id && (state == 2 ? open : t.sold.signum() > 0)) {
+				if (t.memberId == m.id && (state == 2 ? t.left().signum() > 0 : t.sold.signum() > 0)) {
 					JsonObject o = investBean(st, investment(st, t.investmentId));
 					o.addProperty("totalAmount", Store.money(t.capital));
 					o.addProperty("tranferedAmount", Store.money(t.sold));
-					o.addProperty("surplusTranfer", Store.money(t.capital.subtract(t.sold)));
-					o.addProperty("transferRatioCaptial", t.coefficient.toPlainString());
+					o.addProperty("surplusTranfer", Store.money(t.left()));
+					o.addProperty("transferRatioCaptial", t.ratio.toPlainString());
 					of.add(o);
 				}
 			}
@@ -242,12 +241,11 @@ public class AccountInfoApi {
 			Transfer t = new Transfer();
 			t.id = st.nextId();
 			t.investmentId = i.id;
+			t.productId = i.productId;
 			t.memberId = m.id;
 			t.createDate = System.currentTimeMillis();
 			t.capital = left[0];
-			t.coefficient = coefficient;
-			t.cost = left[0].multiply(TRANSFER_FEE).setScale(2, RoundingMode.HALF_UP);
-			t.compensate = compensate(st, i);
+			t.ratio = coefficient;
 			st.transfers.add(t);
 			return StubServer.obj("message", "转让申请已提交");
 		});
@@ -257,18 +255,16 @@ public class AccountInfoApi {
 			List<JsonObject> of = new ArrayList<>();
 			for (int k = st.transfers.size() - 1; k >= 0; k--) {
 				Transfer t = st.transfers.get(k);
-				if (t.sold.compareTo(t.capital) < 0) {
-					Investment i = investment(st, t.investmentId);
-					Product p = st.products.get(i.productId);
-					int left = plans(st, i).size() - i.paid;
-					of.add(StubServer.obj("id", t.id + "", "borrowingID", p.id, "title", p.title + "-转让",
-							"type", "transfer", "money", Store.money(t.capital), "interestRate", p.interestRate,
-							"period", left, "periodUnit", p.periodUnit, "periodForTransfer", left + "",
-							"repaymentMethod", p.repaymentMethod, "surplusAmount", Store.money(t.capital.subtract(t.sold)),
-							"progress", t.sold.multiply(new BigDecimal(100)).divide(t.capital, 0, RoundingMode.DOWN).toPlainString(),
-							"transferRatio", t.coefficient.toPlainString(), "transferCost", Store.money(t.cost),
-							"baseTransferCapital", Store.money(t.capital),
-							"amountForTransfer", Store.money(t.capital.multiply(t.coefficient))));
+				if (t.left().signum() > 0) {
+					Product p = st.products.get(t.productId);
+					of.add(StubServer.obj("id", t.id + "", "borrowingID", p.id, "title", p.title, "type", p.type,
+							"money", Store.money(t.capital), "interestRate", p.interestRate, "period", p.period,
+							"periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod,
+							"surplusAmount", Store.money(t.left()), "baseTransferCapital", Store.money(t.capital),
+							"amountForTransfer", Store.money(t.left()), "transferRatio", t.ratio.toPlainString(),
+							"transferBigDecimal", t.sold.divide(t.capital, 4, RoundingMode.DOWN).toPlainString(),
+							"transferCost", Store.money(t.capital.multiply(BigDecimal.ONE.subtract(t.ratio))),
+							"transfer_invite_min_amount", Store.money(t.minimum)));
 				}
 			}
 			return StubServer.obj("lists", array(page(of, r, "pageNum")));
@@ -281,26 +277,28 @@ public class AccountInfoApi {
 				Coupon c = st.coupons.get(k);
 				if (c.memberId == m.id) {
 					of.add(StubServer.obj("id", c.id, "name", c.name, "title", c.name, "rule", c.rule,
-							"amount", Store.money(c.amount), "balance", Store.money(c.balance),
-							"minimumAmount", Store.money(c.minimumAmount), "used", c.balance.signum() == 0,
+							"amount", Store.money(c.amount), "balance", Store.money(c.used ? BigDecimal.ZERO : c.amount),
+							"minimumAmount", Store.money(c.minimumAmount), "used", c.used,
 							"startDate", c.startDate, "endDate", c.endDate > 0 ? c.endDate : null,
-							"createDate", c.createDate));
+							"useDate", c.used ? c.useDate : null, "createDate", c.createDate));
 				}
 			}
 			return StubServer.obj("lists", array(page(of, r, "pageNum")));
 		});
 
-		// the uses of one red packet
+		// the use of one red packet: the investment it was spent on
 		s.on("/v3/app/coupon_code/detail", r -> {
 			Member m = st.member(r.get("memberId"));
 			long id = HomeApi.parseLong(r.get("id"));
 			for (Coupon c : st.coupons) {
 				if (c.id == id && c.memberId == m.id) {
 					List<JsonObject> of = new ArrayList<>();
-					for (Coupon.Use u : c.uses) {
-						of.add(StubServer.obj("id", c.id, "name", c.name, "title", st.products.get(u.productId).title,
-								"projectId", u.productId + "", "amount", Store.money(u.amount),
-								"useTime", time(u.time), "useDate", u.time, "used", true));
+					Long productId = st.couponProducts.get(c.id);
+					if (c.used) {
+						of.add(StubServer.obj("id", c.id, "name", c.name, "amount", Store.money(c.amount),
+								"title", productId == null ? c.name : st.products.get(productId).title,
+								"projectId", productId == null ? null : productId + "",
+								"useTime", time(c.useDate), "useDate", c.useDate, "used", true));
 					}
 					return StubServer.obj("lists", array(page(of, r, "pageNum")));
 				}
@@ -311,7 +309,7 @@ public class AccountInfoApi {
 		s.onStr("/v3/app/fiProduct/getTxbMemberInfo", r -> {
 			Data.FiProduct fi = HomeApi.fiProduct(st, r.need("productType", "产品类型不能为空"));
 			Member m = st.member(r.get("memberId"));
-			BigDecimal held = st.currentHeld(m), income = currentIncome(st, m, fi, 0);
+			BigDecimal held = held(st, m), income = currentIncome(st, m, fi, 0);
 			return StubServer.obj("data", StubServer.obj("restAmount", Store.money(income),
 					"yestDayAmount", Store.money(currentIncome(st, m, fi, 1)), "canWithdrawAmount", Store.money(held),
 					"profitsTotalAmount", Store.money(held.add(income)), "fiProductRate", StubServer.obj(
@@ -367,12 +365,12 @@ public class AccountInfoApi {
 		for (Investment i : holdings(st, m)) {
 			Product p = st.products.get(i.productId);
 			for (Plan k : plans(st, i)) {
-				if (k.no > i.paid && k.date <= now) {
+				if (k.no > paid(st, i) && k.date <= now) {
 					st.post(m, "recovery", k.capital, BigDecimal.ZERO, "回款" + p.title + " 第" + k.no + "期本金");
 					if (k.interest.signum() > 0) {
 						st.post(m, "interest", k.interest, BigDecimal.ZERO, "回款" + p.title + " 第" + k.no + "期利息");
 					}
-					i.paid = k.no;
+					st.repaid.put(i.id, k.no);
 				}
 			}
 		}
@@ -407,10 +405,21 @@ public class AccountInfoApi {
 		return i;
 	}
 
+	/** Periods of the holding's plan paid so far. */
+	static int paid(Store st, Investment i) {
+		Integer n = st.repaid.get(i.id);
+		return n == null ? 0 : n;
+	}
+
+	static BigDecimal held(Store st, Member m) {
+		BigDecimal v = st.fiHeld.get(m.id);
+		return v == null ? BigDecimal.ZERO : v;
+	}
+
 	/** The holding's offer still on sale, or null. */
 	static Transfer offer(Store st, Investment i) {
 		for (Transfer t : st.transfers) {
-			if (t.investmentId == i.id && t.sold.compareTo(t.capital) < 0) {
+			if (t.investmentId == i.id && t.left().signum() > 0) {
 				return t;
 			}
 		}
@@ -456,7 +465,7 @@ public class AccountInfoApi {
 	static BigDecimal[] unpaid(Store st, Investment i) {
 		BigDecimal[] left = { BigDecimal.ZERO, BigDecimal.ZERO };
 		for (Plan k : plans(st, i)) {
-			if (k.no > i.paid) {
+			if (k.no > paid(st, i)) {
 				left[0] = left[0].add(k.capital);
 				left[1] = left[1].add(k.interest);
 			}
@@ -478,11 +487,12 @@ public class AccountInfoApi {
 	/** Interest of the period running now, for the days since it began: what a buyer pays the seller for. */
 	static BigDecimal compensate(Store st, Investment i) {
 		List<Plan> plans = plans(st, i);
-		if (i.paid >= plans.size()) {
+		int paid = paid(st, i);
+		if (paid >= plans.size()) {
 			return BigDecimal.ZERO;
 		}
-		Plan next = plans.get(i.paid);
-		long start = i.paid == 0 ? i.createDate : plans.get(i.paid - 1).date;
+		Plan next = plans.get(paid);
+		long start = paid == 0 ? i.createDate : plans.get(paid - 1).date;
 		long span = Math.max(next.date - start, 1);
 		long gone = Math.max(0, Math.min(System.currentTimeMillis() - start, span));
 		return next.interest.multiply(new BigDecimal(gone / DAY)).divide(new BigDecimal(Math.max(span / DAY, 1)), 2, RoundingMode.DOWN);
@@ -498,9 +508,10 @@ public class AccountInfoApi {
 		}
 		return StubServer.obj("id", i.id, "investmentId", i.id + "", "title", p.title, "date", day(i.createDate),
 				"dateSn", new SimpleDateFormat("yyyyMMdd").format(new Date(i.createDate)) + i.id,
-				"totalPeriod", plans.size(), "recoveredPeriod", i.paid, "totalAmount", Store.money(i.amount),
+				"totalPeriod", plans.size(), "recoveredPeriod", paid(st, i),
+				"totalAmount", Store.money(i.original != null ? i.original : i.amount),
 				"tranferedAmount", "0.00", "surplusTranfer", Store.money(unpaid(st, i)[0]),
-				"recoveryState", i.paid >= plans.size() ? SETTLED : REPAYING, "yuqishouyi", Store.money(interest));
+				"recoveryState", paid(st, i) >= plans.size() ? SETTLED : REPAYING, "yuqishouyi", Store.money(interest));
 	}
 
 	/** InvestBean of a holding with what selling it now would bring. */
@@ -515,8 +526,8 @@ public class AccountInfoApi {
 	}
 
 	/** Plans row (beans/Plans.java). */
-	static JsonObject planRow(Product p, Investment i, Plan k) {
-		boolean paid = k.no <= i.paid;
+	static JsonObject planRow(Store st, Product p, Investment i, Plan k) {
+		boolean paid = k.no <= paid(st, i);
 		return StubServer.obj("id", i.id + "-" + k.no, "borrowingId", p.id, "borrower", p.title, "type", p.title,
 				"date", day(k.date), "backDate", day(k.date), "backTime", day(k.date),
 				"recoveredDate", paid ? day(k.date) : "", "state", paid ? "recovered" : "recovering",

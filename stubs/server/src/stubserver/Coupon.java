@@ -1,19 +1,16 @@
 package stubserver;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
-/** A red packet (coupon) granted to a member; balance is what is left after its uses. */
+/** A red packet (红包) granted to a member: deducts amount from an investment of at least minimumAmount. */
 public class Coupon {
-	public long id, memberId, startDate, endDate, createDate;
+	public long id, memberId, startDate, endDate, useDate, createDate;
 	public String name, rule;
-	public BigDecimal amount, balance, minimumAmount;
-	public final List<Use> uses = new ArrayList<>();
+	public BigDecimal amount, minimumAmount = BigDecimal.ZERO;
+	public boolean used;
 
-	/** Part of the packet spent on an investment in a product. */
-	public static class Use {
-		public long productId, time;
-		public BigDecimal amount;
+	public boolean usable(BigDecimal investAmount, long now) {
+		return !used && startDate <= now && (endDate == 0 || endDate >= now)
+				&& (investAmount == null || minimumAmount.compareTo(investAmount) <= 0);
 	}
 }

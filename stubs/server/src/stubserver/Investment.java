@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 public class Investment {
 	public long id, memberId, productId, createDate;
 	public BigDecimal amount;
-	/** Periods repaid so far; transferId: the transfer this holding was bought from (0: none). */
-	public int paid;
+	/** Amount first put in (amount falls as parts are sold on); the transfer it was bought from, or 0. */
+	public BigDecimal original;
 	public long transferId;
 }

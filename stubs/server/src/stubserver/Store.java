@@ -181,10 +181,15 @@ public class Store {
 		}
 	}
 
-	/** Red packets, holdings offered for sale and current-deposit moves, in the order made. */
-	public final List<Coupon> coupons = new ArrayList<>();
 	public final List<Transfer> transfers = new ArrayList<>();
+	public final List<Coupon> coupons = new ArrayList<>();
+	/** Member id → money held in the current-deposit product (天息宝). */
+	public final Map<Long, BigDecimal> fiHeld = new LinkedHashMap<>();
+	/** Investment id → periods of its repayment plan paid so far (AccountInfoApi.settled). */
+	public final Map<Long, Integer> repaid = new LinkedHashMap<>();
+	/** Current-deposit moves in the order made; coupon id → the product it was spent on. */
 	public final List<CurrentLog> currentLogs = new ArrayList<>();
+	public final Map<Long, Long> couponProducts = new LinkedHashMap<>();
 
 	/** Grants a member a red packet usable from start to end (end 0: no end). */
 	public Coupon grantCoupon(Member m, String name, BigDecimal amount, BigDecimal minimum, long start, long end) {
@@ -194,7 +199,6 @@ public class Store {
 		c.name = name;
 		c.rule = minimum.signum() > 0 ? "投资满" + money(minimum) + "元可用" : null;
 		c.amount = amount;
-		c.balance = amount;
 		c.minimumAmount = minimum;
 		c.startDate = start;
 		c.endDate = end;
@@ -203,51 +207,32 @@ public class Store {
 		return c;
 	}
 
-	/** Spends part of a red packet on an investment of invested in a product, as an invest does. */
-	public Coupon.Use useCoupon(Coupon c, Product p, BigDecimal invested, BigDecimal amount) {
-		long now = System.currentTimeMillis();
-		if (now < c.startDate || c.endDate > 0 && now > c.endDate) {
-			throw new StubServer.ApiError("红包不在有效期内");
+	/** Spends a red packet on an investment of invested in a product, as an invest with it does. */
+	public void useCoupon(Member m, Coupon c, Product p, BigDecimal invested) {
+		if (c.memberId != m.id || !c.usable(invested, System.currentTimeMillis())) {
+			throw new StubServer.ApiError("红包不可用");
 		}
-		if (invested.compareTo(c.minimumAmount) < 0) {
-			throw new StubServer.ApiError("投资金额未达到红包使用条件");
-		}
-		if (amount.signum() <= 0 || amount.compareTo(c.balance) > 0) {
-			throw new StubServer.ApiError("红包余额不足");
-		}
-		c.balance = c.balance.subtract(amount);
-		Coupon.Use u = new Coupon.Use();
-		u.productId = p.id;
-		u.amount = amount;
-		u.time = now;
-		c.uses.add(u);
-		return u;
+		c.used = true;
+		c.useDate = System.currentTimeMillis();
+		couponProducts.put(c.id, p.id);
+		post(m, "coupon", c.amount, BigDecimal.ZERO, "红包抵扣" + c.name);
 	}
 
-	/** Money held in the current deposit (joined less withdrawn). */
-	public BigDecimal currentHeld(Member m) {
-		BigDecimal sum = BigDecimal.ZERO;
-		for (CurrentLog l : currentLogs) {
-			if (l.memberId == m.id) {
-				sum = "withdrawlog".equals(l.type) ? sum.subtract(l.amount) : sum.add(l.amount);
-			}
-		}
-		return sum;
-	}
-
-	/** Moves balance into (join) or out of the current deposit, with its trading record. */
+	/** Moves balance into (join) or out of the current deposit at a time, with its trading record. */
 	public CurrentLog moveCurrent(Member m, boolean join, BigDecimal amount, long time) {
+		BigDecimal held = fiHeld.containsKey(m.id) ? fiHeld.get(m.id) : BigDecimal.ZERO;
 		if (amount.signum() <= 0) {
 			throw new StubServer.ApiError("金额必须大于0");
 		}
-		if (!join && amount.compareTo(currentHeld(m)) > 0) {
+		if (!join && amount.compareTo(held) > 0) {
 			throw new StubServer.ApiError("转出金额超过可转金额");
 		}
 		if (join) {
-			post(m, "current", BigDecimal.ZERO, amount, "加入天息宝");
+			post(m, "fi_invest", BigDecimal.ZERO, amount, "加入天息宝");
 		} else {
-			post(m, "current", amount, BigDecimal.ZERO, "天息宝转出");
+			post(m, "fi_withdraw", amount, BigDecimal.ZERO, "天息宝转出");
 		}
+		fiHeld.put(m.id, join ? held.add(amount) : held.subtract(amount));
 		CurrentLog l = new CurrentLog();
 		l.memberId = m.id;
 		l.type = join ? "investlog" : "withdrawlog";

@@ -2,11 +2,12 @@ package stubserver;
 
 import java.math.BigDecimal;
 
-/**
- * A holding offered for sale (债权转让): capital is the unpaid capital offered, sold what buyers
- * took of it, coefficient the price as a fraction of the capital (0.9 to 1).
- */
+/** A holding put up for sale (债权转让): capital of a seller's investment, sold at ratio of its face value. */
 public class Transfer {
-	public long id, investmentId, memberId, createDate;
-	public BigDecimal capital, coefficient, cost, compensate, sold = BigDecimal.ZERO;
+	public long id, memberId, investmentId, productId, createDate;
+	public BigDecimal capital, sold = BigDecimal.ZERO, ratio = BigDecimal.ONE, minimum = new BigDecimal(50);
+
+	public BigDecimal left() {
+		return capital.subtract(sold);
+	}
 }

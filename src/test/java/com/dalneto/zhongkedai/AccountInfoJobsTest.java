@@ -202,4 +202,206 @@ public class AccountInfoJobsTest extends AppTest {
 		waitFor(() -> rows(oldList) == 23);
 		assertEquals("充值", text(row(oldList, 22), R.id.tx_type));
 	}
+
+	@Test
+	public void holdingsListByAreaWithTheirPlanAndRepaymentCalendar() throws Exception {
+		Member m = member("20000");
+		long now = System.currentTimeMillis();
+		invest(m, 601, "1000", now);
+		invest(m, 602, "2000", now);
+		invest(m, 603, "3000", now);
+		final Investment plan = invest(m, 101, "3000", now);
+		// flags 0, 1, 2: other products, the optional area, the activity area
+		String[] titles = { "稳盈贷B001", "自选标C001", "活动标D001" };
+		for (int flag = 0; flag < 3; flag++) {
+			Activity_Investment_Management a = open(Activity_Investment_Management.class, new Intent().setFlags(flag));
+			final XListView list = (XListView) a.findViewById(R.id.listview);
+			waitFor(() -> rows(list) == 1);
+			assertEquals(titles[flag], text(row(list, 0), R.id.tx_title));
+		}
+
+		Activity_ManageMoneyPlan_TWO plans = open(Activity_ManageMoneyPlan_TWO.class);
+		// the settled tab holds none of it; back to the tab of holdings repaying
+		((RadioButton) plans.findViewById(R.id.radio1)).setChecked(true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		final XListView settled = (XListView) plans.findViewById(R.id.listview);
+		waitFor(() -> "2".equals(server.lastForm("/v3/app/account/investment").get("investment")));
+		assertEquals(0, rows(settled));
+		((RadioButton) plans.findViewById(R.id.radio0)).setChecked(true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		final XListView list = (XListView) plans.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("分期宝A001", text(row(list, 0), R.id.tx_title));
+		assertEquals("回款中", text(row(list, 0), R.id.tx_zhuangtai));
+		clickRow(list, 0);
+		Intent detailIntent = shadowOf(plans).getNextStartedActivity();
+		assertEquals(plan.id + "", detailIntent.getStringExtra("id"));
+		final Activity_Inverst_Detail detail = open(Activity_Inverst_Detail.class, detailIntent);
+		waitFor(() -> "3000.00".equals(text(detail, R.id.tx_daishoubenjin)));
+		assertEquals("75.00", text(detail, R.id.tx_daishoulixi));
+		assertEquals("0.00", text(detail, R.id.tx_yishoubenjin));
+		assertEquals("3个月", text(detail, R.id.tx_qixian));
+		assertEquals("10.00%", text(detail, R.id.tx_lilv));
+		detail.onClick(detail.findViewById(R.id.ly_fadd));
+		Activity_ReturnMoneyQuery query = open(Activity_ReturnMoneyQuery.class, shadowOf(detail).getNextStartedActivity());
+		XListView planList = (XListView) query.findViewById(R.id.listview);
+		assertEquals(3, rows(planList));
+		assertEquals("3000.00", text(row(planList, 2), R.id.tx_jine));
+
+		// the calendar: the first repayment falls a month from now
+		Calendar due = Calendar.getInstance();
+		due.add(Calendar.MONTH, 1);
+		final Activity_HuiKuan_Query calendar = open(Activity_HuiKuan_Query.class);
+		int page = 2 - (due.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
+		final View month = ((android.view.ViewGroup) calendar.findViewById(R.id.definedview)).getChildAt(page)
+				.findViewById(new int[] { R.id.tx_1, R.id.tx_2, R.id.tx_3, R.id.tx_4, R.id.tx_5, R.id.tx_6, R.id.tx_7,
+						R.id.tx_8, R.id.tx_9, R.id.tx_10, R.id.tx_11, R.id.tx_12 }[due.get(Calendar.MONTH)]);
+		waitFor(() -> month.isEnabled());
+		// the screen turns to this year's page half a second after it opens
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		((com.dalneto.zhongkedai.view.pagefling.DefinedScrollView) calendar.findViewById(R.id.definedview)).jumpToScreen(page);
+		month.performClick();
+		final XListView dueList = (XListView) calendar.findViewById(R.id.listview);
+		// 601, 602 and 101 repay a month on; 603 (thirty days) may fall in that month too
+		Calendar thirty = Calendar.getInstance();
+		thirty.add(Calendar.DAY_OF_MONTH, 30);
+		final int expected = thirty.get(Calendar.MONTH) == due.get(Calendar.MONTH) ? 4 : 3;
+		waitFor(() -> rows(dueList) == expected);
+	}
+
+	@Test
+	public void redPacketsListAndShowTheUsesOfOne() throws Exception {
+		Member m = member("5000");
+		long now = System.currentTimeMillis();
+		synchronized (server.store) {
+			Store st = server.store;
+			st.grantCoupon(m, "注册红包", new BigDecimal("50"), new BigDecimal("1000"), now - DAY, now + 30 * DAY);
+			stubserver.Coupon used = st.grantCoupon(m, "投资红包", new BigDecimal("20"), BigDecimal.ZERO, now - DAY, 0);
+			st.useCoupon(m, used, st.products.get(101L), new BigDecimal("1500"));
+		}
+		invest(m, 101, "1500", now);
+		Activity_Voucher a = open(Activity_Voucher.class);
+		final XListView list = (XListView) a.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 2);
+		View spent = row(list, 0), untouched = row(list, 1);
+		assertEquals("投资红包", text(spent, R.id.tx_title));
+		assertEquals("无限制", text(spent, R.id.tx_guizhe));
+		assertEquals("注册红包", text(untouched, R.id.tx_title));
+		assertEquals("50", text(untouched, R.id.tx_jiner));
+		assertEquals("可使用", text(untouched, R.id.tx_use));
+		// an untouched packet has no uses to show
+		clickRow(list, 1);
+		assertNull(next(a));
+		clickRow(list, 0);
+		Intent uses = shadowOf(a).getNextStartedActivity();
+		assertEquals(Activity_ShiYongXiangQing.class.getName(), uses.getComponent().getClassName());
+		Activity_ShiYongXiangQing detail = open(Activity_ShiYongXiangQing.class, uses);
+		final XListView useList = (XListView) detail.findViewById(R.id.listview);
+		waitFor(() -> rows(useList) == 1);
+		assertEquals("分期宝A001", text(row(useList, 0), R.id.tx_title));
+		assertEquals("-20", text(row(useList, 0), R.id.tx_dikou));
+	}
+
+	private static String dialogText() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return ((TextView) d.findViewById(R.id.msg)).getText().toString();
+	}
+
+	private static String fetch(String path) throws Exception {
+		java.io.InputStream in = new java.net.URL(server.url() + path).openStream();
+		return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+	}
+
+	@Test
+	public void aHoldingOfferedForSaleMovesFromTheSellableTabToTheListings() throws Exception {
+		Member m = member("5000");
+		invest(m, 101, "3000", System.currentTimeMillis());
+		Activity_ZhaiQuanZhuanRang tabs = open(Activity_ZhaiQuanZhuanRang.class);
+		assertEquals(4, tabs.getTabHost().getTabWidget().getTabCount());
+		for (int i = 0; i < 4; i++) {
+			((RadioButton) tabs.findViewById(new int[] { R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3 }[i])).setChecked(true);
+			assertEquals(com.dalneto.zhongkedai.Activitys.Constant.debtActivities[i],
+					tabs.getLocalActivityManager().getCurrentActivity().getClass());
+		}
+
+		Activity_ZhaiQuan_KeZhuanChu sellable = open(Activity_ZhaiQuan_KeZhuanChu.class);
+		final XListView list = (XListView) sellable.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 1);
+		clickRow(list, 0);
+		final Activity_ZhaiQuanZhuanRang_ZhuanChu sell = open(Activity_ZhaiQuanZhuanRang_ZhuanChu.class,
+				shadowOf(sellable).getNextStartedActivity());
+		waitFor(() -> "3000.00元".equals(text(sell, R.id.tx_jiner)));
+		assertEquals("15.00元", text(sell, R.id.tx_zhuanrangfeiyong));
+		// the coefficient picked: the first of the list, 100%
+		sell.onClick(sell.findViewById(R.id.ly_xishu));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		assertEquals("100.0%", text(sell, R.id.tx_xishu));
+		assertEquals("2985.00元", text(sell, R.id.tx_daozhang));
+
+		sell.onClick(sell.findViewById(R.id.btn_zhuanrang));
+		assertEquals("不同意协议", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		((android.widget.CheckBox) sell.findViewById(R.id.CheckBox_tongyixieyi)).setChecked(true);
+		sell.onClick(sell.findViewById(R.id.btn_zhuanrang));
+		waitFor(() -> "转让申请已提交".equals(dialogText()));
+		assertEquals("1.0", server.lastForm("/v3/app/transfer/trans").get("coefficient"));
+		String listing = fetch("/v3/app/transfer/list?pageNum=1&pageSize=10");
+		assertTrue(listing, listing.contains("\"title\":\"分期宝A001\"") && listing.contains("\"amountForTransfer\":\"3000.00\""));
+		// offered once only
+		sell.onClick(sell.findViewById(R.id.btn_zhuanrang));
+		waitFor(() -> "该债权已在转让中".equals(dialogText()));
+
+		sellable.onRefresh();
+		waitFor(() -> rows(list) == 0);
+		Intent onSale = new Intent().putExtra("hidestatus", true).putExtra("type", 2);
+		Activity_YiZhuanChu offers = open(Activity_YiZhuanChu.class, onSale);
+		final XListView offerList = (XListView) offers.findViewById(R.id.listview);
+		waitFor(() -> rows(offerList) == 1);
+		assertEquals("分期宝A001", text(row(offerList, 0), R.id.tx_title));
+	}
+
+	/** The list of the fragment on a page of a screen's ViewPager. */
+	private static XListView pageList(android.support.v4.app.FragmentActivity a, int page) {
+		return (XListView) a.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.listview);
+	}
+
+	@Test
+	public void currentDepositShowsItsIncomeAndWithdrawsToTheBalance() throws Exception {
+		Member m = member("5000");
+		synchronized (server.store) {
+			server.store.moveCurrent(m, true, new BigDecimal("2000"), System.currentTimeMillis() - 10 * DAY);
+		}
+		final Activity_InterestTreasure_TWO a = open(Activity_InterestTreasure_TWO.class);
+		// 2000 at 7% a year: 0.38 a day, 3.84 over ten days
+		waitFor(() -> "2003.84".equals(text(a, R.id.tx_jiaruzonger)));
+		assertEquals("3.84", text(a, R.id.tx_leijishouyi));
+		assertEquals("0.38", text(a, R.id.tx_shouyi));
+		assertEquals("7.00", text(a, R.id.tx_lilv));
+
+		// joining asks for 100 at least
+		a.onClick(a.findViewById(R.id.tx_jiaru));
+		((android.widget.EditText) a.findViewById(R.id.input_jiner)).setText("50");
+		a.findViewById(R.id.btn_jiaru).performClick();
+		assertEquals("加入金额必须大于100元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		// a withdrawal is held to what can be taken out
+		a.onClick(a.findViewById(R.id.tx_tixian));
+		assertEquals("2000.0", text(a, R.id.tx_jiner));
+		android.widget.EditText amount = (android.widget.EditText) a.findViewById(R.id.input_jiner);
+		amount.setText("5000");
+		assertEquals("2000.0", amount.getText().toString());
+		amount.setText("500");
+		a.findViewById(R.id.btn_jiaru).performClick();
+		waitFor(() -> "转出成功,500.00元已转入账户余额".equals(dialogText()));
+		synchronized (server.store) {
+			assertEquals("3500.00", Store.money(m.balance));
+		}
+
+		Activity_TXB_Record records = open(Activity_TXB_Record.class);
+		waitFor(() -> rows(pageList(records, 0)) == 1 && rows(pageList(records, 1)) == 1);
+		assertEquals("+  2000.00", text(row(pageList(records, 0), 0), R.id.tx_amount));
+		assertEquals("-  500.00", text(row(pageList(records, 1), 0), R.id.tx_amount));
+		Activity_InvestmentDetail income = open(Activity_InvestmentDetail.class);
+		final XListView days = (XListView) income.findViewById(R.id.listview);
+		waitFor(() -> rows(days) == 10);
+		assertEquals("0.38", text(row(days, 0), R.id.tx_amount));
+	}
 }
