@@ -366,7 +366,9 @@ public class AccountInfoApi {
 			Product p = st.products.get(i.productId);
 			for (Plan k : plans(st, i)) {
 				if (k.no > paid(st, i) && k.date <= now) {
-					st.post(m, "recovery", k.capital, BigDecimal.ZERO, "回款" + p.title + " 第" + k.no + "期本金");
+					if (k.capital.signum() > 0) {
+						st.post(m, "recovery", k.capital, BigDecimal.ZERO, "回款" + p.title + " 第" + k.no + "期本金");
+					}
 					if (k.interest.signum() > 0) {
 						st.post(m, "interest", k.interest, BigDecimal.ZERO, "回款" + p.title + " 第" + k.no + "期利息");
 					}

@@ -404,4 +404,34 @@ public class AccountInfoJobsTest extends AppTest {
 		waitFor(() -> rows(days) == 10);
 		assertEquals("0.38", text(row(days, 0), R.id.tx_amount));
 	}
+
+	@Test
+	public void aHoldingWhosePlanHasRunOutIsRepaidIntoTheBalanceAndSettled() throws Exception {
+		Member m = member("5000");
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.MONTH, -4);
+		invest(m, 101, "3000", start.getTimeInMillis());
+		// three months of 25.00 interest, then the capital
+		Activity_PropertyDetail assets = open(Activity_PropertyDetail.class);
+		waitFor(() -> "5075.00".equals(text(assets, R.id.tx_keyong)));
+		assertEquals("0.00", text(assets, R.id.tx_daishou_huikuan));
+		assertEquals("0.00", text(assets, R.id.tx_daishou_shouyi));
+		synchronized (server.store) {
+			assertEquals(new BigDecimal("75.00"), server.store.sum(m, "interest", 0));
+		}
+
+		Activity_ManageMoneyPlan_TWO plans = open(Activity_ManageMoneyPlan_TWO.class);
+		((RadioButton) plans.findViewById(R.id.radio1)).setChecked(true);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		final XListView settled = (XListView) plans.findViewById(R.id.listview);
+		waitFor(() -> rows(settled) == 1);
+		assertEquals("已结清", text(row(settled, 0), R.id.tx_zhuangtai));
+		assertEquals("3", text(row(settled, 0), R.id.tx_step));
+		// a settled holding is no longer for sale; one still repaying is
+		invest(m, 602, "1000", System.currentTimeMillis());
+		Activity_ZhaiQuan_KeZhuanChu sellable = open(Activity_ZhaiQuan_KeZhuanChu.class);
+		final XListView list = (XListView) sellable.findViewById(R.id.listview);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("自选标C001", text(row(list, 0), R.id.tx_title));
+	}
 }
