@@ -336,6 +336,7 @@ public class AccountInfoJobsTest extends AppTest {
 		sell.onClick(sell.findViewById(R.id.ly_xishu));
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		assertEquals("100.0%", text(sell, R.id.tx_xishu));
+		// 3000 at 100% less the 15.00 fee
 		assertEquals("2985.00元", text(sell, R.id.tx_daozhang));
 
 		sell.onClick(sell.findViewById(R.id.btn_zhuanrang));
@@ -345,7 +346,8 @@ public class AccountInfoJobsTest extends AppTest {
 		waitFor(() -> "转让申请已提交".equals(dialogText()));
 		assertEquals("1.0", server.lastForm("/v3/app/transfer/trans").get("coefficient"));
 		String listing = fetch("/v3/app/transfer/list?pageNum=1&pageSize=10");
-		assertTrue(listing, listing.contains("\"title\":\"分期宝A001\"") && listing.contains("\"amountForTransfer\":\"3000.00\""));
+		assertTrue(listing, listing.contains("\"title\":\"分期宝A001\"") && listing.contains("\"amountForTransfer\":\"3000.00\"")
+				&& listing.contains("\"transferRatio\":\"1.0\""));
 		// offered once only
 		sell.onClick(sell.findViewById(R.id.btn_zhuanrang));
 		waitFor(() -> "该债权已在转让中".equals(dialogText()));
