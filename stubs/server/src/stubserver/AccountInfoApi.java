@@ -26,7 +26,8 @@ public class AccountInfoApi {
 	static final String REPAYING = "回款中", SETTLED = "已结清";
 	/** Trading record categories: keystring (a Record type, or all), tab text. */
 	static final String[][] CATEGORIES = { { "all", "全部" }, { "recharge", "充值" }, { "withdraw", "提现" },
-			{ "invest", "投资" }, { "recovery", "回款" }, { "interest", "收益" }, { "current", "天息宝" } };
+			{ "invest", "投资" }, { "recovery", "回款" }, { "interest", "收益" }, { "fi_invest", "转入天息宝" },
+			{ "fi_withdraw", "天息宝转出" } };
 
 	/** One period of a holding's repayment plan. */
 	static class Plan {
