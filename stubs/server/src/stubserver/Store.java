@@ -187,4 +187,64 @@ public class Store {
 	public final List<String[]> complaints = new ArrayList<>();
 	/** Crash reports received (the crushLog text). */
 	public final List<String> crashReports = new ArrayList<>();
+	public final List<Transfer> transfers = new ArrayList<>();
+	public final List<Coupon> coupons = new ArrayList<>();
+	/** Member id → money held in the current-deposit product (天息宝). */
+	public final Map<Long, BigDecimal> fiHeld = new LinkedHashMap<>();
+	/** Investment id → periods of its repayment plan paid so far (AccountInfoApi.settled). */
+	public final Map<Long, Integer> repaid = new LinkedHashMap<>();
+	/** Current-deposit moves in the order made; coupon id → the product it was spent on. */
+	public final List<CurrentLog> currentLogs = new ArrayList<>();
+	public final Map<Long, Long> couponProducts = new LinkedHashMap<>();
+
+	/** Grants a member a red packet usable from start to end (end 0: no end). */
+	public Coupon grantCoupon(Member m, String name, BigDecimal amount, BigDecimal minimum, long start, long end) {
+		Coupon c = new Coupon();
+		c.id = nextId();
+		c.memberId = m.id;
+		c.name = name;
+		c.rule = minimum.signum() > 0 ? "投资满" + money(minimum) + "元可用" : null;
+		c.amount = amount;
+		c.minimumAmount = minimum;
+		c.startDate = start;
+		c.endDate = end;
+		c.createDate = System.currentTimeMillis();
+		coupons.add(c);
+		return c;
+	}
+
+	/** Spends a red packet on an investment of invested in a product, as an invest with it does. */
+	public void useCoupon(Member m, Coupon c, Product p, BigDecimal invested) {
+		if (c.memberId != m.id || !c.usable(invested, System.currentTimeMillis())) {
+			throw new StubServer.ApiError("红包不可用");
+		}
+		c.used = true;
+		c.useDate = System.currentTimeMillis();
+		couponProducts.put(c.id, p.id);
+		post(m, "coupon", c.amount, BigDecimal.ZERO, "红包抵扣" + c.name);
+	}
+
+	/** Moves balance into (join) or out of the current deposit at a time, with its trading record. */
+	public CurrentLog moveCurrent(Member m, boolean join, BigDecimal amount, long time) {
+		BigDecimal held = fiHeld.containsKey(m.id) ? fiHeld.get(m.id) : BigDecimal.ZERO;
+		if (amount.signum() <= 0) {
+			throw new StubServer.ApiError("金额必须大于0");
+		}
+		if (!join && amount.compareTo(held) > 0) {
+			throw new StubServer.ApiError("转出金额超过可转金额");
+		}
+		if (join) {
+			post(m, "fi_invest", BigDecimal.ZERO, amount, "加入天息宝");
+		} else {
+			post(m, "fi_withdraw", amount, BigDecimal.ZERO, "天息宝转出");
+		}
+		fiHeld.put(m.id, join ? held.add(amount) : held.subtract(amount));
+		CurrentLog l = new CurrentLog();
+		l.memberId = m.id;
+		l.type = join ? "investlog" : "withdrawlog";
+		l.amount = amount;
+		l.createTime = time;
+		currentLogs.add(l);
+		return l;
+	}
 }

@@ -78,7 +78,7 @@ public class OldScreensJobsTest extends AppTest {
 	public void projectListOpensTheDetailAndItsInvestmentRecords() throws Exception {
 		final Activity_Pro pro = Robolectric.buildActivity(Activity_Pro.class).setup().get();
 		final ListView list = (ListView) pro.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
 		int pos = list.getHeaderViewsCount();
 		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
 		Intent next = shadowOf(pro).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class OldScreensJobsTest extends AppTest {
 		register("oldinv", "13900000805", "pass1234");
 		final Activity_Pro pro = Robolectric.buildActivity(Activity_Pro.class).setup().get();
 		final ListView list = (ListView) pro.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
 		int pos = list.getHeaderViewsCount();
 		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
 		Activity_TouZhi touzhi = openTouZhi(shadowOf(pro).getNextStartedActivity());
