@@ -1,0 +1,123 @@
+package com.dalneto.zhongkedai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalneto.zhongkedai.Activitys.Activity_Post;
+import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Comment_US;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Earnings_Details;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LastActivity;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LiCaiJiHua_JieShao;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Pay_PWD_Follow;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Pay_PWD_Reset;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_WhatThis;
+import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.rest.ServerUrl;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The G3 screens that nothing in the app starts, and the share target. */
+public class OtherScreensJobsTest extends AppTest {
+
+	@Test
+	public void complaintScreenOpensTheComplaintWall() throws Exception {
+		register("cmt" + System.nanoTime() % 100000, "1370" + String.format("%07d", System.nanoTime() % 10000000), "abc12345");
+		Activity_Comment_US screen = Robolectric.buildActivity(Activity_Comment_US.class).setup().get();
+		assertEquals(8, rows(screen, R.id.listView).getCount());
+		screen.findViewById(R.id.right_normol_button).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Activity_Tuoguan.class.getName(), next.getComponent().getClassName());
+		assertEquals(ServerUrl.siteHost + "/knowledge/tucaowall?memberId=" + FunAplication.memberId, next.getStringExtra("url"));
+		screen.findViewById(R.id.left_button).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void earningsListShowsItsRows() {
+		Activity_Earnings_Details screen = Robolectric.buildActivity(Activity_Earnings_Details.class).setup().get();
+		ListAdapter rows = rows(screen, R.id.listview);
+		assertEquals(10, rows.getCount());
+		assertEquals("10", rowText(screen, rows, 9));
+	}
+
+	@Test
+	public void activityListShowsItsRows() {
+		Activity_LastActivity screen = Robolectric.buildActivity(Activity_LastActivity.class).setup().get();
+		ListAdapter rows = rows(screen, R.id.listview);
+		assertEquals(6, rows.getCount());
+		assertEquals("1", rowText(screen, rows, 5));
+	}
+
+	@Test
+	public void introPagesSizeTheirImageToTheScreenWidth() {
+		Activity plan = Robolectric.buildActivity(Activity_LiCaiJiHua_JieShao.class).setup().get();
+		int width = plan.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(width * 1902 / 1080, plan.findViewById(R.id.img_jieshao).getLayoutParams().height);
+		Activity txb = Robolectric.buildActivity(Activity_WhatThis.class).setup().get();
+		assertEquals(width * 2071 / 1080, txb.findViewById(R.id.img_jieshao).getLayoutParams().height);
+		txb.findViewById(R.id.left_button).performClick();
+		assertTrue(txb.isFinishing());
+	}
+
+	@Test
+	public void payPasswordFormChecksTheCodeAndTheTwoEntries() {
+		Activity_Pay_PWD_Follow form = Robolectric.buildActivity(Activity_Pay_PWD_Follow.class).setup().get();
+		assertEquals("请输入验证码", next(form, R.id.et_code, ""));
+		assertEquals("新密码必须是8-20", next(form, R.id.et_code, "123456", R.id.et_pwd_new, "abc", R.id.et_pwd_new_re, "abc"));
+		assertEquals("两次输入的密码不一致", next(form, R.id.et_pwd_new, "abcd1234", R.id.et_pwd_new_re, "abcd12345"));
+	}
+
+	@Test
+	public void payPasswordResetAsksForTheOldPasswordFirst() {
+		Activity_Pay_PWD_Reset form = Robolectric.buildActivity(Activity_Pay_PWD_Reset.class).setup().get();
+		assertEquals("请输入旧密码", next(form, R.id.et_pwd_old, "", R.id.et_pwd_new, "abcd1234"));
+		assertEquals("请输入重复新密码", next(form, R.id.et_pwd_old, "old12345"));
+	}
+
+	@Test
+	public void sharedTextOpensThePostScreen() {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("sms_body", "看看这个");
+		List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(send, 0);
+		assertEquals(Activity_Post.class.getName(), targets.get(0).activityInfo.name);
+		Activity post = Robolectric.buildActivity(Activity_Post.class, send).setup().get();
+		assertEquals("看看这个", ((TextView) post.findViewById(R.id.tx_sharcontent)).getText().toString());
+	}
+
+	/** Fills the fields (id, text pairs), taps next and returns the toast. */
+	private static String next(Activity form, Object... fields) {
+		for (int i = 0; i < fields.length; i += 2) {
+			((EditText) form.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+		}
+		ShadowToast.reset();
+		form.findViewById(R.id.btn_next).performClick();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static ListAdapter rows(Activity screen, int id) {
+		ListAdapter adapter = ((ListView) screen.findViewById(id)).getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	private static String rowText(Activity screen, ListAdapter rows, int position) {
+		View row = rows.getView(position, null, null);
+		return ((TextView) row.findViewById(R.id.tx_pp)).getText().toString();
+	}
+}
