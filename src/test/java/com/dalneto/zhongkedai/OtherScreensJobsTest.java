@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -14,7 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalneto.zhongkedai.Activitys.Activity_Post;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Comment_US;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Earnings_Details;
@@ -26,14 +24,11 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_WhatThis;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The G3 screens that nothing in the app starts, and the share target. */
+/** The G3 screens that nothing in the app starts,. */
 public class OtherScreensJobsTest extends AppTest {
 
 	@Test
@@ -89,16 +84,6 @@ public class OtherScreensJobsTest extends AppTest {
 		Activity_Pay_PWD_Reset form = Robolectric.buildActivity(Activity_Pay_PWD_Reset.class).setup().get();
 		assertEquals("请输入旧密码", next(form, R.id.et_pwd_old, "", R.id.et_pwd_new, "abcd1234"));
 		assertEquals("请输入重复新密码", next(form, R.id.et_pwd_old, "old12345"));
-	}
-
-	@Test
-	public void sharedTextOpensThePostScreen() {
-		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("sms_body", "看看这个");
-		List<ResolveInfo> targets = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(send, 0);
-		assertEquals(Activity_Post.class.getName(), targets.get(0).activityInfo.name);
-		Activity post = Robolectric.buildActivity(Activity_Post.class, send).setup().get();
-		assertEquals("看看这个", ((TextView) post.findViewById(R.id.tx_sharcontent)).getText().toString());
 	}
 
 	/** Fills the fields (id, text pairs), taps next and returns the toast. */

@@ -22,7 +22,7 @@ class AddressPickerIndexListener implements ThreeLevelPickerDialog.PickerListene
 		if (picker.listener != null) {
 			try {
 				Citys city = ((Citys) ((Citys) provinces
-						.get(proIndex)).getChildren().get(countyIndex));
+						.get(proIndex)).getChildren().get(cityIndex));
 				picker.listener.onAddressSelected(
 						(String) provinceNames.get(proIndex),
 						city.getName(),

@@ -60,6 +60,6 @@ class BankPayClickListener implements View.OnClickListener
 		System.out.println("methoad:" + methoad);
 		System.out.println("CODE:" + code);
 
-		this.owner.new PayTask(methoad, code).execute(new Void[0]);
+		this.owner.new QuickPayTask(methoad, code).execute(new Void[0]);
 	}
 }

@@ -175,7 +175,7 @@ public class BankSelector {
 	/**
 	 * Plain recharge. The dialog is dismissed only when the server reports success.
 	 */
-	class RechargeTask extends BaseAsyncTask {
+	class RechargeTask extends BaseAsyncTask<Void, Void, JSONObject> {
 		private String payType;
 		private String bankCode;
 		public RechargeTask(String payType,String bankCode) {
@@ -249,7 +249,8 @@ public class BankSelector {
 	 * Quick-pay recharge. Unlike RechargeTask, the dialog is dismissed whatever the result, before
 	 * the response is read.
 	 */
-	class QuickPayTask extends BaseAsyncTask {
+	class QuickPayTask extends BaseAsyncTask<Void, Void, JSONObject> {
+		final BankSelector bankSelector = BankSelector.this;
 		private String payType;
 		private String bankCode;
 
@@ -304,7 +305,7 @@ public class BankSelector {
 								TextView descView = (TextView) content.findViewById(R.id.tx_phone);
 								msgView.setText(msg);
 								descView.setText(desc);
-								activity.layoutHelper.showCustomDialog("", (CharSequence) "", "知道了", "", content,new TopupNavigateListener(this,url));
+								activity.layoutHelper.showDialog("", (CharSequence) "", "知道了", "", content,new TopupNavigateListener(this,url));
 								
 							}else{ 
 							Intent i = new Intent(activity,Activity_Tuoguan.class);

@@ -30,6 +30,7 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
 		} else {
 			Intent intent = new Intent();
 			intent.setAction("com.dalneto.zhongkedai.servers.DownloadService");
+			intent.setPackage(context.getPackageName());
 			intent.putExtra("uri", uri);
 			context.startService(intent);
 			UpdateChecker.lastCheckTime = time;

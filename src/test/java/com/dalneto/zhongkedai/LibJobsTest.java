@@ -1,0 +1,86 @@
+package com.dalneto.zhongkedai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.dalneto.zhongkedai.beans.Citys;
+import com.dalneto.zhongkedai.utils.CityPickerAlt;
+import com.dalneto.zhongkedai.utils.ReplyDialog;
+import com.dalneto.zhongkedai.utils.UpdateChecker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+
+/** The app's unused helpers: the GET update check, the reply popup and the two-column city picker. */
+public class LibJobsTest extends AppTest {
+
+	@Test
+	public void updateCheckOffersTheNewVersionAndDownloadsItOncePerMinute() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		UpdateChecker.checkUpdate(screen, true);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent download = shadowOf(screen).getNextStartedService();
+		assertEquals("com.dalneto.zhongkedai.servers.DownloadService", download.getAction());
+		assertEquals(server.url() + "/download/app.apk", download.getStringExtra("uri"));
+		UpdateChecker.showUpdateDialog(screen, download.getStringExtra("uri"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("距离上次更新间隔不足60秒", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(screen).getNextStartedService());
+	}
+
+	@Test
+	public void replyPopupConfirmsOnceAndCloses() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		final int[] confirmed = { 0 };
+		ReplyDialog.show(screen, new ReplyDialog.ConfirmCallback() {
+			@Override
+			public void onConfirm() {
+				confirmed[0]++;
+			}
+		});
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_sure).performClick();
+		assertEquals(1, confirmed[0]);
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void cityPickerReportsTheChosenProvinceAndCity() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Citys> provinces = Arrays.asList(new Gson().fromJson("[{id:'11',name:'北京市',children:[{id:'1101',name:'东城区'},"
+				+ "{id:'1102',name:'西城区'}]},{id:'31',name:'上海市',children:[{id:'3101',name:'黄浦区'}]}]", Citys[].class));
+		final List<String> chosen = new ArrayList<String>();
+		new CityPickerAlt(screen).setOnAddressSelectedListener(new CityPickerAlt.AltOnAddressSelectedListener() {
+			@Override
+			public void onAddressSelected(String provinceName, String cityName, String provinceCode, String cityCode) {
+				chosen.addAll(Arrays.asList(provinceName, cityName, provinceCode, cityCode));
+			}
+		}).showPicker(provinces);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		assertEquals(Arrays.asList("北京市", "东城区", "11", "1101"), chosen);
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+}
