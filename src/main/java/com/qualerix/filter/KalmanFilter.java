@@ -140,7 +140,7 @@ public class KalmanFilter
 		skewMatrix(state.position, innovationCov);
 		setBlock(inputMapOut, 0, 3, innovationCov, 1);
 
-		state.averager.fillAverageSkew(innovationCov);
+		state.averager.getSecondSkew(innovationCov);
 		setBlock(transitionOut, 3, 3, innovationCov, -1);
 
 		skewMatrix(state.gravity, innovationCov);
@@ -148,7 +148,7 @@ public class KalmanFilter
 		CommonOps.multTransA(state.rotation, innovationCov, innovationInv);
 		setBlock(transitionOut, 3, 6, innovationInv, -1);
 
-		state.averager.fillAverageSkew(innovationCov);
+		state.averager.getSecondSkew(innovationCov);
 		setBlock(transitionOut, 0, 0, innovationCov, -1);
 
 		setBlock(transitionOut, 0, 3, identity3, 1);
@@ -239,6 +239,6 @@ public class KalmanFilter
 		// before P is reduced in place.
 		CommonOps.mult(this.measMap, this.covariance, hOut);
 		CommonOps.mult(gain, hOut, transition);
-		CommonOps.subEquals(covariance, transition);
+		CommonOps.subtractEquals(covariance, transition);
 	}
 }

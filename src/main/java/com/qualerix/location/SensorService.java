@@ -298,7 +298,7 @@ public class SensorService extends Service implements SensorEventListener {
 			if (sensorType == Sensor.TYPE_ACCELEROMETER) {
 				filterState.updateVelocity(linearAcc, diffTime);
 				filterState.integratePosition(diffTime);
-				filterState.averager.addAccel(linearAcc);
+				filterState.averager.addFirst(linearAcc);
 			}
 	
 			if (sensorType == Sensor.TYPE_GYROSCOPE) {
@@ -307,7 +307,7 @@ public class SensorService extends Service implements SensorEventListener {
 				filterState.applyInputToVelocity(angularVel, diffTime);
 				filterState.applyInputToPosition(angularVel, diffTime);
 	
-				filterState.averager.addGyro(angularVel);
+				filterState.averager.addSecond(angularVel);
 			}
 	
 	
@@ -318,7 +318,7 @@ public class SensorService extends Service implements SensorEventListener {
 	
 				kalmanFilter.propagate(filterState, diffTime2s);
 	
-				// propagate has read the averages through fillAverageSkew, so they are cleared
+				// propagate has read the averages through getSecondSkew, so they are cleared
 				// only afterwards.
 				filterState.averager.reset();
 				nextFilterTime = timestamp + NANOS_PER_SECOND;

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * Draws routes solved on a worker thread onto the current floor's graphics layers, and tracks the
  * user's position against the drawn route. It also receives floor-change callbacks from the host.
  */
-public class NavigationManager implements MapHost.FloorListener {
+public class NavigationManager implements MapManager.FloorListener {
 
     /**
      * This is static, so it is shared by every instance. It becomes true only after a route is
@@ -60,7 +60,7 @@ public class NavigationManager implements MapHost.FloorListener {
     RoutingParameters routingParams;
     Point endPoint;
     private RouteGuide request, primaryRoute, secondaryRoute;
-    private MapHost controller;
+    private MapManager controller;
     private MapView mapView;
     private int stepCount;
     /**
@@ -95,7 +95,7 @@ public class NavigationManager implements MapHost.FloorListener {
      * A midCode of 0 means no mid marker is drawn. The startCode image is drawn as rotated arrows
      * along the route. The endCode image is drawn at the first route point.
      */
-    NavigationManager(Context context, MapHost host, int startCode, int endCode, int midCode, String name) {
+    NavigationManager(Context context, MapManager host, int startCode, int endCode, int midCode, String name) {
         controller = host;
         controller.setFloorListener(this);
         this.mapView = controller.getMapView();
@@ -138,7 +138,7 @@ public class NavigationManager implements MapHost.FloorListener {
      * The group's layer 0 must be the marker layer and layer 1 the line layer.
      */
     private void initLayers(String name) {
-        GroupLayer floor = MapLayerManager.getEntry(name).groupLayer;
+        GroupLayer floor = MapLayerManager.getEntry(name).group;
 
         //get graphic layers from the floor group
         markerLayer = (GraphicsLayer) floor.getLayer(0);

@@ -2,7 +2,7 @@ package com.qualerix.location.model;
 
 import java.io.Serializable;
 
-import org.codehaus.jackson.annotate.g;
+import org.codehaus.jackson.annotate.JsonIgnore;
 
 /**
  * getRealPath joins location and url with no separator, so location must already end where url
@@ -53,7 +53,7 @@ public class FloorInfo implements Serializable {
 		this.url = url;
 	}
 
-	@g
+	@JsonIgnore
 	public String getRealPath() {
 		return this.location + this.url;
 	}
