@@ -14,6 +14,7 @@ public class Data {
 	public Version version = new Version();
 	public List<SeedMember> members = new ArrayList<>();
 	public List<SeedInvestment> investments = new ArrayList<>();
+	public Invite invite = new Invite();
 
 	/** Banner; path and url starting with "/" are served under the stand-in's own url. */
 	public static class Ad {
@@ -56,5 +57,10 @@ public class Data {
 	public static class SeedInvestment {
 		public String username, amount, date;
 		public long productId;
+	}
+
+	/** What a referrer earns on friends' investments, as fractions: every one, and the first one. */
+	public static class Invite {
+		public String commissionRate = "0.005", firstRate = "0.01";
 	}
 }

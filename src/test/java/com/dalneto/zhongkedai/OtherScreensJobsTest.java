@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Comment_US;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Earnings_Details;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Invite_New;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Invite_New_Detail;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LastActivity;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LiCaiJiHua_JieShao;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Pay_PWD_Follow;
@@ -24,11 +26,16 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_WhatThis;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The G3 screens that nothing in the app starts,. */
+import stubserver.Member;
+import stubserver.Product;
+
+/** The G3 screens that nothing in the app starts. */
 public class OtherScreensJobsTest extends AppTest {
 
 	@Test
@@ -86,6 +93,39 @@ public class OtherScreensJobsTest extends AppTest {
 		assertEquals("请输入重复新密码", next(form, R.id.et_pwd_old, "old12345"));
 	}
 
+	@Test
+	public void inviteScreenShowsFriendsAndCommissionsDownToTheDay() throws Exception {
+		String me = "inv" + System.nanoTime() % 100000;
+		register(me, "1371" + String.format("%07d", System.nanoTime() % 10000000), "abc12345");
+		synchronized (server.store) {
+			Member friend = server.store.addMember(me + "f", "abc12345", "1372" + String.format("%07d", System.nanoTime() % 10000000),
+					server.store.findMember(me));
+			server.store.post(friend, "recharge", new BigDecimal("10000"), BigDecimal.ZERO, "充值");
+			Product product = server.store.products.values().iterator().next();
+			server.store.invest(friend, product, new BigDecimal("5000"), System.currentTimeMillis());
+			server.store.invest(friend, product, new BigDecimal("1000"), System.currentTimeMillis());
+		}
+		// 1% on the first investment and 0.5% on each: 50 + 30
+		Activity_Invite_New invite = Robolectric.buildActivity(Activity_Invite_New.class).setup().get();
+		waitFor(() -> "已经邀请1位好友".equals(text(invite, R.id.tx_friends_num)) && "80".equals(text(invite, R.id.tx_yuan))
+				&& rows(invite, R.id.list_invite_r).getCount() == 1);
+		assertEquals(".00", text(invite, R.id.tx_dot));
+		assertEquals("50.00", text(invite, R.id.tx_first_tou));
+		assertEquals("6000.00", ((TextView) rows(invite, R.id.list_invite_r).getView(0, null, null).findViewById(R.id.tx_money)).getText().toString());
+		invite.findViewById(R.id.right_normol_button).performClick();
+		assertEquals(ServerUrl.siteHost + "/article/page/April-actapp", shadowOf(invite).getNextStartedActivity().getStringExtra("url"));
+		invite.findViewById(R.id.tx_mx).performClick();
+		Intent detail = shadowOf(invite).getNextStartedActivity();
+		assertEquals("80.00", detail.getStringExtra("commission"));
+		Activity_Invite_New_Detail months = Robolectric.buildActivity(Activity_Invite_New_Detail.class, detail).setup().get();
+		waitFor(() -> rows(months, R.id.listview).getCount() == 1);
+		View month = rows(months, R.id.listview).getView(0, null, null);
+		assertEquals("(待结金额：80.00)", ((TextView) month.findViewById(R.id.tx_daijie)).getText().toString());
+		month.findViewById(R.id.view_yongjin).performClick();
+		final String day = Integer.parseInt(new java.text.SimpleDateFormat("dd").format(new java.util.Date())) + "日 佣金80.00";
+		waitFor(() -> popupText() != null && popupText().startsWith(day));
+	}
+
 	/** Fills the fields (id, text pairs), taps next and returns the toast. */
 	private static String next(Activity form, Object... fields) {
 		for (int i = 0; i < fields.length; i += 2) {
@@ -94,6 +134,10 @@ public class OtherScreensJobsTest extends AppTest {
 		ShadowToast.reset();
 		form.findViewById(R.id.btn_next).performClick();
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static ListAdapter rows(Activity screen, int id) {

@@ -2,12 +2,12 @@ package com.dalneto.zhongkedai.beans;
 
 import android.text.TextUtils;
 
-import com.dalneto.zhongkedai.base.JsonMapping;
+import com.dalneto.zhongkedai.base.JsonBinding.JsonField;
 
 import java.io.Serializable;
 
 /**
- * Monthly commission totals read through JsonMapping. Every amount stays a string and is parsed
+ * Monthly commission totals read through JsonField. Every amount stays a string and is parsed
  * only in hasblance.
  */
 public class Commission_State implements Serializable {
@@ -23,17 +23,17 @@ public class Commission_State implements Serializable {
 				+ month +", balance = " + balance + ", investIncome = " + investIncome +", sum = " + sum + ", firstIncome = " + firstIncome + "]";
 	}
 
-	@JsonMapping.Key(name = "month" )
+	@JsonField(name = "month")
 	public String month;
-	@JsonMapping.Key(name = "balance" )
+	@JsonField(name = "balance")
 	public String balance;
-	@JsonMapping.Key(name = "investIncome" )
+	@JsonField(name = "investIncome")
 	public String investIncome;
-	@JsonMapping.Key(name = "sum" )
+	@JsonField(name = "sum")
 	public String sum;
-	@JsonMapping.Key(name = "firstIncome" )
+	@JsonField(name = "firstIncome")
 	public String firstIncome;
-	@JsonMapping.Key(name = "commission" )
+	@JsonField(name = "commission")
 	public String commission;
 
 	/**

@@ -2,7 +2,7 @@ package com.dalneto.zhongkedai.beans;
 
 import android.text.TextUtils;
 
-import com.dalneto.zhongkedai.base.JsonMapping;
+import com.dalneto.zhongkedai.base.JsonBinding.JsonField;
 import com.dalneto.zhongkedai.utils.DecimalUtils;
 
 import java.io.Serializable;
@@ -20,15 +20,15 @@ public class Commission_State_Day implements Serializable {
 
     }
 
-    @JsonMapping.Key(name = "day")
+    @JsonField(name = "day")
     public int day;
-    @JsonMapping.Key(name = "interestRate")
+    @JsonField(name = "interestRate")
     public String interestRate;
-    @JsonMapping.Key(name = "commission")
+    @JsonField(name = "commission")
     public String commission;
-    @JsonMapping.Key(name = "friendsPrepareRecovery")
+    @JsonField(name = "friendsPrepareRecovery")
     public String friendsPrepareRecovery;
-    @JsonMapping.Key(name = "prepareRecovery")
+    @JsonField(name = "prepareRecovery")
     public String prepareRecovery;
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalneto.zhongkedai.beans;
 
-import com.dalneto.zhongkedai.base.JsonMapping;
+import com.dalneto.zhongkedai.base.JsonBinding.JsonField;
 
 import java.io.Serializable;
 
@@ -26,13 +26,13 @@ public class FriendsBean implements Serializable {
 	 * Every field is a string that ListAdapter_Invite_New shows as is, with no parsing or
 	 * formatting.
 	 */
-	@JsonMapping.Key(name = "money" )
+	@JsonField(name = "money")
 	public String money;
-	@JsonMapping.Key(name = "type" )
+	@JsonField(name = "type")
 	public String type;
-	@JsonMapping.Key(name = "createTime" )
+	@JsonField(name = "createTime")
 	public String createTime;
-	@JsonMapping.Key(name = "name" )
+	@JsonField(name = "name")
 	public String name;
 
 }

@@ -23,10 +23,10 @@ import com.dalneto.zhongkedai.base.LoadingDialog;
 import com.dalneto.zhongkedai.beans.FriendsBean;
 import com.dalneto.zhongkedai.beans.ProductDesc;
 import com.dalneto.zhongkedai.rest.ApiClient;
-import com.dalneto.zhongkedai.rest.ApiConfig;
-import com.dalneto.zhongkedai.utils.JsonUtils;
-import com.dalneto.zhongkedai.utils.Logger;
-import com.dalneto.zhongkedai.utils.ShareHelper;
+import com.dalneto.zhongkedai.rest.ServerUrl;
+import com.dalneto.zhongkedai.utils.JsonMapper;
+import com.dalneto.zhongkedai.utils.ShareDialog;
+import com.qualerix.filter.Logger;
 import com.dalneto.zhongkedai.view.ReboundScrollView;
 import com.dalneto.zhongkedai.view.XListView;
 
@@ -90,7 +90,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
         ImageButton ib_back = (ImageButton) findViewById(R.id.left_button);
         ib_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                goBack();
+                exitActivity();
             }
         });
         ib_back.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(context, Activity_Tuoguan.class);
-                intent.putExtra("url", ApiConfig.baseUrl + "/article/page/April-actapp");
+                intent.putExtra("url", ServerUrl.siteHost + "/article/page/April-actapp");
                 intent.putExtra("title", "活动说明");
                 startActivity(intent);
 
@@ -131,7 +131,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
         inviteList.setPullLoadEnable(true);
         inviteList.setXListViewListener(this);
         loadingDialog = new LoadingDialog(context);
-        loadingDialog.setLoadingText("正在加载数据...");
+        loadingDialog.showMessage("正在加载数据...");
         // The dialog is closed only by the two summary requests below, through checkLoadingDone.
         // The friend-list request never touches it.
         loadingDialog.show();
@@ -173,7 +173,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] bytes = baos.toByteArray();
 
-        ShareHelper shareHelper = new ShareHelper(this);
+        ShareDialog shareHelper = new ShareDialog(this);
 
         ProductDesc productDesc = null;
         // Share texts come from the config list held by Activity_ManageMoney_Home. The last entry
@@ -187,17 +187,17 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
             }
         }
         if (productDesc != null) {
-            Logger.log("rest", "share==>>" + JsonUtils.toJson(productDesc));
+            Logger.info("share==>>" + JsonMapper.toJsonString(productDesc));
             // Every "#" in configValue becomes the user's name, e.g. "# invites you" with name
             // "abc" gives "abc invites you". replaceAll reads "$" and "\" in the name as group
             // references and escapes.
-            shareHelper.share(new ShareHelper.ShareListener() {
+            shareHelper.showShareImageWithTitle(new ShareDialog.ShareTypeListener() {
 
                 @Override
-                public void onShareResult(int result) {
+                public void onShareTypeSelected(int result) {
                     System.out.println("share:" + result);
                 }
-            }, productDesc.configMemo, FunAplication.userInfo.getReferUrl(), bytes, productDesc.configValue.replaceAll("#", FunAplication.userInfo.getName()));
+            }, productDesc.configMemo, FunAplication.loginBean.getReferUrl(), bytes, productDesc.configValue.replaceAll("#", FunAplication.loginBean.getName()));
         } else {
             showMessage("分享失败，请重新启动APP后再试");
         }
@@ -210,8 +210,8 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
         int i = view.getId();
         if (i == R.id.tx_mx) {
             // The detail screen opens only after the income response succeeded, and only if
-            // canProceed() allows it.
-            if (commissionLoaded && canProceed()) {
+            // isClickAllowed() allows it.
+            if (commissionLoaded && isClickAllowed()) {
                 Intent intent = new Intent();
                 intent.setClass(this, Activity_Invite_New_Detail.class);
                 intent.putExtra("commission", commission);
@@ -257,7 +257,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
             if (jsonObject != null) {
                 try {
                     if ("success".equals(jsonObject.getString("flag"))) {
-                        List<FriendsBean> beans = JsonUtils.parseList(FriendsBean.class, jsonObject.getJSONArray("body"));
+                        List<FriendsBean> beans = JsonMapper.fromJsonArray(FriendsBean.class, jsonObject.getJSONArray("body"));
                         if (beans != null) {
                             friends.addAll(beans);
                             // Fewer than 20 rows is taken as the last page. For example, 13 rows

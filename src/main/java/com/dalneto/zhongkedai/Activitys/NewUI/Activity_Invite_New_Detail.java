@@ -17,7 +17,7 @@ import com.dalneto.zhongkedai.beans.Commission_State;
 import com.dalneto.zhongkedai.beans.Commission_State_Day;
 import com.dalneto.zhongkedai.rest.ApiClient;
 import com.dalneto.zhongkedai.utils.CommissionDetailHelper;
-import com.dalneto.zhongkedai.utils.JsonUtils;
+import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.view.XListView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
         ib_back.setVisibility(View.VISIBLE);
         ib_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                goBack();
+                exitActivity();
             }
         });
         // Set by Activity_Invite_New only after its income request succeeded, and shown as given.
@@ -61,7 +61,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
         adapter.setListener(new ListAdapter_Invite_New_Detail.OnCommissionClickListener() {
             @Override
             public void onCommissionClick(int position) {
-                if (canProceed()) {
+                if (isClickAllowed()) {
                     new LoadData(commissions.get(position).month).startTask(new Void[0]);
                 }
             }
@@ -116,7 +116,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
             if (jsonObject != null) {
                 try {
                     if ("success".equals(jsonObject.getString("flag"))) {
-                        List<Commission_State> beans = JsonUtils.parseList(Commission_State.class, jsonObject.getJSONArray("body"));
+                        List<Commission_State> beans = JsonMapper.fromJsonArray(Commission_State.class, jsonObject.getJSONArray("body"));
                         if (beans != null) {
                             commissions.addAll(beans);
                         }
@@ -140,7 +140,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
             super.onPreExecute();
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setCancelable(false);
-            loadingDialog.setLoadingText("正在加载细数据...");
+            loadingDialog.showMessage("正在加载细数据...");
             loadingDialog.show();
         }
     }
@@ -165,7 +165,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
             if (jsonObject != null) {
                 try {
                     if ("success".equals(jsonObject.getString("flag"))) {
-                        ArrayList<Commission_State_Day> days = JsonUtils.parseList(Commission_State_Day.class, jsonObject.getJSONArray("body"));
+                        ArrayList<Commission_State_Day> days = JsonMapper.fromJsonArray(Commission_State_Day.class, jsonObject.getJSONArray("body"));
                         if (days != null) {
                             CommissionDetailHelper.showDetail(Activity_Invite_New_Detail.this, month, days);
                         }
@@ -192,7 +192,7 @@ public class Activity_Invite_New_Detail extends BaseActivity_My implements XList
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setCancelable(false);
             // The month string is inserted as is, e.g. "3" gives "正在加载3月详细数据...".
-            loadingDialog.setLoadingText(String.format("正在加载%s月详细数据...", month));
+            loadingDialog.showMessage(String.format("正在加载%s月详细数据...", month));
             loadingDialog.show();
         }
     }
