@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The invite screens (rest.ApiClient): friends are the members who named this one as referrer.
+ * The invite screens (rest.ApiClient) and the announcements' read marks. Friends are the members who named this one as referrer.
  * On each friend investment the referrer earns the commission rate, and on a friend's first
  * investment also the first-invest rate (data.json "invite"); the current month is still unsettled.
  */
@@ -100,6 +100,22 @@ public class LibApi {
 						"prepareRecovery", Store.money(own)));
 			}
 			return StubServer.obj("body", body);
+		});
+
+		// the announcement fragment retries these; an unknown id is refused and stays pending in the app
+		s.on("/v3/app/getMessage/markRead", r -> {
+			long id = HomeApi.parseLong(r.need("messageId", "消息不能为空"));
+			List<Message> all = new ArrayList<>(st.notices);
+			for (Member m : st.members.values()) {
+				all.addAll(m.messages);
+			}
+			for (Message m : all) {
+				if (m.id == id) {
+					m.read = true;
+					return StubServer.obj();
+				}
+			}
+			throw new StubServer.ApiError("消息不存在");
 		});
 	}
 

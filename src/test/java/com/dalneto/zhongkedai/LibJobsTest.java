@@ -10,12 +10,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.beans.Citys;
+import com.dalneto.zhongkedai.db.MessageDao;
+import com.dalneto.zhongkedai.fragment.AnnouncementFragment;
+import com.dalneto.zhongkedai.fragment.MessageTabFragment;
 import com.dalneto.zhongkedai.utils.CityPickerAlt;
 import com.dalneto.zhongkedai.utils.ReplyDialog;
 import com.dalneto.zhongkedai.utils.UpdateChecker;
+import com.dalneto.zhongkedai.view.XListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
-/** The app's unused helpers: the GET update check, the reply popup and the two-column city picker. */
+/** The app's unused helpers: the GET update check, the reply popup, the two-column city picker and two message fragments. */
 public class LibJobsTest extends AppTest {
 
 	@Test
@@ -82,5 +92,40 @@ public class LibJobsTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		assertEquals(Arrays.asList("北京市", "东城区", "11", "1101"), chosen);
 		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void announcementsResendPendingReadMarksOnResume() throws Exception {
+		long known;
+		synchronized (server.store) {
+			known = server.store.notices.get(0).id;
+		}
+		final UserInfoPreferences prefs = new UserInfoPreferences(RuntimeEnvironment.getApplication());
+		prefs.putString("SYSMSG_UN_SAME", known + "？99999999");
+		show(new AnnouncementFragment());
+		waitFor(() -> "99999999".equals(prefs.getString("SYSMSG_UN_SAME", "")));
+		synchronized (server.store) {
+			assertTrue(server.store.notices.get(0).read);
+		}
+	}
+
+	@Test
+	public void messageTabPagesTheLocalMessagesFifteenAtATime() {
+		MessageDao messages = new MessageDao(RuntimeEnvironment.getApplication());
+		for (int i = 1; i <= 16; i++) {
+			messages.insertSimpleMessage("消息" + i, "内容" + i, MessageDao.messageType);
+		}
+		MessageTabFragment tab = new MessageTabFragment();
+		show(tab);
+		ListView list = (ListView) tab.getView().findViewById(R.id.listview);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(15, rows.getCount());
+		((XListView) list).startLoadMore();
+		assertEquals(16, rows.getCount());
+	}
+
+	private static void show(Fragment fragment) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 	}
 }

@@ -68,7 +68,7 @@ public class AnnouncementFragment extends BaseFragment2 implements XListView_Sli
 		adapter.notifyDataSetChanged();
 		
 		// Ids whose read status still has to be sent, stored joined by "？"
-		unreadText = appPreferences.getValue("SYSMSG_UN_SAME","");
+		unreadText = appPreferences.getString("SYSMSG_UN_SAME","");
 		String[] ids;
 		// An empty stored string leaves unreadIds unchanged, so ids already held by this instance
 		// are still retried.
@@ -158,7 +158,7 @@ public class AnnouncementFragment extends BaseFragment2 implements XListView_Sli
 							unreadIds.add(messageId);
 						}
 					}
-					unreadText = appPreferences.getValue("SYSMSG_UN_SAME","");
+					unreadText = appPreferences.getString("SYSMSG_UN_SAME","");
 					String final_text = "";
 					// Joined with "？" and no trailing separator, e.g. 12 and 34 give "12？34", and
 					// an empty set gives "".
@@ -170,12 +170,12 @@ public class AnnouncementFragment extends BaseFragment2 implements XListView_Sli
 						}
 					}
 					System.out.println("un read:"+final_text);
-					appPreferences.putValue("SYSMSG_UN_SAME", final_text);
+					appPreferences.putString("SYSMSG_UN_SAME", final_text);
 				}else{
 					if(!unreadIds.contains(messageId)) {
 						unreadIds.add(messageId);
 					}
-					unreadText = appPreferences.getValue("SYSMSG_UN_SAME","");
+					unreadText = appPreferences.getString("SYSMSG_UN_SAME","");
 					String final_text = "";
 					for (int i=0;i<unreadIds.size();i++) {
 						if(i+1==unreadIds.size()){
@@ -185,7 +185,7 @@ public class AnnouncementFragment extends BaseFragment2 implements XListView_Sli
 						}
 					}
 					System.out.println("un read:"+final_text);
-					appPreferences.putValue("SYSMSG_UN_SAME", final_text);
+					appPreferences.putString("SYSMSG_UN_SAME", final_text);
 				}
 			} catch (Exception e) {
 			}
