@@ -15,18 +15,24 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.beans.Citys;
+import com.dalneto.zhongkedai.beans.OrderIn;
+import com.dalneto.zhongkedai.beans.PrivateOrderBean;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.fragment.AnnouncementFragment;
 import com.dalneto.zhongkedai.fragment.MessageTabFragment;
 import com.dalneto.zhongkedai.utils.CityPickerAlt;
+import com.dalneto.zhongkedai.utils.Dialog_XuTou;
 import com.dalneto.zhongkedai.utils.ReplyDialog;
 import com.dalneto.zhongkedai.utils.UpdateChecker;
 import com.dalneto.zhongkedai.view.XListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
-/** The app's unused helpers: the GET update check, the reply popup, the two-column city picker and two message fragments. */
+/** The app's unused helpers: the GET update check, the reply popup, the two-column city picker, the re-invest popup and two message fragments. */
 public class LibJobsTest extends AppTest {
 
 	@Test
@@ -122,6 +128,42 @@ public class LibJobsTest extends AppTest {
 		assertEquals(15, rows.getCount());
 		((XListView) list).startLoadMore();
 		assertEquals(16, rows.getCount());
+	}
+
+	@Test
+	public void reinvestPopupPreselectsTheHeldTermAndConfirmsTheChosenOne() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		List<PrivateOrderBean> orders = new ArrayList<PrivateOrderBean>();
+		for (long month : new long[] { 1, 3, 6, 12 }) {
+			PrivateOrderBean term = new PrivateOrderBean();
+			term.month = month;
+			term.displayRate = new BigDecimal(month).divide(new BigDecimal("100"));
+			orders.add(term);
+		}
+		OrderIn held = new OrderIn();
+		held.specInTime = "2016-11-20 10:00:00";
+		held.specOutTime = "2017-05-02 10:00:00";
+		final List<PrivateOrderBean> chosen = new ArrayList<PrivateOrderBean>();
+		new Dialog_XuTou(screen, orders, held).setListener(new Dialog_XuTou.Callback() {
+			@Override
+			public void onConfirm(PrivateOrderBean checkItem) {
+				chosen.add(checkItem);
+			}
+
+			@Override
+			public void onExit() {
+			}
+
+			@Override
+			public void onClose() {
+			}
+		});
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("预期收益率6.00%", ((TextView) popup.findViewById(R.id.tx_proid2_lilv)).getText().toString());
+		popup.findViewById(R.id.tx_xutou).performClick();
+		popup.findViewById(R.id.ly_proid3).performClick();
+		popup.findViewById(R.id.tx_xutou).performClick();
+		assertEquals(Arrays.asList(orders.get(2), orders.get(3)), chosen);
 	}
 
 	private static void show(Fragment fragment) {

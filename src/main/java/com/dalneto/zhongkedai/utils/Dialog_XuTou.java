@@ -14,10 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.base.ScreenMetrics;
+import com.dalneto.zhongkedai.base.DialogHelper;
 import com.dalneto.zhongkedai.beans.OrderIn;
 import com.dalneto.zhongkedai.beans.PrivateOrderBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class Dialog_XuTou implements OnClickListener {
 
     Callback listener;
 
-    private PopupDialog popup;
+    private PopupHelper popup;
 
     private ViewHolder holder;
 
@@ -46,8 +47,8 @@ public class Dialog_XuTou implements OnClickListener {
      */
     public Dialog_XuTou(Activity context, List<PrivateOrderBean> orders, OrderIn in) {
         this.orders = orders;
-        popup = new PopupDialog(context);
-        ScreenMetrics metrics = new ScreenMetrics(context);
+        popup = new PopupHelper(context);
+        DialogHelper metrics = new DialogHelper(context);
         View container = context.getLayoutInflater().inflate(R.layout.dialog_xutou, null);
 
         holder = new ViewHolder();
@@ -85,7 +86,7 @@ public class Dialog_XuTou implements OnClickListener {
             }
         }
         renderRows(checkItem, holder, orders);
-        popup.show(0, 0, container, new View(context), metrics.getWidth(), metrics.getHeight(), 0, null).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.showPopup(0, 0, container, new View(context), metrics.getScreenWidth(), metrics.getScreenHeight(), 0, null).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -110,7 +111,7 @@ public class Dialog_XuTou implements OnClickListener {
                 txs_item[i].setTextColor(Color.parseColor("#a9a9a9"));
                 txs_unit[i].setTextColor(Color.parseColor("#a9a9a9"));
                 txs_lilv[i].setTextColor(Color.parseColor("#a9a9a9"));
-                txs_lilv[i].setText("预期收益率" + RateFormatter.format(((PrivateOrderBean) orders.get(i + 1)).displayRate * 100) + "%");
+                txs_lilv[i].setText("预期收益率" + DecimalUtils.format(DecimalUtils.compute(((PrivateOrderBean) orders.get(i + 1)).displayRate, new BigDecimal("100"))) + "%");
                 imgs_sel[i].setVisibility(View.INVISIBLE);
                 // An item with no backing order highlights nothing and leaves selectedBean
                 // unchanged.
@@ -175,8 +176,8 @@ public class Dialog_XuTou implements OnClickListener {
      * strings fill tx_status, tx_msg and tx_zhuanru in that order.
      */
     public void showStatusDialog(Activity fragmentActivity, String time, String start, String end) {
-        final PopupDialog popup = new PopupDialog(fragmentActivity);
-        ScreenMetrics metrics = new ScreenMetrics(fragmentActivity);
+        final PopupHelper popup = new PopupHelper(fragmentActivity);
+        DialogHelper metrics = new DialogHelper(fragmentActivity);
         View container = fragmentActivity.getLayoutInflater().inflate(R.layout.dialog_xutou_status, null);
         ((TextView) container.findViewById(R.id.tx_status)).setText(time);
         ((TextView) container.findViewById(R.id.tx_msg)).setText(start);
@@ -187,7 +188,7 @@ public class Dialog_XuTou implements OnClickListener {
                 popup.dismiss();
             }
         });
-        popup.show(0, 0, container, new View(fragmentActivity), metrics.getWidth(), metrics.getHeight(), 0, null).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.showPopup(0, 0, container, new View(fragmentActivity), metrics.getScreenWidth(), metrics.getScreenHeight(), 0, null).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     static class ViewHolder {
