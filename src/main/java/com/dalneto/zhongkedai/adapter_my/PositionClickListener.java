@@ -19,7 +19,7 @@ class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing when no listener is registered or the position is negative.
         if (adapter.listener != null && position >= 0) {
-            adapter.listener.onItemClick(position);
+            adapter.listener.onExit(position);
         }
     }
 }
