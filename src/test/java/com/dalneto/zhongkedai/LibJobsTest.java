@@ -28,6 +28,7 @@ import com.dalneto.zhongkedai.fragment.AnnouncementFragment;
 import com.dalneto.zhongkedai.fragment.MessageTabFragment;
 import com.dalneto.zhongkedai.utils.CityPickerAlt;
 import com.dalneto.zhongkedai.utils.Dialog_XuTou;
+import com.dalneto.zhongkedai.utils.JoinDialog;
 import com.dalneto.zhongkedai.utils.ReplyDialog;
 import com.dalneto.zhongkedai.utils.UpdateChecker;
 import com.dalneto.zhongkedai.view.XListView;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
-/** The app's unused helpers: the GET update check, the reply popup, the two-column city picker, the re-invest popup and two message fragments. */
+/** The app's unused helpers: the GET update check, the reply and join popups, the two-column city picker, the re-invest popup and two message fragments. */
 public class LibJobsTest extends AppTest {
 
 	@Test
@@ -80,6 +81,17 @@ public class LibJobsTest extends AppTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.btn_sure).performClick();
 		assertEquals(1, confirmed[0]);
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void joinPopupClosesWithItsCloseButton() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		View root = screen.findViewById(android.R.id.content);
+		new JoinDialog(screen).show(root, root);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.img_close).performClick();
 		assertFalse(popup.isShowing());
 	}
 
