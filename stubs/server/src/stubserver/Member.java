@@ -12,4 +12,6 @@ public class Member {
 	public BigDecimal balance = BigDecimal.ZERO;
 	public final List<Record> records = new ArrayList<>();
 	public final List<Message> messages = new ArrayList<>();
+	public String payPassword, escrowAccount, avatarPath;
+	public boolean faceOn;
 }
