@@ -142,7 +142,7 @@ public class AccountSecurityJobsTest extends AppTest {
 		waitFor(() -> "该手机号未注册".equals(toast()));
 		text(follow, R.id.et_phone, "13900000006");
 		follow.findViewById(R.id.btn_getcode).performClick();
-		waitFor(() -> server.lastSmsCode("13900000006") != null);
+		waitFor(() -> "验证码已发送".equals(toast()));
 		text(follow, R.id.et_code, server.lastSmsCode("13900000006").equals("000000") ? "111111" : "000000");
 		follow.findViewById(R.id.btn_backpwd).performClick();
 		waitFor(() -> "验证码错误或已过期".equals(toast()));
@@ -199,6 +199,13 @@ public class AccountSecurityJobsTest extends AppTest {
 	public void gestureLockIsSetAfterThePasswordAndThenChanged() throws Exception {
 		register("lockjob", "13900000011", "secret12");
 		Activity_Account_Setting set = Robolectric.buildActivity(Activity_Account_Setting.class).setup().get();
+		set.findViewById(R.id.checkBox).performClick();
+		popupInput(R.id.et_pwd).setText("secret13");
+		clickPopupButton(R.id.btn_ok);
+		assertEquals("密码错误，请输入正确的登录密码", toast());
+		assertFalse(LockPrefs.isLockOpen(set) || ((android.widget.CheckBox) set.findViewById(R.id.checkBox)).isChecked());
+		assertNull(shadowOf(set).getNextStartedActivity());
+		Thread.sleep(600); // the screen takes one tap per half second
 		set.findViewById(R.id.checkBox).performClick();
 		popupInput(R.id.et_pwd).setText("secret12");
 		clickPopupButton(R.id.btn_ok);
@@ -287,6 +294,16 @@ public class AccountSecurityJobsTest extends AppTest {
 		// the screen's own rule: a failed page leads to the real-name step
 		assertEquals(Activity_Reg3_New.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("135790", member("13900000014").payPassword);
+
+		// recovering it asks for the real-name id number
+		member("13900000014").idNo = "110101199001011238";
+		Thread.sleep(600);
+		set.findViewById(R.id.ly_pay_pwd_follow).performClick();
+		web = waitForStart(set, Activity_Tuoguan.class);
+		state = submitPage(web.getStringExtra("url"), "idNo", "110101199001011238", "payPassword", "112233",
+				"rePayPassword", "112233");
+		assertTrue(state.endsWith("/index/state/true"));
+		assertEquals("112233", member("13900000014").payPassword);
 	}
 
 	@Test
