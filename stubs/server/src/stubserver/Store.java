@@ -102,6 +102,8 @@ public class Store {
 		if (c == null || now - Long.parseLong(c[1]) > CODE_RESEND) {
 			c = new String[] { String.format("%06d", random.nextInt(1000000)), now + "" };
 			codes.put(mobile, c);
+			// the gateway's outbox: whoever runs the stand-in reads the code here
+			System.out.println("sms to " + mobile + ": " + c[0]);
 		}
 		return c[0];
 	}
