@@ -19,4 +19,7 @@ public class Member {
 	public boolean expUsed;
 	public final List<OldScreensApi.Coupon> coupons = new ArrayList<>();
 	public final List<String> agreements = new ArrayList<>();
+	/** Pay password, avatar path and face-login switch (SecurityApi). */
+	public String payPassword, avatarPath;
+	public boolean faceOn;
 }

@@ -163,35 +163,6 @@ public class OldScreensApi {
 		s.on("/v3/app/account/investment/investing", r -> investBeans(st, r, "investing"));
 		s.on("/v3/app/account/recoveryList/{type}", r -> investBeans(st, r, r.vars.get("type")));
 
-		s.on("/v3/app/account/escrow/regist", r -> {
-			final Member m = st.member(r.get("memberId"));
-			if (m.escrowAccount != null) {
-				throw new StubServer.ApiError("您已开通托管账户");
-			}
-			// the provider's page asks for the real name and ID number of a member who has given none
-			String sn = page(s, pages, q -> {
-				if (m.escrowAccount == null) {
-					if (m.name == null || m.idNo == null) {
-						m.name = q.need("realName", "请填写真实姓名");
-						m.idNo = q.need("idNo", "请填写身份证号");
-					}
-					m.escrowAccount = "ESC" + (100000 + m.id);
-					if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {
-						Coupon c = new Coupon();
-						c.id = st.nextId();
-						c.name = "托管红包";
-						c.amount = new BigDecimal(st.data.escrowRedbag);
-						c.minimumAmount = new BigDecimal("100");
-						c.startDate = System.currentTimeMillis();
-						c.endDate = c.startDate + 30L * 24 * 3600 * 1000;
-						m.coupons.add(c);
-					}
-				}
-				return StubServer.obj("message", "托管账户开通成功");
-			});
-			return StubServer.obj("url", s.url() + "/escrow/page/" + sn);
-		});
-
 		// the provider's bind page asks for the card: bankCardNo and bankCode
 		s.on("/v3/app/account/escrow/bind_card", r -> {
 			final Member m = st.member(r.get("memberId"));
@@ -331,6 +302,36 @@ public class OldScreensApi {
 		bean.addProperty("exp_default_amount", st.data.experienceAmount);
 		bean.addProperty("registRedbagAmount", m.escrowAccount == null ? "0" : st.data.escrowRedbag);
 		bean.addProperty("quickBankCard", m.bankCard);
+	}
+
+	/**
+	 * The escrow provider opens the member's account (SecurityApi's escrow form): a member who has given
+	 * no real name gives it there. Returns whether it opened.
+	 */
+	static boolean openEscrow(Store st, Member m, StubServer.Req q) {
+		if (m.escrowAccount != null) {
+			return false;
+		}
+		if (m.name == null || m.idNo == null) {
+			String name = q.get("realName"), idNo = q.get("idNo");
+			if (name == null || name.trim().isEmpty() || idNo == null || idNo.trim().isEmpty()) {
+				return false;
+			}
+			m.name = name.trim();
+			m.idNo = idNo.trim();
+		}
+		m.escrowAccount = "ESC" + (100000 + m.id);
+		if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {
+			Coupon c = new Coupon();
+			c.id = st.nextId();
+			c.name = "托管红包";
+			c.amount = new BigDecimal(st.data.escrowRedbag);
+			c.minimumAmount = new BigDecimal("100");
+			c.startDate = System.currentTimeMillis();
+			c.endDate = c.startDate + 30L * 24 * 3600 * 1000;
+			m.coupons.add(c);
+		}
+		return true;
 	}
 
 	static String page(StubServer s, Map<String, StubServer.Handler> pages, StubServer.Handler op) {

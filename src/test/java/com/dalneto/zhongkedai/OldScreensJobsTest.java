@@ -383,10 +383,17 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	static String post(String url, String form) throws Exception {
+		if (url.contains("/web/form?sn=")) {
+			// the escrow account form: submitted with its sn, it leads to the state page (SecurityApi)
+			form = url.substring(url.indexOf("sn=")) + "&" + form;
+			url = server.url() + "/web/submit";
+		}
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(url).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(form.getBytes("UTF-8"));
 		InputStream in = c.getInputStream();
-		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		// a state page carries its result in <pre>, the text the page hands to the app's bridge
+		return page.contains("<pre>") ? page.replaceAll("(?s).*<pre>(.*)</pre>.*", "$1") : page;
 	}
 }
