@@ -102,7 +102,7 @@ public class AccountApi {
 				"dayIn", Store.money(st.sum(m, "interest", today.getTimeInMillis())),
 				"fee", Store.money(st.sum(m, "fee", 0).negate()),
 				"referCode", m.mobile, "referUrl", s.url() + "/regist?referrer=" + m.mobile,
-				"isSetPayPassword", 0, "payPwd", false, "isBindingVerify", false, "mail", false,
+				"isSetPayPassword", m.payPassword != null ? 1 : 0, "payPwd", m.payPassword != null, "isBindingVerify", false, "mail", false,
 				"quick", false, "isQuickPay", false, "quickPay", false, "vip", false,
 				"use_exp", false, "exp_on_off", false, "exp_amount", "0.00", "exp_default_amount", "0.00",
 				"registRedbagAmount", "0.00");

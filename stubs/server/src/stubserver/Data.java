@@ -57,4 +57,22 @@ public class Data {
 		public String username, amount, date;
 		public long productId;
 	}
+
+	/** Open quota of the current-deposit product; its rate is in fiProducts. */
+	public String fiQuota = "0";
+	/** Terms of the custom order (私人订制) product, rates as fractions; openAmount its quota. */
+	public List<SpecRate> specRates = new ArrayList<>();
+	public String specQuota = "0";
+	public List<SeedTransfer> transfers = new ArrayList<>();
+
+	public static class SpecRate {
+		public long id, month;
+		public String rate, displayRate, displayRateDesc, maxInAmount, memo;
+	}
+
+	/** Holding of a seeded member (by username) in a product, put up for sale at ratio. */
+	public static class SeedTransfer {
+		public long id, productId;
+		public String username, capital, ratio;
+	}
 }

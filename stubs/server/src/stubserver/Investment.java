@@ -6,4 +6,7 @@ import java.math.BigDecimal;
 public class Investment {
 	public long id, memberId, productId, createDate;
 	public BigDecimal amount;
+	/** Amount first put in (amount falls as parts are sold on); the transfer it was bought from, or 0. */
+	public BigDecimal original;
+	public long transferId;
 }

@@ -12,4 +12,6 @@ public class Member {
 	public BigDecimal balance = BigDecimal.ZERO;
 	public final List<Record> records = new ArrayList<>();
 	public final List<Message> messages = new ArrayList<>();
+	/** Set on the escrow's pay password page; null until then. */
+	public String payPassword;
 }

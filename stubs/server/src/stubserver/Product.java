@@ -8,4 +8,7 @@ public class Product {
 	public String title, type, interestRate, periodUnit, repaymentMethod;
 	public int period;
 	public BigDecimal money, investmentMinimum, investmentMaximum;
+	public String securitymode, interestMethod;
+	/** borrowingDetail of the detail call: the borrower, the project, its place (BiaoDetail keys). */
+	public com.google.gson.JsonObject detail;
 }

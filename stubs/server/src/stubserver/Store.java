@@ -180,4 +180,12 @@ public class Store {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
 	}
+
+	/** Escrow orders by sn, done when the member confirms them on the stand-in's pay page (ProductApi). */
+	public final Map<String, ProductApi.Order> orders = new LinkedHashMap<>();
+	public final List<Transfer> transfers = new ArrayList<>();
+	public final List<Coupon> coupons = new ArrayList<>();
+	public final List<ProductApi.SpecOrder> specOrders = new ArrayList<>();
+	/** Member id → money held in the current-deposit product (天息宝). */
+	public final Map<Long, BigDecimal> fiHeld = new LinkedHashMap<>();
 }

@@ -8,7 +8,12 @@ import android.os.AsyncTask;
  */
 public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
+	@SuppressWarnings("unchecked")
 	public AsyncTask<Params, Progress, Result> start(Params... params) {
+		// a raw task started with no arguments gets an Object[]; its doInBackground casts to Void[]
+		if (params.length == 0 && params.getClass() == Object[].class) {
+			params = (Params[]) new Void[0];
+		}
 		return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
 	}
 
