@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -19,6 +20,8 @@ import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_DebtMakeOver;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoneyPlanItem;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Reg3_New;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Reg4_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Voucher;
 import com.dalneto.zhongkedai.base.FunAplication;
 
@@ -26,18 +29,31 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Coupon;
 import stubserver.Member;
 
 /** Investing from a product's detail page: the panel, a coupon, the escrow's pay page, the state. */
 public class InvestJobsTest extends AppTest {
+
+	/** The screens' requests still running end before the next test resets the app (its login). */
+	@After
+	public void settle() throws Exception {
+		settleTasks();
+	}
+
+	static void settleTasks() throws Exception {
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+	}
 
 	@Test
 	public void investInALoanWithACouponMovesBalanceAmountAndRecords() throws Exception {
@@ -68,6 +84,9 @@ public class InvestJobsTest extends AppTest {
 		shadowOf(item).receiveResult(pick, Activity.RESULT_OK, shadowOf(voucher).getResultIntent());
 		assertEquals("抵扣20元", text(item, R.id.tx_dikou));
 
+		while (shadowOf(item).getNextStartedActivity() != null) {
+			// the chooser, already handled
+		}
 		((CheckBox) item.findViewById(R.id.CheckBox_tongyixieyi)).setChecked(true);
 		item.findViewById(R.id.btn_jiaru).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -89,12 +108,100 @@ public class InvestJobsTest extends AppTest {
 		waitFor(() -> text(item, R.id.tx_shenyu).equals("剩余额度(元):199000.00"));
 	}
 
+	@Test
+	public void buyATransferPaysTheSellerAndLowersWhatIsOnSale() throws Exception {
+		Member m = investor("shouRang1", "13900000102", "5000");
+		Member seller = server.store.findMember("zhangsan");
+		BigDecimal sellerBefore = seller.balance;
+		Activity_ManageMoneyPlanItem item = openDetail(3, 1);
+		item.findViewById(R.id.button_jiaru).performClick();
+		((EditText) item.findViewById(R.id.input_jiaru)).setText("2000");
+		((CheckBox) item.findViewById(R.id.CheckBox_tongyixieyi)).setChecked(true);
+		item.findViewById(R.id.btn_jiaru).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		// 2000 at ratio 0.99, plus the seller's 90 days of 10% interest on it
+		waitFor(() -> ((TextView) confirm.findViewById(R.id.tx_zhifujine)).getText().toString().equals("2029.31元"));
+		confirm.findViewById(R.id.btn_sure).performClick();
+		payOnEscrowPage(waitForStart(item, Activity_Tuoguan.class));
+		waitFor(() -> text(item, R.id.tx_shenyu).equals("剩余额度(元):8000.00"));
+		synchronized (server.store) {
+			assertEquals(0, m.balance.compareTo(new BigDecimal("2970.69")));
+			assertEquals(0, seller.balance.subtract(sellerBefore).compareTo(new BigDecimal("2029.31")));
+			assertEquals(0, server.store.invested(m.id, 101).compareTo(new BigDecimal("2000")));
+		}
+	}
+
+	@Test
+	public void investPanelRefusesWhatTheRulesDoNotAllow() throws Exception {
+		Activity_Reg reg = register("touzi3", "13900000103", "pass1234");
+		Activity_ManageMoneyPlanItem item = openDetail(2, 1);
+		// no real name: to the real-name screen
+		item.findViewById(R.id.button_jiaru).performClick();
+		assertEquals("请先实名认证", popupText());
+		clickPopupButton(R.id.btn_ok);
+		assertEquals(Activity_Reg3_New.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
+		// a real name and pay password but no card: to the card screen
+		Member m = server.store.findMember("touzi3");
+		synchronized (server.store) {
+			m.name = "测试";
+			m.idNo = "110101199001012222";
+			m.payPassword = "123456";
+		}
+		reg.findViewById(R.id.btn_reg).performClick();
+		waitFor(() -> FunAplication.loginBean.getIsSetRealName());
+		item.findViewById(R.id.button_jiaru).performClick();
+		assertEquals("请先绑定银行卡", popupText());
+		clickPopupButton(R.id.btn_ok);
+		assertEquals(Activity_Reg4_New.class.getName(), shadowOf(item).getNextStartedActivity().getComponent().getClassName());
+
+		// a funded investor: under the minimum, over the balance
+		Activity_ManageMoneyPlanItem ready = ready(investor("touzi4", "13900000104", "500"));
+		((EditText) ready.findViewById(R.id.input_jiaru)).setText("50");
+		ready.findViewById(R.id.btn_jiaru).performClick();
+		assertEquals("投标金额不能小于100.0元", ShadowToast.getTextOfLatestToast());
+		((EditText) ready.findViewById(R.id.input_jiaru)).setText("600");
+		Thread.sleep(500);
+		ready.findViewById(R.id.btn_jiaru).performClick();
+		assertEquals("用户余额不足", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anOrderThatNoLongerHoldsFailsOnThePayPage() throws Exception {
+		Member m = investor("touzi5", "13900000105", "1000");
+		Activity_ManageMoneyPlanItem item = ready(m);
+		((EditText) item.findViewById(R.id.input_jiaru)).setText("800");
+		item.findViewById(R.id.btn_jiaru).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		Intent pay = waitForStart(item, Activity_Tuoguan.class);
+		// the money is spent elsewhere before the member confirms
+		synchronized (server.store) {
+			server.store.post(m, "withdraw", BigDecimal.ZERO, new BigDecimal("500"), "提现");
+		}
+		payOnEscrowPage(pay);
+		String sn = pay.getStringExtra("url").replaceFirst(".*/", "");
+		waitFor(() -> "failure".equals(server.store.orders.get(sn).state));
+		synchronized (server.store) {
+			assertEquals(0, m.balance.compareTo(new BigDecimal("500")));
+			assertEquals(0, server.store.invested(m.id, 103).signum());
+		}
+	}
+
+	/** The loan's detail with its invest panel open and the agreement ticked. */
+	static Activity_ManageMoneyPlanItem ready(Member m) throws Exception {
+		Activity_ManageMoneyPlanItem item = openDetail(2, 1);
+		item.findViewById(R.id.button_jiaru).performClick();
+		((CheckBox) item.findViewById(R.id.CheckBox_tongyixieyi)).setChecked(true);
+		Thread.sleep(500);
+		return item;
+	}
+
 	/**
 	 * A registered member whom the test's setup gives a real name, a bank card, a pay password and
 	 * a recharge (the screens for these belong to other jobs). The app learns the account's state
 	 * as it does after registering: the registration request, sent again, is answered with it.
 	 */
 	static Member investor(String username, String mobile, String recharge) throws Exception {
+		ShadowToast.reset();
 		Activity_Reg reg = register(username, mobile, "pass1234");
 		Member m = server.store.findMember(username);
 		synchronized (server.store) {

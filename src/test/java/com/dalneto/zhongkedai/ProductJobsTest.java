@@ -6,23 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_DebtMakeOver;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_InterestTreasure;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoneyPlan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoneyPlanItem;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney_Home;
+import com.dalneto.zhongkedai.Activitys.NewUI.Activity_PrivateOrder;
 
+import java.math.BigDecimal;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Member;
 
 /** The product home, the product pages and their listings, against the stand-in's products. */
 public class ProductJobsTest extends AppTest {
+
+	@After
+	public void settle() throws Exception {
+		InvestJobsTest.settleTasks();
+	}
 
 	@Test
 	public void productHomeShowsTheCurrentRateOnItsGrid() throws Exception {
@@ -61,6 +81,95 @@ public class ProductJobsTest extends AppTest {
 		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, detail).setup().get();
 		assertEquals("分期宝A001", text(item, R.id.tx_title));
 		assertEquals("剩余额度(元):10000.00", text(item, R.id.tx_shenyu));
+	}
+
+	@Test
+	public void currentDepositJoinIsConfirmedOnThePayPage() throws Exception {
+		Member m = InvestJobsTest.investor("huoqi1", "13900000201", "3000");
+		Activity_InterestTreasure fi = (Activity_InterestTreasure) pages(0).getLocalActivityManager().getCurrentActivity();
+		// displayRate 7.00% of the seeded product, the whole quota open
+		waitFor(() -> "7.00".equals(text(fi, R.id.tx_lilv)));
+		assertEquals("500,0000.00", text(fi, R.id.tx_erdu));
+		((EditText) fi.findViewById(R.id.et_input)).setText("1000");
+		fi.findViewById(R.id.btn_jiaru).performClick();
+		Intent pay = InvestJobsTest.waitForStart(fi, Activity_Tuoguan.class);
+		InvestJobsTest.payOnEscrowPage(pay);
+		assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
+		synchronized (server.store) {
+			assertEquals(0, m.balance.compareTo(new BigDecimal("2000")));
+		}
+		// the page reloads the product: one member in, the quota less 1000
+		waitFor(() -> "1".equals(text(fi, R.id.tx_jiaru)) && "499,9000.00".equals(text(fi, R.id.tx_erdu)));
+	}
+
+	@Test
+	public void customOrderIsPaidListedLentAndWithdrawn() throws Exception {
+		Member m = InvestJobsTest.investor("dingzhi1", "13900000202", "3000");
+		Activity_PrivateOrder order = (Activity_PrivateOrder) pages(1).getLocalActivityManager().getCurrentActivity();
+		// three months at 8% by default; a first order may take the one-month term at 15%
+		waitFor(() -> "8.00%".equals(text(order, R.id.tx_rote)));
+		order.findViewById(R.id.btn_time_1).performClick();
+		assertEquals("15.00%", text(order, R.id.tx_rote));
+		((EditText) order.findViewById(R.id.et_amount)).setText("1000");
+		order.findViewById(R.id.btn_invest).performClick();
+		Intent pay = InvestJobsTest.waitForStart(order, Activity_Tuoguan.class);
+		InvestJobsTest.payOnEscrowPage(pay);
+		synchronized (server.store) {
+			assertEquals(0, m.balance.compareTo(new BigDecimal("2000")));
+		}
+		// the records: in, then (after the exit) out; the money lent to the first loan with room
+		order.findViewById(R.id.radio2).performClick();
+		ListView lent = (ListView) fragmentView(order).findViewById(R.id.listview);
+		waitFor(() -> lent.getAdapter().getCount() == 3);
+		order.findViewById(R.id.radio0).performClick();
+		ListView in = (ListView) fragmentView(order).findViewById(R.id.listview);
+		waitFor(() -> in.getAdapter().getCount() == 3);
+		in.getAdapter().getView(1, null, in).findViewById(R.id.tx_exit).performClick();
+		waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> in.getAdapter().getCount() == 2);
+		synchronized (server.store) {
+			assertEquals(0, m.balance.compareTo(new BigDecimal("3000")));
+		}
+		order.findViewById(R.id.radio1).performClick();
+		ListView out = (ListView) fragmentView(order).findViewById(R.id.listview);
+		waitFor(() -> out.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void planListOpensThePlanWithItsIntroductionAndInvestors() throws Exception {
+		Activity_ManageMoneyPlan plans = (Activity_ManageMoneyPlan) pages(4).getLocalActivityManager().getCurrentActivity();
+		Gallery gallery = (Gallery) plans.findViewById(R.id.zoomGallery);
+		waitFor(() -> gallery.getAdapter().getCount() == 2);
+		gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.view_addplan).performClick();
+		Intent open = shadowOf((Activity) plans).getNextStartedActivity();
+		assertEquals(1, open.getIntExtra("type", 0));
+		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, open).setup().get();
+		waitFor(() -> "分期宝A001介绍".equals(((TextView) fragmentView(item).findViewById(R.id.tx_title)).getText().toString()));
+		// the investors: the seeded 30000 of zhangsan
+		((RadioButton) item.findViewById(R.id.radio1)).setChecked(true);
+		ListView records = (ListView) fragmentView(item).findViewById(R.id.listview);
+		waitFor(() -> records.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void loanDetailShowsTheBorrowersPlaceAndTheQuestions() throws Exception {
+		Activity_ManageMoneyPlanItem item = InvestJobsTest.openDetail(2, 1);
+		waitFor(() -> "借款人经营汽车服务,用于采购配件周转。".equals(
+				((TextView) fragmentView(item).findViewById(R.id.tx_info)).getText().toString()));
+		assertEquals(View.VISIBLE, fragmentView(item).findViewById(R.id.maplayout).getVisibility());
+		assertEquals("北京市海淀区示例路1号", ((TextView) fragmentView(item).findViewById(R.id.tx_info_add)).getText().toString());
+		((RadioButton) item.findViewById(R.id.radio2)).setChecked(true);
+		ListView questions = (ListView) fragmentView(item).findViewById(R.id.listview);
+		assertTrue(questions.getAdapter().getCount() > 2);
+	}
+
+	static Activity_ManageMoney pages(int enter) {
+		return Robolectric.buildActivity(Activity_ManageMoney.class, new Intent().putExtra("enter", enter)).setup().get();
+	}
+
+	static View fragmentView(FragmentActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.ly_pages).getView();
 	}
 
 	static String desc(GridView grid, int position) {
