@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Member;
+import stubserver.ProductApi;
 
 /** The product home, the product pages and their listings, against the stand-in's products. */
 public class ProductJobsTest extends AppTest {
@@ -133,6 +134,42 @@ public class ProductJobsTest extends AppTest {
 		order.findViewById(R.id.radio1).performClick();
 		ListView out = (ListView) fragmentView(order).findViewById(R.id.listview);
 		waitFor(() -> out.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void productRulesRefuseSmallJoinsAndASecondNewcomerTerm() throws Exception {
+		Member m = InvestJobsTest.investor("guize1", "13900000203", "3000");
+		Activity_ManageMoney pages = pages(0);
+		Activity_InterestTreasure fi = (Activity_InterestTreasure) pages.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> "7.00".equals(text(fi, R.id.tx_lilv)));
+		((EditText) fi.findViewById(R.id.et_input)).setText("99");
+		fi.findViewById(R.id.btn_jiaru).performClick();
+		assertEquals("加入金额必须大于100", ShadowToast.getTextOfLatestToast());
+
+		// the one-month term is for the first custom order only
+		synchronized (server.store) {
+			ProductApi.SpecOrder first = new ProductApi.SpecOrder();
+			first.memberId = m.id;
+			first.amount = first.surplus = new BigDecimal("100");
+			server.store.specOrders.add(first);
+		}
+		Activity_PrivateOrder order = (Activity_PrivateOrder) pages(1).getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> "8.00%".equals(text(order, R.id.tx_rote)));
+		order.findViewById(R.id.btn_time_1).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("抱歉，此项目属于新手专享"));
+		assertEquals("8.00%", text(order, R.id.tx_rote));
+	}
+
+	@Test
+	public void customOrderRecordsHideTheProductTabsUntilScrolledBack() {
+		Activity_ManageMoney pages = pages(1);
+		Activity order = pages.getLocalActivityManager().getCurrentActivity();
+		order.findViewById(R.id.tx_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, pages.findViewById(R.id.tabgroup).getVisibility());
+		order.findViewById(R.id.img_scorlltop).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, pages.findViewById(R.id.tabgroup).getVisibility());
 	}
 
 	@Test
