@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Reg;
@@ -129,6 +130,11 @@ public class InvestJobsTest extends AppTest {
 			assertEquals(0, seller.balance.subtract(sellerBefore).compareTo(new BigDecimal("2029.31")));
 			assertEquals(0, server.store.invested(m.id, 101).compareTo(new BigDecimal("2000")));
 		}
+		// the transfer's records now hold the buyer
+		((RadioButton) item.findViewById(R.id.radio1)).setChecked(true);
+		ListView records = (ListView) ProductJobsTest.fragmentView(item).findViewById(R.id.listview);
+		waitFor(() -> records.getAdapter().getCount() == 3);
+		assertEquals("s***", ((TextView) records.getAdapter().getView(1, null, records).findViewById(R.id.tx_name)).getText().toString());
 	}
 
 	@Test
