@@ -161,6 +161,27 @@ public class ProductJobsTest extends AppTest {
 	}
 
 	@Test
+	public void customOrderFromTheCurrentDepositIsDoneAtOnce() throws Exception {
+		Member m = InvestJobsTest.investor("dingzhi2", "13900000204", "100");
+		synchronized (server.store) {
+			server.store.fiHeld.put(m.id, new BigDecimal("500"));
+		}
+		Activity_PrivateOrder order = (Activity_PrivateOrder) pages(1).getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> "8.00%".equals(text(order, R.id.tx_rote)));
+		// the current deposit as the source: its whole amount, no pay page
+		order.findViewById(R.id.ly_txb).performClick();
+		assertEquals("500.00", ((EditText) order.findViewById(R.id.et_amount)).getText().toString());
+		order.findViewById(R.id.btn_invest).performClick();
+		waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("500.00", text(order, R.id.tx_enterRemainBanacle));
+		assertEquals(null, shadowOf(order).getNextStartedActivity());
+		synchronized (server.store) {
+			assertEquals(0, server.store.fiHeld.get(m.id).signum());
+			assertEquals(0, m.balance.compareTo(new BigDecimal("100")));
+		}
+	}
+
+	@Test
 	public void customOrderRecordsHideTheProductTabsUntilScrolledBack() {
 		Activity_ManageMoney pages = pages(1);
 		Activity order = pages.getLocalActivityManager().getCurrentActivity();
