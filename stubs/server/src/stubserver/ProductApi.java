@@ -83,7 +83,7 @@ public class ProductApi {
 			for (int i = st.investments.size() - 1; i >= 0; i--) {
 				Investment in = st.investments.get(i);
 				if (in.productId == p.id && in.transferId == 0) {
-					all.add(record(st, in.id, in.memberId, in.original, in.createDate));
+					all.add(record(st, in.id, in.memberId, first(in), in.createDate));
 				}
 			}
 			return StubServer.obj("borrowingRecords", page(r, all, "pageNum"));
@@ -94,7 +94,7 @@ public class ProductApi {
 			for (int i = st.investments.size() - 1; i >= 0; i--) {
 				Investment in = st.investments.get(i);
 				if (in.transferId == t.id) {
-					all.add(record(st, in.id, in.memberId, in.original, in.createDate));
+					all.add(record(st, in.id, in.memberId, first(in), in.createDate));
 				}
 			}
 			return StubServer.obj("transferRecords", page(r, all, "pageNum"));
@@ -528,10 +528,15 @@ public class ProductApi {
 		BigDecimal raised = BigDecimal.ZERO;
 		for (Investment i : st.investments) {
 			if (i.productId == p.id && i.transferId == 0) {
-				raised = raised.add(i.original != null ? i.original : i.amount);
+				raised = raised.add(first(i));
 			}
 		}
 		return p.money.subtract(raised).max(BigDecimal.ZERO);
+	}
+
+	/** What an investment put in at first (its amount falls as parts are sold on). */
+	static BigDecimal first(Investment i) {
+		return i.original != null ? i.original : i.amount;
 	}
 
 	static JsonObject record(Store st, long id, long memberId, BigDecimal amount, long time) {
