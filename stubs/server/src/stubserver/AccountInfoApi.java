@@ -252,25 +252,6 @@ public class AccountInfoApi {
 		});
 
 		// the offers on sale, newest first, as product listings (HomePage_Sign_Bean)
-		s.on("/v3/app/transfer/list", r -> {
-			List<JsonObject> of = new ArrayList<>();
-			for (int k = st.transfers.size() - 1; k >= 0; k--) {
-				Transfer t = st.transfers.get(k);
-				if (t.left().signum() > 0) {
-					Product p = st.products.get(t.productId);
-					of.add(StubServer.obj("id", t.id + "", "borrowingID", p.id, "title", p.title, "type", p.type,
-							"money", Store.money(t.capital), "interestRate", p.interestRate, "period", p.period,
-							"periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod,
-							"surplusAmount", Store.money(t.left()), "baseTransferCapital", Store.money(t.capital),
-							"amountForTransfer", Store.money(t.left()), "transferRatio", t.ratio.toPlainString(),
-							"transferBigDecimal", t.sold.divide(t.capital, 4, RoundingMode.DOWN).toPlainString(),
-							"transferCost", Store.money(t.capital.multiply(BigDecimal.ONE.subtract(t.ratio))),
-							"transfer_invite_min_amount", Store.money(t.minimum)));
-				}
-			}
-			return StubServer.obj("lists", array(page(of, r, "pageNum")));
-		});
-
 		s.on("/v3/app/coupon_code", r -> {
 			Member m = st.member(r.get("memberId"));
 			List<JsonObject> of = new ArrayList<>();

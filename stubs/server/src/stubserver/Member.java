@@ -14,10 +14,9 @@ public class Member {
 	public final List<Message> messages = new ArrayList<>();
 	/** The bound card's bank code, province and city ids and the mobile kept with the bank. */
 	public String bankCode, bankProvince, bankCity, bankMobile;
-	/** escrow account, experience money, coupons and LLPay-bound card numbers (OldScreensApi) */
+	/** escrow account, experience money and LLPay-bound card numbers (OldScreensApi) */
 	public String escrowAccount;
 	public boolean expUsed;
-	public final List<OldScreensApi.Coupon> coupons = new ArrayList<>();
 	public final List<String> agreements = new ArrayList<>();
 	/** Pay password, avatar path and face-login switch (SecurityApi). */
 	public String payPassword, avatarPath;

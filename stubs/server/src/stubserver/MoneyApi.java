@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Recharge, withdraw and the bank card (api.md §4.3-4.5). A recharge or withdrawal waits as an
- * order until it is confirmed on the stand-in's escrow page (/escrow/pay/{sn}), which moves the
+ * Recharge, withdraw and the bank card (api.md §4.3-4.5). A recharge, withdrawal or product order
+ * (ProductApi) waits as an order until it is confirmed on the stand-in's escrow page (/escrow/pay/{sn}), which moves the
  * money and leads to /index/state/true or /false as the app expects. Binding and unbinding a card
  * hand out a ticket and send a code to the card's mobile, checked in the second step.
  */
@@ -22,6 +22,8 @@ public class MoneyApi {
 		public BigDecimal amount;
 		/** Of a binding: bank id, card number, province id, city id, mobile. */
 		String[] card;
+		/** Of a product order (ProductApi): what confirming it does; it throws a refusal. */
+		java.util.concurrent.Callable<String> action;
 	}
 
 	static void register(final StubServer s) {
@@ -116,7 +118,7 @@ public class MoneyApi {
 
 		s.on("/v3/escrow/getSinaEscrowStateBySn", r -> {
 			Order o = st.orders.get(r.get("sn"));
-			if (o == null || o.amount == null) {
+			if (o == null || o.amount == null && o.action == null) {
 				throw new StubServer.ApiError("订单不存在");
 			}
 			return StubServer.obj("state", o.state);
@@ -137,7 +139,7 @@ public class MoneyApi {
 		s.page("/escrow/pay/", r -> {
 			String[] p = r.path.substring("/escrow/pay/".length()).split("/");
 			Order o = st.orders.get(p[0]);
-			if (o == null || o.amount == null) {
+			if (o == null || o.amount == null && o.action == null) {
 				return page("订单不存在", "");
 			}
 			if (p.length > 1) {
@@ -146,11 +148,12 @@ public class MoneyApi {
 				}
 				return "redirect:" + s.url() + "/index/state/" + "success".equals(o.state);
 			}
-			String what = ("recharge".equals(o.kind) ? "充值 " : "提现 ") + Store.money(o.amount) + " 元";
+			String what = o.action != null ? "订单 " + o.sn : ("recharge".equals(o.kind) ? "充值 " : "提现 ") + Store.money(o.amount) + " 元";
 			if (!"wait".equals(o.state)) {
 				return page(what, "success".equals(o.state) ? "已完成" : "未完成");
 			}
-			return page(what, "<a id=\"confirm\" href=\"/escrow/pay/" + o.sn + "/confirm\">确认</a> <a id=\"cancel\" href=\"/escrow/pay/" + o.sn + "/cancel\">取消</a>");
+			return page(what, "<a id=\"confirm\" href=\"" + s.url() + "/escrow/pay/" + o.sn + "/confirm\">确认</a> <a id=\"cancel\" href=\""
+					+ s.url() + "/escrow/pay/" + o.sn + "/cancel\">取消</a>");
 		});
 
 		s.page("/index/state/", r -> page(r.path.endsWith("/true") ? "操作成功" : "操作失败", ""));
@@ -158,6 +161,14 @@ public class MoneyApi {
 
 	/** Moves the money of a confirmed order: its new state, failure when the balance no longer covers it. */
 	static String confirm(Store st, Order o) {
+		if (o.action != null) {
+			try {
+				o.action.call();
+				return "success";
+			} catch (Exception e) {
+				return "failure";
+			}
+		}
 		Member m = st.members.get(o.memberId);
 		if ("recharge".equals(o.kind)) {
 			st.post(m, "recharge", o.amount, BigDecimal.ZERO, "充值");

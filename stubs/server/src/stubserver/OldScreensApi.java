@@ -26,14 +26,6 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class OldScreensApi {
 
-	/** A coupon (红包) of a member, RedPackage's fields. */
-	public static class Coupon {
-		public long id, startDate, endDate;
-		public String name;
-		public BigDecimal amount, minimumAmount;
-		public boolean used;
-	}
-
 	/** An LLPay pay order made by start_pay. */
 	static class Order {
 		Member member;
@@ -43,7 +35,7 @@ public class OldScreensApi {
 
 	static void register(final StubServer s) {
 		final Store st = s.store;
-		final Map<String, StubServer.Handler> pages = new HashMap<>();
+		final Map<String, StubServer.Handler> pages = st.providerPages;
 		final Map<String, Order> orders = new HashMap<>();
 
 		s.on("/escrow/page/{sn}", r -> {
@@ -83,68 +75,8 @@ public class OldScreensApi {
 			return StubServer.obj("borrowinglist", out);
 		});
 
-		s.on("/v3/app/borrowing/{id}/detail", r -> {
-			Product p = product(st, r.vars.get("id"));
-			return StubServer.obj("borrowing", hpsb(st, p), "borrowingDetail", StubServer.obj("id", p.id,
-					"description", p.title + "," + p.period + p.periodUnit + ",年化" + p.interestRate + "%"));
-		});
-
-		s.on("/v3/app/borrowing/{id}/record", r -> {
-			Product p = product(st, r.vars.get("id"));
-			List<Investment> list = new ArrayList<>();
-			for (Investment i : st.investments) {
-				if (i.productId == p.id) {
-					list.add(0, i);
-				}
-			}
-			JsonArray out = new JsonArray();
-			for (Investment i : page(list, r)) {
-				String name = st.members.get(i.memberId).username;
-				out.add(StubServer.obj("id", i.id, "investor", name.charAt(0) + "***", "amount", Store.money(i.amount),
-						"createDate", i.createDate, "investTime", i.createDate, "operationMethod", "手动"));
-			}
-			return StubServer.obj("borrowingRecords", out);
-		});
-
-		s.on("/v3/app/borrowing/{id}/income", r -> {
-			Product p = product(st, r.vars.get("id"));
-			return StubServer.obj("income", Store.money(income(p, amount(r.need("amount", "请输入金额")))));
-		});
-
-		s.on("/v3/app/borrowing/{id}/invest", r -> {
-			final Product p = product(st, r.vars.get("id"));
-			final Member m = st.member(r.get("memberId"));
-			final BigDecimal amount = amount(r.need("amount", "请输入金额"));
-			final Coupon coupon = coupon(m, r.get("coupon"));
-			checkInvest(st, m, p, amount, coupon);
-			String sn = page(s, pages, q -> {
-				checkInvest(st, m, p, amount, coupon);
-				if ("experience".equals(p.type)) {
-					Investment i = new Investment();
-					i.id = st.nextId();
-					i.memberId = m.id;
-					i.productId = p.id;
-					i.amount = amount;
-					i.createDate = System.currentTimeMillis();
-					st.investments.add(i);
-					m.expUsed = true;
-				} else {
-					BigDecimal off = coupon == null ? BigDecimal.ZERO : coupon.amount;
-					if (coupon != null) {
-						coupon.used = true;
-						st.post(m, "coupon", off, BigDecimal.ZERO, "使用红包" + coupon.name);
-					}
-					st.invest(m, p, amount, System.currentTimeMillis());
-				}
-				return StubServer.obj("message", "投资成功");
-			});
-			return StubServer.obj("invest_url", s.url() + "/escrow/page/" + sn, "investInviteUrl",
-					s.url() + "/regist?referrer=" + m.mobile, "giftAmount", "0", "giftCount", "0", "needShare", false);
-		});
-
-		// both pass the member id as {id}: unuse lists the coupons usable now, the other all of them
-		s.on("/v3/app/coupon_code/unuse/{id}", r -> StubServer.obj("coupon", coupons(st.member(r.vars.get("id")), true)));
-		s.on("/v3/app/coupon_code/{id}", r -> StubServer.obj("coupon", coupons(st.member(r.vars.get("id")), false)));
+		// the member's coupons, all of them ({id} is the member id)
+		s.on("/v3/app/coupon_code/{id}", r -> StubServer.obj("coupon", coupons(st, st.member(r.vars.get("id")), false)));
 
 		s.on("/v3/app/account/capitalStatistics", r -> {
 			Member m = st.member(r.get("id"));
@@ -322,14 +254,8 @@ public class OldScreensApi {
 		}
 		m.escrowAccount = "ESC" + (100000 + m.id);
 		if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {
-			Coupon c = new Coupon();
-			c.id = st.nextId();
-			c.name = "托管红包";
-			c.amount = new BigDecimal(st.data.escrowRedbag);
-			c.minimumAmount = new BigDecimal("100");
-			c.startDate = System.currentTimeMillis();
-			c.endDate = c.startDate + 30L * 24 * 3600 * 1000;
-			m.coupons.add(c);
+			long now = System.currentTimeMillis();
+			st.grantCoupon(m, "托管红包", new BigDecimal(st.data.escrowRedbag), new BigDecimal("100"), now, now + 30L * 24 * 3600 * 1000);
 		}
 		return true;
 	}
@@ -374,57 +300,51 @@ public class OldScreensApi {
 				.divide(new BigDecimal(36500), 2, RoundingMode.HALF_UP);
 	}
 
-	static void checkInvest(Store st, Member m, Product p, BigDecimal amount, Coupon coupon) {
+	static void checkInvest(Store st, Member m, Product p, BigDecimal amount) {
 		if (amount.compareTo(surplus(st, p)) > 0) {
 			throw new StubServer.ApiError("投资金额超过项目剩余可投金额");
 		}
 		// experience money is the platform's: no escrow account or balance needed
-		if ("experience".equals(p.type)) {
-			if (m.expUsed || amount.compareTo(new BigDecimal(st.data.experienceAmount)) != 0) {
-				throw new StubServer.ApiError("体验金不可用");
-			}
-			return;
-		}
-		if (m.escrowAccount == null) {
-			throw new StubServer.ApiError("请先开通托管账户");
-		}
-		if (amount.compareTo(p.investmentMinimum) < 0 || amount.remainder(p.investmentMinimum).signum() != 0) {
-			throw new StubServer.ApiError("投资金额须为" + p.investmentMinimum.intValue() + "的整数倍");
-		}
-		if (p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
-			throw new StubServer.ApiError("投资金额超过单笔上限");
-		}
-		if (coupon != null && (coupon.used || amount.compareTo(coupon.minimumAmount) < 0)) {
-			throw new StubServer.ApiError("红包不可用");
-		}
-		if (m.balance.add(coupon == null ? BigDecimal.ZERO : coupon.amount).compareTo(amount) < 0) {
-			throw new StubServer.ApiError("余额不足");
+		if (m.expUsed || amount.compareTo(new BigDecimal(st.data.experienceAmount)) != 0) {
+			throw new StubServer.ApiError("体验金不可用");
 		}
 	}
 
-	static Coupon coupon(Member m, String id) {
-		if (id == null || id.trim().isEmpty()) {
-			return null;
-		}
-		for (Coupon c : m.coupons) {
-			if (String.valueOf(c.id).equals(id.trim())) {
-				return c;
-			}
-		}
-		throw new StubServer.ApiError("红包不存在");
-	}
-
-	static JsonArray coupons(Member m, boolean usableOnly) {
+	/** The member's coupons in the store, all or those usable now. */
+	static JsonArray coupons(Store st, Member m, boolean usableOnly) {
 		long now = System.currentTimeMillis();
 		JsonArray out = new JsonArray();
-		for (Coupon c : m.coupons) {
-			if (!usableOnly || !c.used && c.startDate <= now && now <= c.endDate) {
+		for (Coupon c : st.coupons) {
+			if (c.memberId == m.id && (!usableOnly || c.usable(null, now))) {
 				out.add(StubServer.obj("id", c.id, "name", c.name, "title", c.name, "amount", Store.money(c.amount),
 						"balance", Store.money(c.amount), "reuseRatio", "0", "minimumAmount", Store.money(c.minimumAmount),
-						"startDate", c.startDate, "endDate", c.endDate, "createDate", c.startDate, "used", c.used));
+						"startDate", c.startDate, "endDate", c.endDate, "createDate", c.createDate, "used", c.used));
 			}
 		}
 		return out;
+	}
+
+	/**
+	 * The experience product is invested in with the platform's experience money, on the provider's page
+	 * (ProductApi's invest hands it here).
+	 */
+	static JsonObject investExperience(final StubServer s, final Member m, final Product p, final BigDecimal amount) {
+		final Store st = s.store;
+		checkInvest(st, m, p, amount);
+		String sn = page(s, st.providerPages, q -> {
+			checkInvest(st, m, p, amount);
+			Investment i = new Investment();
+			i.id = st.nextId();
+			i.memberId = m.id;
+			i.productId = p.id;
+			i.amount = amount;
+			i.createDate = System.currentTimeMillis();
+			st.investments.add(i);
+			m.expUsed = true;
+			return StubServer.obj("message", "投资成功");
+		});
+		return StubServer.obj("invest_url", s.url() + "/escrow/page/" + sn, "investInviteUrl",
+				s.url() + "/regist?referrer=" + m.mobile, "giftAmount", "0", "giftCount", "0", "needShare", false);
 	}
 
 	/** HomePage_Sign_Bean of a product, progress and surplus computed from the investments. */

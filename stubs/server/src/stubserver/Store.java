@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -249,4 +250,7 @@ public class Store {
 		currentLogs.add(l);
 		return l;
 	}
+	public final List<ProductApi.SpecOrder> specOrders = new ArrayList<>();
+	/** The escrow provider's pages waiting to be loaded, by sn (OldScreensApi): each runs its operation once. */
+	public final Map<String, StubServer.Handler> providerPages = new HashMap<>();
 }

@@ -159,7 +159,7 @@ public class OldScreensJobsTest extends AppTest {
 		HomePage_Sign_Bean biao = (HomePage_Sign_Bean) touzhi.getIntent().getSerializableExtra("biao");
 		new TransferConfirmDialog(touzhi, biao, null, true).show(null, 1000);
 		final Dialog dialog = ShadowDialog.getLatestDialog();
-		waitFor(() -> "24.66".equals(((TextView) dialog.findViewById(R.id.tx_yuqishouyi)).getText().toString()));
+		waitFor(() -> "24.65".equals(((TextView) dialog.findViewById(R.id.tx_yuqishouyi)).getText().toString()));
 	}
 
 	@Test
