@@ -34,6 +34,10 @@ public class InvestmentAdapter extends BaseAdapter {
 		return borrowings.size();
 	}
 
+	public List<BorrowingBean> getItems() {
+		return borrowings;
+	}
+
 	public void updateBorrowings(List<BorrowingBean> borrowings) {
 		if (borrowings != null) {
 			this.borrowings = borrowings;

@@ -1,7 +1,7 @@
 package com.dalneto.zhongkedai.app;
 
 import android.content.Context;
-import android.support.v4.k.j;
+import android.support.v4.util.ArrayMap;
 
 import com.dalneto.zhongkedai.api.ContextLifecycle;
 import com.dalneto.zhongkedai.model.AdBean2;
@@ -22,29 +22,29 @@ public class DataCache implements ContextLifecycle {
      * Created eagerly when the class loads.
      */
     private static DataCache instance = new DataCache();
-    public j<String, List<BorrowingBean>> borrowingCache;
-    public j<String, List<InvestBean>> investCache;
-    public j<String, List<RecoveringBean>> recoveringCache;
+    public ArrayMap<String, List<BorrowingBean>> borrowingCache;
+    public ArrayMap<String, List<InvestBean>> investCache;
+    public ArrayMap<String, List<RecoveringBean>> recoveringCache;
 
 
-    public j<String, BorrowingBean> borrowingDetailCache;
-    public j<String, List<BorrowingProduct>> creditorCache;
+    public ArrayMap<String, BorrowingBean> borrowingDetailCache;
+    public ArrayMap<String, List<BorrowingProduct>> creditorCache;
 
-    public j<String, List<TransactionBean>> extraCache;
+    public ArrayMap<String, List<TransactionBean>> extraCache;
 
-    public j<String, String[]> stringArrayCache;
+    public ArrayMap<String, String[]> stringArrayCache;
 
-    public j<String, List<AdBean2>> loanCache;
+    public ArrayMap<String, List<AdBean2>> loanCache;
 
     private DataCache() {
-        this.borrowingCache = new j<String, List<BorrowingBean>>();
-        this.investCache = new j<String, List<InvestBean>>();
-        this.recoveringCache = new j<String, List<RecoveringBean>>();
-        this.borrowingDetailCache = new j<>();
-        this.loanCache = new j<>();
-        this.creditorCache = new j<>();
-        this.extraCache = new j<String, List<TransactionBean>>();
-        this.stringArrayCache = new j<String, String[]>();
+        this.borrowingCache = new ArrayMap<String, List<BorrowingBean>>();
+        this.investCache = new ArrayMap<String, List<InvestBean>>();
+        this.recoveringCache = new ArrayMap<String, List<RecoveringBean>>();
+        this.borrowingDetailCache = new ArrayMap<>();
+        this.loanCache = new ArrayMap<>();
+        this.creditorCache = new ArrayMap<>();
+        this.extraCache = new ArrayMap<String, List<TransactionBean>>();
+        this.stringArrayCache = new ArrayMap<String, String[]>();
     }
 
     public static DataCache getInstance() {

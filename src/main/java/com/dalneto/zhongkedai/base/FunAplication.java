@@ -288,5 +288,22 @@ public class FunAplication extends Application {
 	public static boolean sharedFlag;
 	public static String sharedText;
 	public static String sharedExtra;
+
+	/** State the legacy ui/ screens share */
+	public static boolean needAutoLogin = true;
+	public static boolean gestureEnabled;
+	public static boolean secondErrorFlag;
+	public static int gestureStep;
+	public static boolean redirectToLogin;
+	public static String hostingAccount;
+	public static String huiFu;
+	/** which escrow page HelpWeb shows: 1 account, 2 invest, 3 bank card, 4 withdrawal */
+	public static int actionType;
+	public static String resultCode;
+	public static boolean withdrawSuccess;
+	public static boolean isDebtTab;
+	public static boolean isAccountTab;
+	public static final String REFRESH_ACTION = "com.dalneto.zhongkedai.ui.REFRESH";
+	public static final String withdrawBroadcastAction = "com.dalneto.zhongkedai.ui.WITHDRAW";
 	
 }

@@ -35,7 +35,7 @@ public class ImageGalleryAdapter extends BaseAdapter{
 			this.urls = _urls;
 		}
 		this.screenWidth = context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-		TypedArray typedArray = context.obtainStyledAttributes(ResourceIds.styleable.Gallery);
+		TypedArray typedArray = context.obtainStyledAttributes(ResourceIds.StyleableRes.Gallery);
 		this.galleryItemBackground = typedArray.getResourceId(0, 0);
 		// A TypedArray must be recycled once its values are read.
 		typedArray.recycle();

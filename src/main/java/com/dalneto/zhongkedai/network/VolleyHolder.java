@@ -2,6 +2,7 @@ package com.dalneto.zhongkedai.network;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -22,6 +23,21 @@ public class VolleyHolder {
 
 	public static void init(Context context) {
 		queue = Volley.newRequestQueue(context);
+	}
+
+	private static VolleyHolder instance = new VolleyHolder();
+
+	/** The holder the legacy ZkpApiClient queues its requests through. */
+	public static VolleyHolder getInstance() {
+		return instance;
+	}
+
+	public <T> void addRequest(Request<T> request) {
+		getQueue().add(request);
+	}
+
+	public void cancelRequest(String tag) {
+		getQueue().cancelAll(tag);
 	}
 
 	public static RequestQueue getQueue() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter.SpinnerAdapter;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.utils.CustomToast;
 import com.dalneto.zhongkedai.utils.ToastHelper;
@@ -217,7 +217,7 @@ public class AddLoad extends BaseActivity implements View.OnClickListener {
 				} else {
 					progressDialog = ProgressDialog
 							.show(this, null, "申请中,请稍等！", false);
-					ApiClient.getInstance().applyLoan(
+					ZkpApiClient.getInstance().applyLoan(
 							new LoanResponseCallback(this), loanKind,
 							userId, amount,term,rate,title,repayTypeKey,purpose);
 				}

@@ -243,7 +243,7 @@ public class BankCardManagement extends BaseActivity implements View.OnClickList
 						
 						// These statics are assigned before startActivity so they are already set
 						// when HelpWeb is created.
-						FunAplication.pageType=3;
+						FunAplication.actionType=3;
 						
 						HelpWeb.pageUrl = resultBean.getBank_url();
 						HelpWeb.pageTitle = "添加银行卡";

@@ -27,9 +27,9 @@ class BankCardSelectListener implements AdapterView.OnItemClickListener {
 		// The same position indexes bankNames and bankList, so both lists must keep equal order
 		// and size.
 		textView.setText(activity.bankNames.get(position));
-		activity.bankTypeId = activity.bankList.get(position).getId();
+		activity.bankTypeIdValue = activity.bankList.get(position).getId();
 		
-		Log.i("asd", "卡名字对应的id========="+activity.bankTypeId);
+		Log.i("asd", "卡名字对应的id========="+activity.bankTypeIdValue);
 		
 		activity.dropdownWindow.dismiss();
 		// Cleared after dismissing so the activity holds no reference to the closed popup.

@@ -3,7 +3,7 @@ package com.dalneto.zhongkedai.ui;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 
 class BankCardSendCodeClick implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class BankCardSendCodeClick implements View.OnClickListener {
         update.getCodeButton.setEnabled(false);
         update.countdown = 60;
         update.progressDialog = ProgressDialog.show(update, null, "获取验证中,请稍等！", false);
-        ApiClient.getInstance().sendBankCardCode(new VerifyCodeListener(this), update.userId);
+        ZkpApiClient.getInstance().sendBankCardCode(new VerifyCodeListener(this), update.userId);
     }
 }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter.CardAdapter;
 import com.dalneto.zhongkedai.adapter.SpinnerAdapter;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.model.BankBean;
 import com.dalneto.zhongkedai.model.BankCardBean;
@@ -139,7 +139,7 @@ public class BankCardUpdate extends BaseActivity {
 	 * not read the edit texts.
 	 */
 	final void requestVerifyCode() {
-		ApiClient.getInstance().createBankCard(
+		ZkpApiClient.getInstance().createBankCard(
 				new BankCardAddListener(this), userId, bankTypeIdValue,
 				cardNumber, cardPassword, verifyCode);
 	}
@@ -149,7 +149,7 @@ public class BankCardUpdate extends BaseActivity {
 	 */
 	final void submitBankCard() {
 		// Same values as requestVerifyCode, plus cardId to identify the card being changed.
-		ApiClient.getInstance().modifyBankCard(
+		ZkpApiClient.getInstance().modifyBankCard(
 				new BankCardSubmitListener(this), userId, bankTypeIdValue,
 				cardNumber, cardPassword, verifyCode, cardId);
 

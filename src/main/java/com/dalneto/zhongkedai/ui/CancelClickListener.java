@@ -9,7 +9,6 @@ class CancelClickListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Hands the cancel click to the dialog fragment's a().
-		dialogFragment.a();
+		dialogFragment.dismiss();
 	}
 }

@@ -37,7 +37,7 @@ import java.util.List;
 			// keeps the comments already shown.
 			if ((str != null) && (str.equals("success"))) {
 				if ((localList != null) && (localList.size() > 0))
-					this.activity.messageAdapter.setComments(localList);
+					this.activity.messageAdapter.updateComments(localList);
 					
 
 			} else {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 
@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		// Not cancelable, so it stays open until code dismisses it. The listener is given this
 		// activity, which holds the field.
 		progressDialog = ProgressDialog.show(this, null, "反馈中！请稍等！", false);
-		ApiClient.getInstance().submitOpinion(new FeedBackListener(this),
+		ZkpApiClient.getInstance().submitOpinion(new FeedBackListener(this),
 				userId, content);
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.widget.NinePointLineView;
+import com.dalneto.zhongkedai.view.NinePointLineView;
 
 public class GestureActivity extends Activity implements View.OnClickListener {
 	NinePointLineView gestureView;
@@ -113,14 +113,14 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 			infoText.setText("请确认手势密码");
 			break;
 		case 4:
-			if (FunAplication.remainingAttempts < 5) {
-				infoText.setText("密码错误!你还有" + FunAplication.remainingAttempts
+			if (FunAplication.maxRetryCount < 5) {
+				infoText.setText("密码错误!你还有" + FunAplication.maxRetryCount
 						+ "次机会");
 			} else {
 				infoText.setText("输入的原密码错误");
 			}
 
-			if (FunAplication.remainingAttempts == 0) {
+			if (FunAplication.maxRetryCount == 0) {
 				Intent intent = new Intent(GestureActivity.this,
 						LoginActivity.class);
 				FunAplication.redirectToLogin = true;
@@ -163,13 +163,13 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 
 		if (preGuePwd.getBoolean("SECOND_ERROR", false)) {
 			if (isVisible) {
-				infoText.setText("密码错误!你还有" + FunAplication.remainingAttempts
+				infoText.setText("密码错误!你还有" + FunAplication.maxRetryCount
 						+ "次机会");
-				if (FunAplication.remainingAttempts == 0) {
+				if (FunAplication.maxRetryCount == 0) {
 					Intent intent = new Intent(GestureActivity.this,
 							LoginActivity.class);
 					FunAplication.redirectToLogin = true;
-					FunAplication.remainingAttempts = 6;
+					FunAplication.maxRetryCount = 6;
 					startActivity(intent);
 					preGuePwd.edit().putBoolean("SECOND_ERROR", false).commit();
 					finish();

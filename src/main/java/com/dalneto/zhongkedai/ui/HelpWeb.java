@@ -75,7 +75,7 @@ public class HelpWeb extends BaseActivity {
 					break;
 				case 2:
 					Intent investIntent = new Intent(
-							FunAplication.investBroadcastAction);
+							FunAplication.REFRESH_ACTION);
 					sendBroadcast(investIntent);
 					break;
 				case 4:

@@ -33,7 +33,7 @@ class IdentityBindCallback implements ResultListener {
 		if (flag != null && flag.equals("success")) {
 			ToastHelper.showToast(R.drawable.tips_smile, "绑定身份证号成功",
 					parent.safeCenter);
-			PersonalCenterFragment.iDverified = true;
+			PersonalCenterFragment.identityVerified = true;
 			SharedPreferences settings = parent.safeCenter
 					.getSharedPreferences("userinfo", 0);
 			SharedPreferences.Editor editor = settings.edit();

@@ -26,7 +26,7 @@ import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.adapter.CommentAdapter;
 import com.dalneto.zhongkedai.adapter.InvestmentRecordAdapter;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.base.FunAplication;
@@ -502,7 +502,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 	 * 访问评论API
 	 */
 	final void loadMessages() {// 加载留言记录
-		ApiClient.getInstance().getBorrowingComments(
+		ZkpApiClient.getInstance().getBorrowingComments(
 				new CommentsListener(this), borrowingId);
 	}
 
@@ -673,7 +673,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 	private void sendMessage(String messageText) {// 发送评论
 		progressDialog = ProgressDialog.show(this, null, "发送留言中,请稍等！",
 				false);
-		ApiClient.getInstance().commentBorrowing(
+		ZkpApiClient.getInstance().commentBorrowing(
 				new CommentSubmitListener(this), messageText, borrowingId,
 				userId, targetId);
 	}
@@ -709,6 +709,8 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 	 * returned invest_url.
 	 */
 	class BidTask extends AsyncTask<Object, Object, Object> {
+		final InvestmentDetailsActivity activity = InvestmentDetailsActivity.this;
+
 		@Override
 		protected void onPreExecute() {
 			loadingDialog = ProgressDialog.show(InvestmentDetailsActivity.this,
@@ -741,9 +743,9 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 							IEntity.class);
 					String flag = entity.getFlag();
 					if ("success".equals(flag)) {
-						// The static flowType and HelpWeb fields are set before startActivity, so
+						// The static actionType and HelpWeb fields are set before startActivity, so
 						// they hold these values when HelpWeb opens.
-						FunAplication.flowType = 2;
+						FunAplication.actionType = 2;
 						HelpWeb.pageUrl = entity.getInvest_url();
 						HelpWeb.pageTitle = "投标";
 						Intent intent = new Intent(InvestmentDetailsActivity.this,
@@ -758,13 +760,13 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 						// offers binding, otherwise recharge is offered. Any other error text is
 						// toasted as it is.
 						if (message.equals("可用余额不足")) {// 提示充值或绑定
-							String lastToken = appHelper.getValue("VAL_HuiFu", "");
+							String lastToken = appHelper.getEncryptedString("VAL_HuiFu", "");
 							if (TextUtils.isEmpty(lastToken)) {
-								layoutHelper.showConfirmDialog("提示", (CharSequence) "你还未绑定汇付账号，是否绑定",
+								layoutHelper.showDialog("提示", (CharSequence) "你还未绑定汇付账号，是否绑定",
 										"确定", "取消", (View) null,
-										new ReloadCallback(this));
+										new InvestmentDetailsReloadCallback(this));
 							} else {
-								layoutHelper.showConfirmDialog("提示", (CharSequence) "账号可用余额不足，是否充值",
+								layoutHelper.showDialog("提示", (CharSequence) "账号可用余额不足，是否充值",
 										"确定", "取消", (View) null,
 										new RechargeDialogCallback(this));
 							}
@@ -848,7 +850,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 		@Override
 		protected Object doInBackground(Object... arg0) {
 			String result = HttpRequester.get(ApiUrls
-					.getEscrowRegistUrl(Long.valueOf(appHelper.getValue(
+					.getEscrowRegistUrl(Long.valueOf(appHelper.getLong(
 							"userid", 11L))));
 			Log.i("asd", "result:" + result);
 			return result;
@@ -862,7 +864,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 							IEntity.class);
 					String flag = entity.getFlag();
 					if ("success".equals(flag)) {
-						FunAplication.flowType = 1;
+						FunAplication.actionType = 1;
 						HelpWeb.pageUrl = entity.getUrl();
 						System.out.println("托管注册:uri" + HelpWeb.pageUrl);
 						HelpWeb.pageTitle = "托管注册";

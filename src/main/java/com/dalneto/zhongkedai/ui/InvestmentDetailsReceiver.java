@@ -27,8 +27,8 @@ class InvestmentDetailsReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context paramContext, Intent paramIntent) {
-		if (paramIntent.getAction().equals(FunAplication.ACTION_BID_SUCCESS)) {
-			BorrowingBean localBorrowingBean = this.activity.appCache.beanCache.get("BorrowingBean");
+		if (paramIntent.getAction().equals(FunAplication.REFRESH_ACTION)) {
+			BorrowingBean localBorrowingBean = this.activity.appCache.borrowingDetailCache.get("BorrowingBean");
 			// One editor is committed once at the end, for both bid states.
 			SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("userinfo",0).edit();
 			// State 3 takes the bid from bidAmountInput, and state 4 from bidAmountText. Any other

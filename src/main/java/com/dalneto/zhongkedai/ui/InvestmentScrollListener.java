@@ -31,10 +31,10 @@ class InvestmentScrollListener implements AbsListView.OnScrollListener {
 			// pageNumber holds the last index a load started at, so scrolling to the same end
 			// again does not repeat the load.
 			if (activity.pageNumber != itemsLastIndex) {
-				activity.lastDate = activity.adapter.getItems()
+				activity.createDate = activity.adapter.getItems()
 						.get(itemsLastIndex).getCreateDate();
 				
-				Log.i("asds", "datetime=====" + activity.lastDate);
+				Log.i("asds", "datetime=====" + activity.createDate);
 				
 				activity.loadData();
 				// Read right after loadData is called and stored as the new last index.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.data.UserDao;
@@ -131,14 +131,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
 	// 自动登录
 	private void autoLogin() {
-		String name = appHelper.getValue("username", "");
-		String pass = appHelper.getValue("USER_PWD", "");
+		String name = appHelper.getEncryptedString("username", "");
+		String pass = appHelper.getEncryptedString("USER_PWD", "");
 		System.out.println("name:"+name);
 		if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pass)){
 			FunAplication appContext = (FunAplication) this.getApplicationContext();
 			BasicBean user = new BasicBean();
-			user.content = name;
-			user.recordId = appHelper.getValue("userid", 0L);
+			user.label = name;
+			user.recordId = appHelper.getLong("userid", 0L);
 			user.content = pass;
 			appContext.setUserModel(user);
 			SharedPreferences prefs = getSharedPreferences("GUE_PWD", MODE_PRIVATE);  
@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		} else if(TextUtils.isEmpty(password)){
 			ToastHelper.showToast(R.drawable.tips_warning, "请输入密码", this);
 		}else {
-			appHelper.setValue("username", userName);
-			appHelper.setValue("USER_PWD",password);
+			appHelper.putEncryptedString("username", userName);
+			appHelper.putEncryptedString("USER_PWD",password);
 			startLoginTask();
 		}
 	}
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					String flag = mIEntity.getFlag();
 					if ("success".equals(flag)) {
 						PaymentInfo ex = mIEntity.getLogin();
-						FunAplication.userModel = ex.getPaymentMethod();
+						((FunAplication) getApplicationContext()).setUserModel(ex.<BasicBean>getPaymentMethod());
 						Editor editor = getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
 						editor.putString("username", ex.getTitle());
 						BigDecimal bg = ex.getFee().setScale(2, BigDecimal.ROUND_HALF_UP);  
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 						editor.putString("fee", ex.getServiceFee()+"");
 						editor.putString("ljsy", ex.getTotalAmount()+"");
 						editor.putString("PaymentFeeType", ex.getFeeType()!=null?ex.getFeeType().name():"");
-						appHelper.setValue("VAL_HuiFu", ex.getPaymentMethod());
+						appHelper.putEncryptedString("VAL_HuiFu", ex.getPaymentMethod());
 						SharedPreferences sharedPreferences = 
 								getSharedPreferences("SETTING_Infos",Context.MODE_PRIVATE);
 						if(rememberCheckBox.isChecked()){
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				ToastHelper.showToast(R.drawable.tips_warning, "两次输入的密码不一致", this);
 			}else{
 				submitDialog = ProgressDialog.show(this, null, "提交中,请稍等！",false);
-				ApiClient.getInstance().resetPassword(new PasswordChangeCallback(this), verifyCode, phoneNumber, newPassword);
+				ZkpApiClient.getInstance().resetPassword(new PasswordChangeCallback(this), verifyCode, phoneNumber, newPassword);
 			}
 			break;
 		case R.id.qx:
@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					String flag = mIEntity.getFlag();
 					if ("success".equals(flag)) {
 						PaymentInfo ex = mIEntity.getLogin();
-						FunAplication.userModel = ex.getPaymentMethod();
+						((FunAplication) getApplicationContext()).setUserModel(ex.<BasicBean>getPaymentMethod());
 						Editor editor = getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
 						editor.putString("username", ex.getTitle());
 						BigDecimal bg = ex.getFee().setScale(2, BigDecimal.ROUND_HALF_UP);  

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 
 class MailboxCodeListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ class MailboxCodeListener implements View.OnClickListener {
 		} else {
 			safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 					"获取验证中,请稍等！", false);
-			ApiClient.getInstance().sendBindMail(
+			ZkpApiClient.getInstance().sendBindMail(
 					new MailboxCodeCallback(this), safeCenter.userId,
 					safeCenter.appToken);
 		}

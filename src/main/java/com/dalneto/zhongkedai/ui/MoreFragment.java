@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qualerix.util.AppUtils;
+import com.qualerix.filter.MapHost;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.utils.VersionChecker;
@@ -79,7 +79,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         callRow2 = (RelativeLayout) view.findViewById(R.id.btn_call2);
         // Shows the app's version name, read once at view creation.
         versionText
-                .setText("当前版本: " + AppUtils.getVersionName(this.getActivity()));
+                .setText("当前版本: " + MapHost.getVersionName(this.getActivity()));
 
         settingsRow.setOnClickListener(this);
         aboutButton.setOnClickListener(this);

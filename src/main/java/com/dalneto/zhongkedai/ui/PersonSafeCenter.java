@@ -34,7 +34,7 @@ import java.security.PublicKey;
 
 public class PersonSafeCenter extends BaseActivity implements View.OnClickListener {
 	String accountNo, bankCardNo, sessionKey, realName, authCode, appToken,
-			lastResult, verifyType, maskedPhone;
+			lastResult, verifyType, maskedPhone, newLoginPassword;
 	private String maskedEmail;
 	Button mailboxButton, phoneButton, identityButton;
 	private Button passButton, loginButton, carButton;
@@ -71,10 +71,10 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 	ProgressDialog loadingDialog;// 数据加载提示控件
 	AccountRequester networkRequest;
 	// 处理状态数据请求的结果
-	Handler networkHandler = new AccountInfoHandler(this);
+	Handler networkHandler = new ResponseHandler(this);
 
 	// 监听修改后的姓名
-	TextWatcher nameWatcher = new NameTextWatcher(this);
+	TextWatcher nameWatcher = new PasswordStrengthWatcher(this);
 	// 倒计时更新验证码按钮
 	private Handler timerHandler = new CountdownHandler(this);
 	private ProgressDialog progressDialog;
@@ -320,7 +320,7 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 						GestureActivity.class);
 				// Set before starting GestureActivity so it opens in modify mode. Both branches
 				// finish this screen, so Back does not return here.
-				FunAplication.gestureModify = true;
+				FunAplication.secondErrorFlag = true;
 				startActivity(intent);
 				finish();
 			} else {
@@ -355,9 +355,9 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 				nameEditText.addTextChangedListener(nameWatcher);
 				numberEditText.addTextChangedListener(numberWatcher);
 				// 取消的监听
-				cancelButton.setOnClickListener(new PasswordCancelListener(this));
+				cancelButton.setOnClickListener(new DismissDialogListener(this));
 				// 确定的监听
-				confirmButton.setOnClickListener(new PasswordConfirmListener(this));
+				confirmButton.setOnClickListener(new TradePasswordSetListener(this));
 			}
 			break;
 		// 托管的注册
@@ -460,7 +460,7 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 		if ("mailbox".equals(verifyType)) {
 			dialogTitle.setText("邮箱验证");
 			codeButton = (Button) rootView.findViewById(R.id.btn_hqyzm);
-			codeButton.setOnClickListener(new EmailCodeListener(this, rootView));
+			codeButton.setOnClickListener(new MailboxCodeListener(this, rootView));
 		} else if ("phone".equals(verifyType)) {
 			dialogTitle.setText("手机验证");
 			codeButton = (Button) rootView.findViewById(R.id.btn_hqyzm);
@@ -477,14 +477,14 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 		} else if ("longin".equals(verifyType)) {
 			dialogTitle.setText("登录密码修改");
 		}
-		cancelButton.setOnClickListener(new DialogCancelListener(this));
-		confirmButton.setOnClickListener(new DialogConfirmListener(this, rootView));
+		cancelButton.setOnClickListener(new DialogDismissListener(this));
+		confirmButton.setOnClickListener(new SafeCenterSubmitListener(this, rootView));
 	}
 
 	/**
 	 * 手动比较
 	 */
-	TextWatcher numberWatcher = new NumberTextWatcher(this);
+	TextWatcher numberWatcher = new PasswordLengthWatcher(this);
 
 	// 添加银行卡
 	class AddBankCardTask extends AsyncTask<Object, Object, Object> {
@@ -515,9 +515,9 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 					// dialog without a message.
 					String typeString = entity.getFlag();
 					if ("success".equals(typeString)) {
-						// The static HelpWeb fields and webPageType are set before the start,
+						// The static HelpWeb fields and actionType are set before the start,
 						// because the Intent carries no extras.
-						FunAplication.webPageType = 3;
+						FunAplication.actionType = 3;
 						HelpWeb.pageUrl = entity.getBank_url();
 						HelpWeb.pageTitle = "添加银行卡";
 						startActivity(new Intent(PersonSafeCenter.this,HelpWeb.class));
@@ -568,7 +568,7 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 					String typeString = entity.getFlag();
 					if ("success".equals(typeString)) {
 						// Page type 1 marks escrow registration, while 3 marks bank card binding.
-						FunAplication.webPageType = 1;
+						FunAplication.actionType = 1;
 						HelpWeb.pageUrl = entity.getUrl();
 						System.out.println("托管注册:uri" + HelpWeb.pageUrl);
 						HelpWeb.pageTitle = "托管注册";

@@ -19,7 +19,7 @@ import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.model.CapitalBean;
 import com.dalneto.zhongkedai.model.IEntity;
 import com.dalneto.zhongkedai.utils.ToastHelper;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.net.HttpRequester;
 import com.dalneto.zhongkedai.utils.net.JsonUtils;
 
@@ -87,7 +87,7 @@ public class PersonTransaction extends BaseActivity implements SwipeRefreshLayou
         protected Object doInBackground(Object... params) {
             List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
             String result = HttpRequester.postForm(
-                    AppConfig.getTradeRecordUrl(userId), nameValuePairs);
+                    ApiUrls.getTradeRecordUrl(userId), nameValuePairs);
             Log.i("asd", "result:" + result);
             return result;
         }

@@ -19,7 +19,7 @@ import com.dalneto.zhongkedai.base.BaseActivity;
 import com.dalneto.zhongkedai.model.CouponBean;
 import com.dalneto.zhongkedai.model.IEntity;
 import com.dalneto.zhongkedai.utils.ToastHelper;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.net.HttpRequester;
 import com.dalneto.zhongkedai.utils.net.JsonUtils;
 
@@ -83,7 +83,7 @@ public class PersonVoucher extends BaseActivity implements SwipeRefreshLayout.On
         @Override
         protected Object doInBackground(Object... params) {
             String result = HttpRequester.get(
-                    AppConfig.getCouponCodeUrl(userId));
+                    ApiUrls.getCouponCodeUrl(userId));
             Log.i("asd", "result:" + result);
             return result;
         }

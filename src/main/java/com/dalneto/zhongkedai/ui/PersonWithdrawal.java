@@ -28,7 +28,7 @@ import com.dalneto.zhongkedai.model.RSABean;
 import com.dalneto.zhongkedai.network.AccountRequester;
 import com.dalneto.zhongkedai.utils.RsaCipher;
 import com.dalneto.zhongkedai.utils.ToastHelper;
-import com.dalneto.zhongkedai.utils.AppConfig;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.net.HttpRequester;
 import com.dalneto.zhongkedai.utils.net.JsonUtils;
 
@@ -103,8 +103,8 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         // 提现成功后返回
-        if (FunAplication.withdrawalFinished) {
-            FunAplication.withdrawalFinished = false;
+        if (FunAplication.withdrawSuccess) {
+            FunAplication.withdrawSuccess = false;
             amount = amountInput.getText().toString();
 
             if (remainBalance != null && !"".equals(remainBalance)) {
@@ -324,7 +324,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
             nameValuePairs.add(new BasicNameValuePair("memberId", userId + ""));
             nameValuePairs.add(new BasicNameValuePair("amount", amount));
             String result = HttpRequester.postForm(
-                    AppConfig.getWithdrawalUrl(), nameValuePairs);
+                    ApiUrls.getWithdrawalUrl(), nameValuePairs);
             Log.i("asd", "result:" + result);
             return result;
         }
@@ -338,7 +338,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
                             IEntity.class);
                     String flag = bean.getFlag();
                     if ("success".equals(flag)) {
-                        FunAplication.webPageType = 4;
+                        FunAplication.actionType = 4;
 
                         HelpWeb.pageUrl = bean.getTixian_url();
                         HelpWeb.pageTitle = "提现";

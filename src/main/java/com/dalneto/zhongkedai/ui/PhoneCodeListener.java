@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 
 class PhoneCodeListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ class PhoneCodeListener implements View.OnClickListener {
 		} else {
 			safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 					"获取验证中,请稍等！", false);
-			ApiClient.getInstance().sendBindMobileCode(
+			ZkpApiClient.getInstance().sendBindMobileCode(
 					new PhoneVerifyCallback(this), safeCenter.userId,
 					safeCenter.appToken);
 		}

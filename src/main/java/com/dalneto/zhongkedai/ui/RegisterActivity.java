@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					if ("success".equals(flag)) {
 						// These static values are set before the next activity starts so that it
 						// can read them. finish() removes this screen from the back stack.
-						FunAplication.webEntryType = 1;//托管注册标识
+						FunAplication.actionType = 1;//托管注册标识
 						HelpWeb.pageUrl = iEntity.getUrl();
 						System.out.println("托管注册:uri" + HelpWeb.pageUrl);
 						HelpWeb.pageTitle = "托管注册";

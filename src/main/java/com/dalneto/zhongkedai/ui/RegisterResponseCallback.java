@@ -38,22 +38,22 @@ class RegisterResponseCallback implements ResultListener {
         if (login != null) {
             if ("success".equals(flag)) {
                 ToastHelper.showToast(R.drawable.tips_smile, "注册成功", activity);
-                activity.userCache.put("username", login.getSubject());
-                activity.userCache.put("idNO", login.getChannel());
-                activity.userCache.put("emails", login.getNote());
-                activity.userCache.put("remainBanacle", "" + login.getFee());
-                activity.userCache.put("userid", login.getUserId().longValue());
-                activity.userCache.put("email", login.isRefundable());
-                activity.userCache.put("identif", login.isPaid());
-                activity.userCache.put("VAL_phone", login.isEnabled());
-                activity.userCache.put("payPwd", login.isDefaultFlag());
-                activity.userCache.put("USER_PWD", activity.password);
-                activity.userCache.put("username", activity.username);
-                activity.userCache.put("VAL_HuiFu", login.getPaymentMethod());
+                activity.userCache.putEncryptedString("username", login.getSubject());
+                activity.userCache.putString("idNO", login.getChannel());
+                activity.userCache.putString("emails", login.getNote());
+                activity.userCache.putString("remainBanacle", "" + login.getFee());
+                activity.userCache.putLong("userid", login.getUserId().longValue());
+                activity.userCache.putBoolean("email", login.isRefundable());
+                activity.userCache.putBoolean("identif", login.isPaid());
+                activity.userCache.putBoolean("VAL_phone", login.isEnabled());
+                activity.userCache.putBoolean("payPwd", login.isDefaultFlag());
+                activity.userCache.putEncryptedString("USER_PWD", activity.password);
+                activity.userCache.putEncryptedString("username", activity.username);
+                activity.userCache.putEncryptedString("VAL_HuiFu", login.<String>getPaymentMethod());
 
                 FunAplication application = (FunAplication) activity.getApplicationContext();
                 BasicBean user = new BasicBean();
-                user.content = login.getSubject();
+                user.label = login.getSubject();
                 user.recordId = login.getUserId();
                 user.content = activity.password;
                 application.setUserModel(user);

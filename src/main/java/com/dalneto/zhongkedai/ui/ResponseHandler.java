@@ -39,10 +39,10 @@ class ResponseHandler extends Handler {
 				PersonSafeCenter.defaultState = 1;
 			}
 			safeCenter.loadingDialog.dismiss();
-			safeCenter.message = safeCenter.networkRequest.getResponseMessage();
+			safeCenter.message = safeCenter.networkRequest.getMessage();
 			ToastHelper.showToast(R.drawable.tips_warning, safeCenter.message.getCont(), safeCenter);
 			safeCenter.dialog.dismiss();
-			safeCenter.appHelper.saveString("USER_PWD", safeCenter.newLoginPassword);
+			safeCenter.appHelper.putEncryptedString("USER_PWD", safeCenter.newLoginPassword);
 			safeCenter.startRequest();
 		}
 		if (msg.what == 200) {
@@ -57,7 +57,7 @@ class ResponseHandler extends Handler {
 		}
 		if (msg.what == 500) {
 			safeCenter.loadingDialog.dismiss();
-			safeCenter.message = safeCenter.networkRequest.getResponseMessage();
+			safeCenter.message = safeCenter.networkRequest.getMessage();
 			ToastHelper.showToast(R.drawable.tips_warning, safeCenter.message.getCont(), safeCenter);
 		}
 		if (msg.what == 400) {

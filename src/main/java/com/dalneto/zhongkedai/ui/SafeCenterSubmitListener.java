@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.utils.RsaCipher;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 
@@ -26,7 +26,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if ("mailbox".equals(safeCenter.bindType)) {
+		if ("mailbox".equals(safeCenter.verifyType)) {
 			EditText yzm = (EditText) this.v.findViewById(R.id.et_yzm);
 			EditText mailbox = (EditText) this.v.findViewById(R.id.et_mailbox);
 
@@ -45,13 +45,13 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 				if (("").equals(safeCenter.lastResult)
 						|| safeCenter.lastResult == null) {
 				} else {
-					ApiClient.getInstance().updateEmail(
+					ZkpApiClient.getInstance().updateEmail(
 							new MailboxBindCallback(this), safeCenter.userId,
 							safeCenter.appToken, safeCenter.lastResult);
 				}
 			}
 
-		} else if ("phone".equals(safeCenter.bindType)) {
+		} else if ("phone".equals(safeCenter.verifyType)) {
 			EditText yzm2 = (EditText) this.v.findViewById(R.id.et_yzm);
 			EditText phone = (EditText) this.v.findViewById(R.id.et_mailbox);
 
@@ -70,19 +70,19 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 				if (("").equals(safeCenter.lastResult)
 						|| safeCenter.lastResult == null) {
 				} else {
-					ApiClient.getInstance().updateMobile(
+					ZkpApiClient.getInstance().updateMobile(
 							new PhoneBindCallback(this), safeCenter.userId,
 							safeCenter.appToken, safeCenter.lastResult);
 				}
 			}
 
-		} else if ("identity".equals(safeCenter.bindType)) {
-			safeCenter.nameInput = (EditText) this.v
+		} else if ("identity".equals(safeCenter.verifyType)) {
+			safeCenter.nameEditText = (EditText) this.v
 					.findViewById(R.id.et_name);
-			safeCenter.numberInput = (EditText) this.v
+			safeCenter.numberEditText = (EditText) this.v
 					.findViewById(R.id.et_nuber);
-			safeCenter.accountNo = safeCenter.nameInput.getText().toString();
-			safeCenter.bankCardNo = safeCenter.numberInput.getText().toString();
+			safeCenter.accountNo = safeCenter.nameEditText.getText().toString();
+			safeCenter.bankCardNo = safeCenter.numberEditText.getText().toString();
 
 			if (TextUtils.isEmpty(safeCenter.accountNo)) {
 				ToastHelper.showToast(R.drawable.tips_warning, "请输入身份证姓名",
@@ -101,12 +101,12 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 				safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 						"身份证绑定中,请稍等！", false);
 
-				ApiClient.getInstance().verifyIdentity(
+				ZkpApiClient.getInstance().verifyIdentity(
 						new IdentityBindCallback(this), safeCenter.userId,
 						safeCenter.bankCardNo, safeCenter.accountNo);
 			}
 
-		} else if ("pass".equals(safeCenter.bindType)) {
+		} else if ("pass".equals(safeCenter.verifyType)) {
 			if (safeCenter.payPasswordSet) {
 				EditText pwd = (EditText) this.v.findViewById(R.id.et_pwd);
 				EditText newPwd = (EditText) this.v
@@ -149,7 +149,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 						}
 						safeCenter.loadingDialog = ProgressDialog.show(
 								safeCenter, null, "交易密码修改中！请稍等！", false);
-						safeCenter.networkRequest.postRequest(
+						safeCenter.networkRequest.changePassword(
 								"http://www.lending.example/app/pay_password/update",
 								safeCenter.userId, safeCenter.accountNo,
 								safeCenter.bankCardNo);
@@ -157,7 +157,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 				}
 			}
 
-		} else if ("longin".equals(safeCenter.bindType)) {
+		} else if ("longin".equals(safeCenter.verifyType)) {
 			EditText pwd2 = (EditText) this.v.findViewById(R.id.et_pwd);
 			EditText newPwd2 = (EditText) this.v.findViewById(R.id.et_newPwd);
 			EditText repeatNewPwd2 = (EditText) this.v
@@ -194,7 +194,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 					}
 					safeCenter.loadingDialog = ProgressDialog.show(safeCenter,
 							null, "更改密码中！请稍等！", false);
-					safeCenter.networkRequest.postRequest(
+					safeCenter.networkRequest.changePassword(
 							"http://www.lending.example/app/password/update",
 							safeCenter.userId, safeCenter.accountNo,
 							safeCenter.bankCardNo);

@@ -25,9 +25,9 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
             activity.pendingTab = 3;
         }
 
-        // Any exception from h() is swallowed so tab switching never fails on it.
+        // Any exception from commit() is swallowed so tab switching never fails on it.
         try {
-            activity.fragmentTransaction.h();
+            activity.fragmentTransaction.commit();
         } catch (Exception e) {
         }
 

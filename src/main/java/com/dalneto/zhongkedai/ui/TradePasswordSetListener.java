@@ -43,7 +43,7 @@ class TradePasswordSetListener implements View.OnClickListener {
 					(PublicKey) safeCenter.publicKey);
 			safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 					"交易密码认证中！请稍等！", false);
-			safeCenter.networkRequest.postRequest(
+			safeCenter.networkRequest.changePassword(
 					"http://www.lending.example/app/pay_password/update",
 					safeCenter.userId, null, safeCenter.accountNo);
 			PersonSafeCenter.defaultState = 2;

@@ -22,7 +22,7 @@ class WithdrawalMessageHandler extends Handler {
             if (withdrawal.step == 1)
                 withdrawal.progressDialog.dismiss();
 
-            withdrawal.rsaKey = withdrawal.passwordResetRequest.getRsaKey();
+            withdrawal.rsaKey = withdrawal.passwordResetRequest.getRsaBean();
 
             Log.i("asd", "rsabean 模==" + withdrawal.rsaKey.getModulus());
             Log.i("asd", "rsabean 指数==" + withdrawal.rsaKey.getExponent());
@@ -48,7 +48,7 @@ class WithdrawalMessageHandler extends Handler {
             if (withdrawal.step == 1)
                 withdrawal.progressDialog.dismiss();
 
-            withdrawal.rsaKey = withdrawal.passwordResetRequest.getRsaKey();
+            withdrawal.rsaKey = withdrawal.passwordResetRequest.getRsaBean();
 
 
             Log.i("asd", "rsabean 模==" + withdrawal.rsaKey.getModulus());

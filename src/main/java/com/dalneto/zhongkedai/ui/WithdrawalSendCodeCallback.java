@@ -34,7 +34,7 @@ class WithdrawalSendCodeCallback implements ResultListener {
 
         if (flag.equals("success")) {
             host.withdrawal.new TimeThread().start();
-            host.withdrawal.nextButton.setClickable(true);
+            host.withdrawal.confirmButton.setClickable(true);
         } else if ("error".equals(flag)) {
             ToastHelper.showToast(R.drawable.tips_warning, entity.getMessage().getCont(), host.withdrawal);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 
 class WithdrawalSendCodeClick implements View.OnClickListener {
@@ -29,7 +29,7 @@ class WithdrawalSendCodeClick implements View.OnClickListener {
             withdrawal.sendCodeButton.setEnabled(true);
         } else {
             withdrawal.progressDialog = ProgressDialog.show(withdrawal, null, "获取验证中,请稍等！", false);
-            ApiClient.getInstance().sendPayPasswordCode(new WithdrawalSendCodeCallback(this), Long.valueOf(withdrawal.userId));
+            ZkpApiClient.getInstance().sendPayPasswordCode(new WithdrawalSendCodeCallback(this), Long.valueOf(withdrawal.userId));
 
         }
 

@@ -1,7 +1,6 @@
 package com.dalneto.zhongkedai.utils;
 
-import Decoder.a;
-
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -151,9 +150,7 @@ public class RsaCipher
             PublicKey publicKey = buildPublicKey(modulus, exponent);
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] array = cipher.doFinal(source.getBytes());
-            Decoder.b encoder = new Decoder.b();
-
-            result = encoder.a(array);
+            result = Base64.encodeToString(array, Base64.DEFAULT);
         }
         catch (Exception e)
         {
@@ -173,8 +170,7 @@ public class RsaCipher
         {
             PrivateKey privateKey = buildPrivateKey(modulus, exponent);
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
-            a decoder = new a();
-            byte[] rsa = decoder.a(rsaString);
+            byte[] rsa = Base64.decode(rsaString, Base64.DEFAULT);
 
             byte[] array = cipher.doFinal(rsa);
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.dalneto.zhongkedai.api.ApiClient;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.LoadingDialog;
 
 public class VersionChecker {
@@ -18,7 +18,7 @@ public class VersionChecker {
         if (showLatestToast) {
             dialog.show();
         }
-        ApiClient.getInstance().checkUpdate(
+        ZkpApiClient.getInstance().checkUpdate(
                 new VersionCheckCallback(dialog, context, showLatestToast)
         );
 
@@ -32,7 +32,7 @@ public class VersionChecker {
         if (showLatestToast) {
             dialog.show();
         }
-        ApiClient.getInstance().checkUpdate(
+        ZkpApiClient.getInstance().checkUpdate(
                 new DetailedVersionCheckCallback(dialog, context, showLatestToast)
         );
 

@@ -1,0 +1,5 @@
+package com.dalneto.zhongkedai.model;
+
+/** Amounts of a loan. */
+public class AmountInfo {
+}

@@ -1,0 +1,6 @@
+package com.dalneto.zhongkedai.model;
+
+/** Unit of a loan period. The constant names are the JSON values. */
+public enum PeriodUnitEnum {
+	month, day
+}
