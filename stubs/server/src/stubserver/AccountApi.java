@@ -12,56 +12,11 @@ public class AccountApi {
 		final Store st = s.store;
 
 		s.on("/v3/app/regist/send_regist_texting", r -> {
-			String mobile = mobile(r);
-			if (st.findMember(mobile) != null) {
-				throw new StubServer.ApiError("该手机号已注册");
-			}
-			st.sendCode(mobile);
+			sendRegistCode(st, r);
 			return StubServer.obj("message", "验证码已发送");
 		});
 
-		s.on("/v3/app/regist", r -> {
-			String username = r.need("username", "用户名不能为空");
-			String pwd = r.need("pwd", "密码不能为空");
-			String mobile = mobile(r);
-			String capt = r.need("capt", "验证码不能为空");
-			Member m = st.findMember(username);
-			if (m == null) {
-				m = st.findMember(mobile);
-			}
-			if (m != null) {
-				// the same request sent again (retry) gets the account it made
-				if (username.equals(m.username) && mobile.equals(m.mobile) && pwd.equals(m.password) && capt.equals(m.regCode)) {
-					return StubServer.obj("login", loginBean(s, m), "message", "注册成功");
-				}
-				throw new StubServer.ApiError(username.equals(m.username) ? "用户名已存在" : "该手机号已注册");
-			}
-			if (pwd.length() < 6 || pwd.length() > 20) {
-				throw new StubServer.ApiError("密码长度应为6-20位");
-			}
-			if (!st.checkCode(mobile, capt)) {
-				throw new StubServer.ApiError("验证码错误或已过期");
-			}
-			Member referrer = null;
-			String ref = r.get("referrer");
-			if (ref != null && !ref.trim().isEmpty()) {
-				referrer = st.findMember(ref.trim());
-				if (referrer == null) {
-					throw new StubServer.ApiError("推荐人不存在");
-				}
-			}
-			st.codes.remove(mobile);
-			m = st.addMember(username, pwd, mobile, referrer);
-			m.regCode = capt;
-			Message welcome = new Message();
-			welcome.id = st.nextId();
-			welcome.genre = 1;
-			welcome.title = "注册成功";
-			welcome.cont = "欢迎您," + username + "!";
-			welcome.createDate = m.createDate;
-			m.messages.add(welcome);
-			return StubServer.obj("login", loginBean(s, m), "message", "注册成功");
-		});
+		s.on("/v3/app/regist", r -> StubServer.obj("login", loginBean(s, regist(st, r)), "message", "注册成功"));
 
 		s.on("/v3/app/login/login", r -> {
 			String pwd = r.need("pwd", "密码不能为空");
@@ -71,6 +26,59 @@ public class AccountApi {
 			}
 			return StubServer.obj("login", loginBean(s, m), "message", "登录成功");
 		});
+	}
+
+	/** Sends a registration code to a mobile that no account has yet. */
+	static void sendRegistCode(Store st, StubServer.Req r) {
+		String mobile = mobile(r);
+		if (st.findMember(mobile) != null) {
+			throw new StubServer.ApiError("该手机号已注册");
+		}
+		st.sendCode(mobile);
+	}
+
+	/** Opens an account (username, pwd, mobile, capt, referrer); the same request sent again gets the account it made. */
+	static Member regist(Store st, StubServer.Req r) {
+		String username = r.need("username", "用户名不能为空");
+		String pwd = r.need("pwd", "密码不能为空");
+		String mobile = mobile(r);
+		String capt = r.need("capt", "验证码不能为空");
+		Member m = st.findMember(username);
+		if (m == null) {
+			m = st.findMember(mobile);
+		}
+		if (m != null) {
+			// the same request sent again (retry) gets the account it made
+			if (username.equals(m.username) && mobile.equals(m.mobile) && pwd.equals(m.password) && capt.equals(m.regCode)) {
+				return m;
+			}
+			throw new StubServer.ApiError(username.equals(m.username) ? "用户名已存在" : "该手机号已注册");
+		}
+		if (pwd.length() < 6 || pwd.length() > 20) {
+			throw new StubServer.ApiError("密码长度应为6-20位");
+		}
+		if (!st.checkCode(mobile, capt)) {
+			throw new StubServer.ApiError("验证码错误或已过期");
+		}
+		Member referrer = null;
+		String ref = r.get("referrer");
+		if (ref != null && !ref.trim().isEmpty()) {
+			referrer = st.findMember(ref.trim());
+			if (referrer == null) {
+				throw new StubServer.ApiError("推荐人不存在");
+			}
+		}
+		st.codes.remove(mobile);
+		m = st.addMember(username, pwd, mobile, referrer);
+		m.regCode = capt;
+		Message welcome = new Message();
+		welcome.id = st.nextId();
+		welcome.genre = 1;
+		welcome.title = "注册成功";
+		welcome.cont = "欢迎您," + username + "!";
+		welcome.createDate = m.createDate;
+		m.messages.add(welcome);
+		return m;
 	}
 
 	static String mobile(StubServer.Req r) {

@@ -180,4 +180,7 @@ public class Store {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
 	}
+
+	/** Opinions members sent (legacy app/opinion): cont the text, genre unused. */
+	public final List<Message> opinions = new ArrayList<>();
 }

@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 "nw", getActivity().MODE_PRIVATE);
         userPrefs = new UserInfoPreferences(getActivity());
         String AutoName = userPrefs
-                .getEncryptedString("username", "");
+                .getString("username", "");
         String AutoPwd = userPrefs.getEncryptedString("USER_PWD",
                 "");
         // Missing stored credentials mean the user has never logged in, so the host is finished
@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             UserInfoPreferences userPrefs2 = new UserInfoPreferences(getActivity());
             SharedPreferences autopassdata = getActivity().getSharedPreferences(
                     "nw", getActivity().MODE_PRIVATE);
-            String AutoName = userPrefs2.getEncryptedString("username", "");
+            String AutoName = userPrefs2.getString("username", "");
             String AutoPwd = userPrefs2
                     .getEncryptedString("USER_PWD", "");
             List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();

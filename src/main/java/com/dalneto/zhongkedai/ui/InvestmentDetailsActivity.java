@@ -869,9 +869,9 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 						System.out.println("托管注册:uri" + HelpWeb.pageUrl);
 						HelpWeb.pageTitle = "托管注册";
 						Intent intent = new Intent(InvestmentDetailsActivity.this,
-								Activity_Tuoguan.class);
+								HelpWeb.class);
 						startActivity(intent);
-						// On success this screen closes right after opening Activity_Tuoguan.
+						// On success this screen closes right after opening HelpWeb.
 						InvestmentDetailsActivity.this.finish();
 					} else if ("error".equals(flag)) {
 						ToastHelper.showToast(R.drawable.tips_warning, entity

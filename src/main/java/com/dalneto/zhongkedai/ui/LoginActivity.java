@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
 	// 自动登录
 	private void autoLogin() {
-		String name = appHelper.getEncryptedString("username", "");
+		String name = appHelper.getString("username", "");
 		String pass = appHelper.getEncryptedString("USER_PWD", "");
 		System.out.println("name:"+name);
 		if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pass)){
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		} else if(TextUtils.isEmpty(password)){
 			ToastHelper.showToast(R.drawable.tips_warning, "请输入密码", this);
 		}else {
-			appHelper.putEncryptedString("username", userName);
+			appHelper.putString("username", userName);
 			appHelper.putEncryptedString("USER_PWD",password);
 			startLoginTask();
 		}

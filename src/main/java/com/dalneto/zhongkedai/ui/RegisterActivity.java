@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						System.out.println("托管注册:uri" + HelpWeb.pageUrl);
 						HelpWeb.pageTitle = "托管注册";
 
-						Intent intent = new Intent(RegisterActivity.this, Activity_Tuoguan.class);
+						Intent intent = new Intent(RegisterActivity.this, HelpWeb.class);
 						startActivity(intent);
 						finish();
 					}else if ("error".equals(flag)) {

@@ -38,7 +38,7 @@ class RegisterResponseCallback implements ResultListener {
         if (login != null) {
             if ("success".equals(flag)) {
                 ToastHelper.showToast(R.drawable.tips_smile, "注册成功", activity);
-                activity.userCache.putEncryptedString("username", login.getSubject());
+                activity.userCache.putString("username", login.getSubject());
                 activity.userCache.putString("idNO", login.getChannel());
                 activity.userCache.putString("emails", login.getNote());
                 activity.userCache.putString("remainBanacle", "" + login.getFee());
@@ -48,7 +48,7 @@ class RegisterResponseCallback implements ResultListener {
                 activity.userCache.putBoolean("VAL_phone", login.isEnabled());
                 activity.userCache.putBoolean("payPwd", login.isDefaultFlag());
                 activity.userCache.putEncryptedString("USER_PWD", activity.password);
-                activity.userCache.putEncryptedString("username", activity.username);
+                activity.userCache.putString("username", activity.username);
                 activity.userCache.putEncryptedString("VAL_HuiFu", login.<String>getPaymentMethod());
 
                 FunAplication application = (FunAplication) activity.getApplicationContext();

@@ -1,0 +1,158 @@
+package com.dalneto.zhongkedai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalneto.zhongkedai.api.ZkpApiClient;
+import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.rest.ServerUrl;
+import com.dalneto.zhongkedai.ui.FeedBackActivity;
+import com.dalneto.zhongkedai.ui.GestureActivity;
+import com.dalneto.zhongkedai.ui.HelpWeb;
+import com.dalneto.zhongkedai.ui.InvestmentActivity;
+import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
+import com.dalneto.zhongkedai.ui.LoginActivity;
+import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Member;
+
+/** The oldest screens (ui/): register, log in, the three-tab home, projects, feedback. */
+public class LyrJobsTest extends AppTest {
+
+	@Before
+	public void pointZkpAtBackend() {
+		ZkpApiClient.baseUrl = ServerUrl.siteHost;
+	}
+
+	@Test
+	public void registerOpensTheEscrowPage() throws Exception {
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		set(reg, R.id.et_register_username, "lyrreg");
+		set(reg, R.id.et_phones_numbers, "13900000101");
+		set(reg, R.id.et_pwd, "secret88");
+		set(reg, R.id.ets_register_pwd, "secret88");
+		reg.findViewById(R.id.get_verification_code_btn).performClick();
+		waitFor(() -> server.lastSmsCode("13900000101") != null && reg.findViewById(R.id.get_verification_code_btn).isEnabled());
+		set(reg, R.id.capt, "000000");
+		reg.findViewById(R.id.but_register).performClick();
+		waitFor(() -> "验证码错误或已过期".equals(toastText()));
+		assertNull(server.store.findMember("lyrreg"));
+
+		set(reg, R.id.capt, server.lastSmsCode("13900000101"));
+		reg.findViewById(R.id.but_register).performClick();
+		waitFor(reg::isFinishing);
+		Member m = server.store.findMember("lyrreg");
+		assertEquals("secret88", m.password);
+		assertEquals(HelpWeb.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(server.url() + "/escrow/regist/" + m.id, HelpWeb.pageUrl);
+	}
+
+	@Test
+	public void loginIsRefusedWithAWrongPasswordAndKeptWithTheRightOne() throws Exception {
+		register("lyrlogin", "13900000102", "secret88");
+		LoginActivity login = login("lyrlogin", "wrong888");
+		waitFor(() -> "用户名或密码错误".equals(toastText()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		set(login, R.id.et_login_pwd, "secret88");
+		login.findViewById(R.id.but_login_login).performClick();
+		waitFor(login::isFinishing);
+		assertEquals(GestureActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		long id = server.store.findMember("lyrlogin").id;
+		assertEquals(id, login.getSharedPreferences("userinfo", 0).getLong("userid", 0));
+	}
+
+	/** Logs in through the legacy login screen, from a logged-out state. */
+	private static LoginActivity login(String username, String pwd) throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		set(login, R.id.et_login_username, username);
+		set(login, R.id.et_login_pwd, pwd);
+		login.findViewById(R.id.but_login_login).performClick();
+		waitFor(() -> login.isFinishing() || toastText() != null);
+		return login;
+	}
+
+	@Test
+	public void homeWithoutALoginOpensLogin() {
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		assertTrue(home.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeShowsItsThreeTabs() throws Exception {
+		register("lyrhome", "13900000103", "secret88");
+		login("lyrhome", "secret88");
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		assertTrue(!home.isFinishing());
+		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		waitFor(() -> !FunAplication.needAutoLogin);
+		String[] tags = { "lyrhome", "personalCenter", "more" };
+		for (int i = 0; i < 3; i++) {
+			tabs.setCurrentTab(i);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertTrue(tags[i], home.getSupportFragmentManager().findFragmentByTag(tags[i]).isVisible());
+		}
+	}
+
+	@Test
+	public void projectListOpensAProjectsDetail() throws Exception {
+		Intent intent = new Intent().putExtra("qu", "xiangmu");
+		InvestmentActivity list = Robolectric.buildActivity(InvestmentActivity.class, intent).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.investment_listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(103L, next.getLongExtra("id", 0));
+
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
+		waitFor(() -> "担保借款B001".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		assertEquals("11.00%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+	}
+
+	@Test
+	public void feedbackReachesTheBackend() throws Exception {
+		register("lyrfeed", "13900000104", "secret88");
+		long id = server.store.findMember("lyrfeed").id;
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putLong("userid", id).commit();
+		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		set(feedback, R.id.et_content, "希望增加更多项目");
+		feedback.findViewById(R.id.ok).performClick();
+		waitFor(() -> !server.store.opinions.isEmpty());
+		assertEquals("希望增加更多项目", server.store.opinions.get(0).cont);
+		assertEquals("lyrfeed", server.store.opinions.get(0).title);
+	}
+
+	private static void set(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The text of the app's own toast (utils.CustomToast) last shown, or null. */
+	private static String toastText() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null || t.getView() == null) {
+			return null;
+		}
+		TextView msg = (TextView) t.getView().findViewById(R.id.tips_msg);
+		return msg == null ? null : msg.getText().toString();
+	}
+}

@@ -1,0 +1,130 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The legacy /app/... endpoints that the oldest screens (ui/, api.md §7) call through
+ * HttpRequester, ZkpApiClient and AccountRequester. Their replies are read into model.IEntity,
+ * PaymentInfo and BorrowingDetail, so they carry only those beans' fields.
+ */
+public class LyrApi {
+
+	static void register(final StubServer s) {
+		final Store st = s.store;
+
+		s.on("/app/login", r -> {
+			String pwd = r.need("pwd", "密码不能为空");
+			Member m = st.findMember(r.get("username"));
+			if (m == null || !pwd.equals(m.password)) {
+				throw new StubServer.ApiError("用户名或密码错误");
+			}
+			return StubServer.obj("login", paymentInfo(st, m), "message", "登录成功");
+		});
+
+		s.on("/app/regist/send_regist_texting", r -> {
+			AccountApi.sendRegistCode(st, r);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/regist", r -> StubServer.obj("login", paymentInfo(st, AccountApi.regist(st, r)), "message", "注册成功"));
+
+		// the escrow account is opened on the escrow host's page; its address names the member
+		s.on("/app/account/escrow/regist", r -> {
+			Member m = st.member(r.get("memberId"));
+			return StubServer.obj("url", s.url() + "/escrow/regist/" + m.id);
+		});
+
+		s.on("/app/ad/ad", r -> {
+			JsonArray ads = new JsonArray();
+			for (Data.Ad ad : st.data.ads) {
+				ads.add(StubServer.obj("url", s.abs(ad.path)));
+			}
+			return StubServer.obj("adBeans", ads);
+		});
+
+		s.on("/app/update/update", r -> {
+			Data.Version v = st.data.version;
+			return StubServer.obj("version", StubServer.obj("filename", v.url.substring(v.url.lastIndexOf('/') + 1),
+					"version", v.version, "url", s.abs(v.url)));
+		});
+
+		// a page of loans of one type ("count" of them); the status is in "title" (BorrowingDetail)
+		s.on("/app/borrowing", r -> {
+			String type = r.need("type", "类型不能为空");
+			int count = Integer.parseInt(r.need("count", "数量不能为空"));
+			JsonArray list = new JsonArray();
+			for (Product p : st.products.values()) {
+				if (p.type.equals(type) && list.size() < count) {
+					list.add(borrowing(st, p));
+				}
+			}
+			return StubServer.obj("title", "success", "borrowingList", list);
+		});
+
+		s.on("/app/borrowing/{id}/detail", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				return StubServer.obj("title", "error", "message", "借款不存在");
+			}
+			return StubServer.obj("title", "success", "borrowing", borrowing(st, p));
+		});
+
+		s.on("/app/borrowing/{id}/record", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			JsonArray records = new JsonArray();
+			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			for (Investment i : st.investments) {
+				if (i.productId == p.id) {
+					records.add(StubServer.obj("investor", st.members.get(i.memberId).username, "amount", i.amount,
+							"createDate", f.format(new Date(i.createDate)), "operationMethod", "manual"));
+				}
+			}
+			return StubServer.obj("recordBean", records);
+		});
+
+		s.on("/app/opinion", r -> {
+			Member m = st.member(r.get("memberId"));
+			Message o = new Message();
+			o.id = st.nextId();
+			o.title = m.username;
+			o.cont = r.need("cont", "请输入反馈内容");
+			o.createDate = System.currentTimeMillis();
+			st.opinions.add(o);
+			return StubServer.obj("message", "感谢您的反馈");
+		});
+	}
+
+	static Product product(Store st, String id) {
+		try {
+			return st.products.get(Long.parseLong(id));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key). */
+	static JsonObject paymentInfo(Store st, Member m) {
+		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
+				"status", m.mobile, "fee", m.balance, "serviceFee", st.sum(m, "fee", 0).negate(),
+				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
+				"refundable", false, "defaultFlag", false);
+	}
+
+	/** model.BorrowingBean of a product, with what is invested in it so far. */
+	static JsonObject borrowing(Store st, Product p) {
+		BigDecimal invested = st.invested(0, p.id);
+		return StubServer.obj("id", p.id, "title", p.title, "type", p.type, "money", p.money.intValue(),
+				"investedAmount", invested.intValue(), "remainAmount", p.money.subtract(invested),
+				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
+				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
+				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+}
