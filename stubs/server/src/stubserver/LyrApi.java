@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The legacy /app/... endpoints that the oldest screens (ui/, api.md §7) call through
@@ -90,6 +92,48 @@ public class LyrApi {
 			return StubServer.obj("recordBean", records);
 		});
 
+		// a bid is paid on the escrow host's page; the stand-in books it at once
+		s.on("/app/borrowing/{id}/invest", r -> {
+			Member m = st.member(r.get("memberId"));
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(r.need("amount", "请输入金额"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("金额不正确");
+			}
+			BigDecimal remain = p.money.subtract(st.invested(0, p.id));
+			if (amount.compareTo(p.investmentMinimum) < 0 && amount.compareTo(remain) < 0) {
+				throw new StubServer.ApiError("投资金额不能小于" + p.investmentMinimum);
+			}
+			if (p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
+				throw new StubServer.ApiError("投资金额不能大于" + p.investmentMaximum);
+			}
+			if (amount.compareTo(remain) > 0) {
+				throw new StubServer.ApiError("可投金额不足");
+			}
+			if (m.balance.compareTo(amount) < 0) {
+				throw new StubServer.ApiError("可用余额不足");
+			}
+			Investment i = st.invest(m, p, amount, System.currentTimeMillis());
+			return StubServer.obj("invest_url", s.url() + "/escrow/invest/" + i.id);
+		});
+
+		// fund records, newest first; createDate in epoch ms as the screen formats it
+		s.on("/app/account/traderecord/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (int i = m.records.size() - 1; i >= 0; i--) {
+				Record rec = m.records.get(i);
+				list.add(StubServer.obj("type", rec.credit.signum() > 0 ? "credit" : "debit", "memo", MEMOS.get(rec.type),
+						"credit", rec.credit, "debit", rec.debit, "balance", rec.balance, "createDate", rec.createDate));
+			}
+			return StubServer.obj("capitalBeans", list);
+		});
+
 		s.on("/app/opinion", r -> {
 			Member m = st.member(r.get("memberId"));
 			Message o = new Message();
@@ -100,6 +144,15 @@ public class LyrApi {
 			st.opinions.add(o);
 			return StubServer.obj("message", "感谢您的反馈");
 		});
+	}
+
+	/** The store's record types under the legacy memo names (model.CapitalMemoEnum). */
+	static final Map<String, String> MEMOS = new HashMap<>();
+	static {
+		MEMOS.put("recharge", "recharge");
+		MEMOS.put("invest", "investment");
+		MEMOS.put("interest", "recovery");
+		MEMOS.put("fee", "withdrawal_fee");
 	}
 
 	static Product product(Store st, String id) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalneto.zhongkedai.api.ZkpApiClient;
+import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.ui.FeedBackActivity;
@@ -23,6 +25,7 @@ import com.dalneto.zhongkedai.ui.InvestmentActivity;
 import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
 import com.dalneto.zhongkedai.ui.LoginActivity;
 import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.RegisterActivity;
 
 import org.junit.Before;
@@ -39,6 +42,8 @@ public class LyrJobsTest extends AppTest {
 	@Before
 	public void pointZkpAtBackend() {
 		ZkpApiClient.baseUrl = ServerUrl.siteHost;
+		// the screens' cache lives as long as the process
+		DataCache.getInstance().release(null);
 	}
 
 	@Test
@@ -127,6 +132,41 @@ public class LyrJobsTest extends AppTest {
 		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
 		waitFor(() -> "担保借款B001".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
 		assertEquals("11.00%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+	}
+
+	@Test
+	public void bidIsBookedAndRefusedBeyondTheBalance() throws Exception {
+		login("lisi", "lisi1234");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// as the project list opens it
+		InvestmentDetailsActivity.normalEntry = true;
+		Intent intent = new Intent().putExtra("id", 103L);
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, intent).setup().get();
+		waitFor(() -> "担保借款B001".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		set(detail, R.id.et_nuber, "1000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertEquals(HelpWeb.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 103)));
+		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/escrow/invest/"));
+
+		set(detail, R.id.et_nuber, "9000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> popupText() != null);
+		assertEquals("你还未绑定汇付账号，是否绑定", popupText());
+		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 103)));
+	}
+
+	@Test
+	public void fundRecordsListTheMembersBookings() throws Exception {
+		login("zhangsan", "zhang123");
+		PersonTransaction records = Robolectric.buildActivity(PersonTransaction.class).setup().get();
+		final ListView rows = (ListView) records.findViewById(R.id.lv_personTransaction);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		View newest = rows.getAdapter().getView(0, null, rows);
+		assertEquals("支出", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
+		View first = rows.getAdapter().getView(1, null, rows);
+		assertEquals("收入", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
 	}
 
 	@Test
