@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -134,6 +135,69 @@ public class LyrApi {
 			return StubServer.obj("capitalBeans", list);
 		});
 
+		// the member's loans still being paid back (recovering) or paid back (recovered): a loan's
+		// money comes back monthly over its period from the day of the investment
+		s.on("/app/account/recoveryList/{state}", r -> {
+			Member m = st.member(r.get("id"));
+			boolean recovering = "recovering".equals(r.vars.get("state"));
+			JsonArray list = new JsonArray();
+			long now = System.currentTimeMillis();
+			for (Investment i : st.investments) {
+				Product p = st.products.get(i.productId);
+				if (i.memberId == m.id && (monthsAfter(i.createDate, p.period) > now) == recovering) {
+					long next = i.createDate;
+					while (recovering && next <= now) {
+						next = monthsAfter(next, 1);
+					}
+					list.add(StubServer.obj("title", p.title, "borrower", p.title, "type", p.type, "amount", i.amount,
+							"yearRate", new BigDecimal(p.interestRate), "period", p.period, "periodUnit", p.periodUnit,
+							"recoveredReturn", recovering ? BigDecimal.ZERO : i.amount,
+							"nextRecoveryDate", recovering ? String.valueOf(next) : null));
+				}
+			}
+			return StubServer.obj("investBeans", list);
+		});
+
+		// an application waits for the platform's inquiry (progress "inquiring")
+		s.on("/app/loan/{type}/apply", r -> {
+			Loan l = new Loan();
+			l.memberId = st.member(r.get("memberId")).id;
+			l.type = r.vars.get("type");
+			try {
+				l.amount = new BigDecimal(r.need("amount", "请输入借款金额"));
+				l.period = Integer.parseInt(r.need("period", "请输入借款期限"));
+				l.rate = new BigDecimal(r.need("interestRate", "请输入年利率"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("请输入正确的数字");
+			}
+			if (l.amount.signum() <= 0 || l.period < 1 || l.period > 24) {
+				throw new StubServer.ApiError("借款金额或期限不正确");
+			}
+			if (l.rate.compareTo(BigDecimal.TEN) < 0 || l.rate.compareTo(new BigDecimal(24)) > 0) {
+				throw new StubServer.ApiError("借款年利率为10%-24%");
+			}
+			l.title = r.need("title", "请输入借款标题");
+			l.repaymentMethod = r.need("repaymentMethod", "请选择还款方式");
+			l.purpose = r.need("purpose", "请输入借款用途");
+			l.id = st.nextId();
+			l.createDate = System.currentTimeMillis();
+			st.loans.add(l);
+			return StubServer.obj("message", "申请成功");
+		});
+
+		s.on("/app/account/borrowings/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (Loan l : st.loans) {
+				if (l.memberId == m.id) {
+					list.add(StubServer.obj("id", l.id, "title", l.title, "type", l.type, "money", l.amount.intValue(),
+							"annuaLrate", l.rate, "period", l.period, "periodUnit", "month", "repaymentMethod", l.repaymentMethod,
+							"purpose", l.purpose, "progress", "inquiring", "createDate", String.valueOf(l.createDate)));
+				}
+			}
+			return StubServer.obj("borrowingBeans", list);
+		});
+
 		s.on("/app/opinion", r -> {
 			Member m = st.member(r.get("memberId"));
 			Message o = new Message();
@@ -153,6 +217,13 @@ public class LyrApi {
 		MEMOS.put("invest", "investment");
 		MEMOS.put("interest", "recovery");
 		MEMOS.put("fee", "withdrawal_fee");
+	}
+
+	static long monthsAfter(long time, int months) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(time);
+		c.add(Calendar.MONTH, months);
+		return c.getTimeInMillis();
 	}
 
 	static Product product(Store st, String id) {
@@ -179,5 +250,13 @@ public class LyrApi {
 				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
 				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
 				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+
+	/** A member's loan application. */
+	public static class Loan {
+		public long id, memberId, createDate;
+		public String type, title, repaymentMethod, purpose;
+		public BigDecimal amount, rate;
+		public int period;
 	}
 }

@@ -183,4 +183,7 @@ public class Store {
 
 	/** Opinions members sent (legacy app/opinion): cont the text, genre unused. */
 	public final List<Message> opinions = new ArrayList<>();
+
+	/** Loan applications members made (legacy app/loan/{type}/apply), oldest first. */
+	public final List<LyrApi.Loan> loans = new ArrayList<>();
 }

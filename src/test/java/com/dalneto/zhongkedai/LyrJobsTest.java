@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,13 +19,17 @@ import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
+import com.dalneto.zhongkedai.ui.AddLoad;
 import com.dalneto.zhongkedai.ui.FeedBackActivity;
 import com.dalneto.zhongkedai.ui.GestureActivity;
 import com.dalneto.zhongkedai.ui.HelpWeb;
 import com.dalneto.zhongkedai.ui.InvestmentActivity;
 import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
 import com.dalneto.zhongkedai.ui.LoginActivity;
+import com.dalneto.zhongkedai.ui.LoadToMyWs;
 import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.PersonBorrowingM;
+import com.dalneto.zhongkedai.ui.PersonManagement;
 import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.RegisterActivity;
 
@@ -32,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Member;
@@ -167,6 +173,51 @@ public class LyrJobsTest extends AppTest {
 		assertEquals("支出", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
 		View first = rows.getAdapter().getView(1, null, rows);
 		assertEquals("收入", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
+	}
+
+	@Test
+	public void investmentsSplitIntoBeingRepaidAndRepaid() throws Exception {
+		login("zhangsan", "zhang123");
+		PersonManagement mine = Robolectric.buildActivity(PersonManagement.class).setup().get();
+		final ListView rows = (ListView) mine.findViewById(R.id.lv_management);
+		// the 2016 three-month loan is paid back, so nothing is still being repaid
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_no).getVisibility());
+		assertEquals(View.GONE, rows.getVisibility());
+		((RadioButton) mine.findViewById(R.id.radio1)).setChecked(true);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("分期宝A001", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void loanApplicationShowsUnderMyLoans() throws Exception {
+		login("zhangsan", "zhang123");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		LoadToMyWs product = Robolectric.buildActivity(LoadToMyWs.class).setup().get();
+		product.findViewById(R.id.btn_submit).performClick();
+		Intent apply = shadowOf(product).getNextStartedActivity();
+		AddLoad form = Robolectric.buildActivity(AddLoad.class, apply).setup().get();
+		set(form, R.id.et_pwd, "50000");
+		set(form, R.id.et_newPwd, "6");
+		set(form, R.id.et_repeat_newPwd, "30");
+		set(form, R.id.et_title, "周转");
+		set(form, R.id.et_yongtu, "进货");
+		form.findViewById(R.id.tj).performClick();
+		assertEquals("借款年利率为10%-24%", toastText());
+		set(form, R.id.et_repeat_newPwd, "12");
+		form.findViewById(R.id.tj).performClick();
+		waitFor(form::isFinishing);
+		Intent mine = shadowOf(form).getNextStartedActivity();
+		assertEquals(PersonBorrowingM.class.getName(), mine.getComponent().getClassName());
+		assertEquals("mortgage", server.store.loans.get(0).type);
+		assertEquals("each_period_avg_capital_plus_interest", server.store.loans.get(0).repaymentMethod);
+
+		PersonBorrowingM loans = Robolectric.buildActivity(PersonBorrowingM.class, mine).setup().get();
+		final ListView rows = (ListView) loans.findViewById(R.id.lv_borrowing);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("周转", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test
