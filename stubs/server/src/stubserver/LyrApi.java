@@ -198,6 +198,31 @@ public class LyrApi {
 			return StubServer.obj("borrowingBeans", list);
 		});
 
+		s.on("/app/password/send_texting", r -> {
+			String mobile = AccountApi.mobile(r);
+			if (st.findMember(mobile) == null) {
+				throw new StubServer.ApiError("该手机号未注册");
+			}
+			st.sendCode(mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/password/reset", r -> {
+			String mobile = AccountApi.mobile(r);
+			Member m = st.findMember(mobile);
+			String code = r.need("code", "请输入验证码");
+			String pwd = r.need("password", "请输入新密码");
+			if (m == null || !st.checkCode(mobile, code)) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			if (pwd.length() < 6 || pwd.length() > 20) {
+				throw new StubServer.ApiError("密码长度应为6-20位");
+			}
+			st.codes.remove(mobile);
+			m.password = pwd;
+			return StubServer.obj("message", "密码已重置");
+		});
+
 		s.on("/app/opinion", r -> {
 			Member m = st.member(r.get("memberId"));
 			Message o = new Message();

@@ -90,6 +90,25 @@ public class LyrJobsTest extends AppTest {
 		assertEquals(id, login.getSharedPreferences("userinfo", 0).getLong("userid", 0));
 	}
 
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+		register("lyrforgot", "13900000105", "secret88");
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btn_wj).performClick();
+		android.app.Dialog forgot = ShadowDialog.getLatestDialog();
+		((EditText) forgot.findViewById(R.id.tv_phones)).setText("13900000105");
+		forgot.findViewById(R.id.btn_hqyzm).performClick();
+		waitFor(() -> server.lastSmsCode("13900000105") != null);
+		((EditText) forgot.findViewById(R.id.et_yzm)).setText(server.lastSmsCode("13900000105"));
+		((EditText) forgot.findViewById(R.id.et_newpwd)).setText("newpass99");
+		((EditText) forgot.findViewById(R.id.et_congfu_pwd)).setText("newpass99");
+		forgot.findViewById(R.id.tj).performClick();
+		waitFor(() -> !forgot.isShowing());
+		assertEquals("修改成功", toastText());
+		assertEquals("newpass99", server.store.findMember("lyrforgot").password);
+	}
+
 	/** Logs in through the legacy login screen, from a logged-out state. */
 	private static LoginActivity login(String username, String pwd) throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
