@@ -129,8 +129,7 @@ public class LyrJobsTest extends AppTest {
 
 	@Test
 	public void homeShowsItsThreeTabs() throws Exception {
-		register("lyrhome", "13900000103", "secret88");
-		login("lyrhome", "secret88");
+		login("zhangsan", "zhang123");
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
 		assertTrue(!home.isFinishing());
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
@@ -142,6 +141,9 @@ public class LyrJobsTest extends AppTest {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertTrue(tags[i], home.getSupportFragmentManager().findFragmentByTag(tags[i]).isVisible());
 		}
+		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
+		assertEquals("zhangsan", ((TextView) center.findViewById(R.id.tv_remainBanacle)).getText().toString());
+		assertEquals("￥20000.00", ((TextView) center.findViewById(R.id.tv_overage)).getText().toString());
 	}
 
 	@Test
