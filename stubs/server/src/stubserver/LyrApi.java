@@ -223,6 +223,18 @@ public class LyrApi {
 			return StubServer.obj("message", "密码已重置");
 		});
 
+		// a member holds at most one card; the screens show its number from "cardType" and
+		// edit or delete it by "bankId"
+		s.on("/app/bankCard/list", r -> {
+			Member m = st.member(r.get("memberId"));
+			JsonArray cards = new JsonArray();
+			if (m.bankCard != null) {
+				cards.add(StubServer.obj("id", m.id, "bankId", m.id, "bankName", m.bankName, "cardNumber", m.bankCard,
+						"cardType", m.bankCard));
+			}
+			return StubServer.obj("bankCardBeans", cards);
+		});
+
 		s.on("/app/opinion", r -> {
 			Member m = st.member(r.get("memberId"));
 			Message o = new Message();

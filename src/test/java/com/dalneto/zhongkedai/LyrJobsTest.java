@@ -20,6 +20,7 @@ import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.ui.AddLoad;
+import com.dalneto.zhongkedai.ui.BankCardManagement;
 import com.dalneto.zhongkedai.ui.FeedBackActivity;
 import com.dalneto.zhongkedai.ui.GestureActivity;
 import com.dalneto.zhongkedai.ui.HelpWeb;
@@ -239,6 +240,17 @@ public class LyrJobsTest extends AppTest {
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("周转", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void bankCardListShowsTheMembersCard() throws Exception {
+		login("zhangsan", "zhang123");
+		BankCardManagement cards = Robolectric.buildActivity(BankCardManagement.class).setup().get();
+		final ListView rows = (ListView) cards.findViewById(R.id.lv_card);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("尾号0001", ((TextView) row.findViewById(R.id.tv_card_nuber)).getText().toString());
+		assertEquals(View.GONE, cards.findViewById(R.id.btn_add).getVisibility());
 	}
 
 	@Test
