@@ -49,8 +49,9 @@ public class LyrJobsTest extends AppTest {
 	@Before
 	public void pointZkpAtBackend() {
 		ZkpApiClient.baseUrl = ServerUrl.siteHost;
-		// the screens' cache lives as long as the process
+		// the screens' cache and the app's one toast live as long as the process
 		DataCache.getInstance().release(null);
+		ShadowToast.reset();
 	}
 
 	@Test
@@ -112,6 +113,7 @@ public class LyrJobsTest extends AppTest {
 
 	/** Logs in through the legacy login screen, from a logged-out state. */
 	private static LoginActivity login(String username, String pwd) throws Exception {
+		ShadowToast.reset();
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		set(login, R.id.et_login_username, username);
@@ -261,7 +263,7 @@ public class LyrJobsTest extends AppTest {
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		set(feedback, R.id.et_content, "希望增加更多项目");
 		feedback.findViewById(R.id.ok).performClick();
-		waitFor(() -> !server.store.opinions.isEmpty());
+		waitFor(() -> "反馈成功!".equals(toastText()));
 		assertEquals("希望增加更多项目", server.store.opinions.get(0).cont);
 		assertEquals("lyrfeed", server.store.opinions.get(0).title);
 	}
