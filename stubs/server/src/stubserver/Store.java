@@ -253,4 +253,9 @@ public class Store {
 	public final List<ProductApi.SpecOrder> specOrders = new ArrayList<>();
 	/** The escrow provider's pages waiting to be loaded, by sn (OldScreensApi): each runs its operation once. */
 	public final Map<String, StubServer.Handler> providerPages = new HashMap<>();
+	/** Opinions members sent (legacy app/opinion): cont the text, genre unused. */
+	public final List<Message> opinions = new ArrayList<>();
+
+	/** Loan applications members made (legacy app/loan/{type}/apply), oldest first. */
+	public final List<LyrApi.Loan> loans = new ArrayList<>();
 }

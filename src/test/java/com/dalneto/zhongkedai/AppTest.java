@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Reg;
+import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
@@ -42,6 +43,7 @@ public abstract class AppTest {
 		}
 		ServerUrl.siteHost = backend != null ? backend : server.url();
 		ApiUrls.HOST = ServerUrl.siteHost.replaceFirst("^https?://", "");
+		ZkpApiClient.baseUrl = ServerUrl.siteHost;
 	}
 
 	@AfterClass
@@ -87,6 +89,7 @@ public abstract class AppTest {
 	 * here, since the login screen's password check (zklock) stays in force.
 	 */
 	protected static Activity_Reg register(String username, final String mobile, String pwd) throws Exception {
+		ShadowToast.reset();
 		Activity_Reg reg = Robolectric.buildActivity(Activity_Reg.class).setup().get();
 		((EditText) reg.findViewById(R.id.et_username)).setText(username);
 		((EditText) reg.findViewById(R.id.et_phone)).setText(mobile);

@@ -1,0 +1,281 @@
+package com.dalneto.zhongkedai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalneto.zhongkedai.app.DataCache;
+import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.ui.AddLoad;
+import com.dalneto.zhongkedai.ui.BankCardManagement;
+import com.dalneto.zhongkedai.ui.FeedBackActivity;
+import com.dalneto.zhongkedai.ui.GestureActivity;
+import com.dalneto.zhongkedai.ui.HelpWeb;
+import com.dalneto.zhongkedai.ui.InvestmentActivity;
+import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
+import com.dalneto.zhongkedai.ui.LoginActivity;
+import com.dalneto.zhongkedai.ui.LoadToMyWs;
+import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.PersonBorrowingM;
+import com.dalneto.zhongkedai.ui.PersonManagement;
+import com.dalneto.zhongkedai.ui.PersonTransaction;
+import com.dalneto.zhongkedai.ui.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Member;
+
+/** The oldest screens (ui/): register, log in, the three-tab home, projects, feedback. */
+public class LyrJobsTest extends AppTest {
+
+	@Before
+	public void freshProcessState() {
+		// the screens' cache and the app's one toast live as long as the process
+		DataCache.getInstance().release(null);
+		ShadowToast.reset();
+	}
+
+	@Test
+	public void registerOpensTheEscrowPage() throws Exception {
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		set(reg, R.id.et_register_username, "lyrreg");
+		set(reg, R.id.et_phones_numbers, "13900000101");
+		set(reg, R.id.et_pwd, "secret88");
+		set(reg, R.id.ets_register_pwd, "secret88");
+		reg.findViewById(R.id.get_verification_code_btn).performClick();
+		waitFor(() -> server.lastSmsCode("13900000101") != null && reg.findViewById(R.id.get_verification_code_btn).isEnabled());
+		set(reg, R.id.capt, "000000");
+		reg.findViewById(R.id.but_register).performClick();
+		waitFor(() -> "验证码错误或已过期".equals(toastText()));
+		assertNull(server.store.findMember("lyrreg"));
+
+		set(reg, R.id.capt, server.lastSmsCode("13900000101"));
+		reg.findViewById(R.id.but_register).performClick();
+		waitFor(reg::isFinishing);
+		Member m = server.store.findMember("lyrreg");
+		assertEquals("secret88", m.password);
+		assertEquals(HelpWeb.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(server.url() + "/escrow/regist/" + m.id, HelpWeb.pageUrl);
+	}
+
+	@Test
+	public void loginIsRefusedWithAWrongPasswordAndKeptWithTheRightOne() throws Exception {
+		register("lyrlogin", "13900000102", "secret88");
+		LoginActivity login = login("lyrlogin", "wrong888");
+		waitFor(() -> "用户名或密码错误".equals(toastText()));
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		set(login, R.id.et_login_pwd, "secret88");
+		login.findViewById(R.id.but_login_login).performClick();
+		waitFor(login::isFinishing);
+		assertEquals(GestureActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		long id = server.store.findMember("lyrlogin").id;
+		assertEquals(id, login.getSharedPreferences("userinfo", 0).getLong("userid", 0));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+		register("lyrforgot", "13900000105", "secret88");
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.btn_wj).performClick();
+		android.app.Dialog forgot = ShadowDialog.getLatestDialog();
+		((EditText) forgot.findViewById(R.id.tv_phones)).setText("13900000105");
+		forgot.findViewById(R.id.btn_hqyzm).performClick();
+		waitFor(() -> server.lastSmsCode("13900000105") != null);
+		((EditText) forgot.findViewById(R.id.et_yzm)).setText(server.lastSmsCode("13900000105"));
+		((EditText) forgot.findViewById(R.id.et_newpwd)).setText("newpass99");
+		((EditText) forgot.findViewById(R.id.et_congfu_pwd)).setText("newpass99");
+		forgot.findViewById(R.id.tj).performClick();
+		waitFor(() -> !forgot.isShowing());
+		assertEquals("修改成功", toastText());
+		assertEquals("newpass99", server.store.findMember("lyrforgot").password);
+	}
+
+	/** Logs in through the legacy login screen, from a logged-out state. */
+	private static LoginActivity login(String username, String pwd) throws Exception {
+		ShadowToast.reset();
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		set(login, R.id.et_login_username, username);
+		set(login, R.id.et_login_pwd, pwd);
+		login.findViewById(R.id.but_login_login).performClick();
+		waitFor(() -> login.isFinishing() || toastText() != null);
+		return login;
+	}
+
+	@Test
+	public void homeWithoutALoginOpensLogin() {
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		assertTrue(home.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeShowsItsThreeTabs() throws Exception {
+		login("zhangsan", "zhang123");
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		assertTrue(!home.isFinishing());
+		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		waitFor(() -> !FunAplication.needAutoLogin);
+		String[] tags = { "lyrhome", "personalCenter", "more" };
+		for (int i = 0; i < 3; i++) {
+			tabs.setCurrentTab(i);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertTrue(tags[i], home.getSupportFragmentManager().findFragmentByTag(tags[i]).isVisible());
+		}
+		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
+		assertEquals("zhangsan", ((TextView) center.findViewById(R.id.tv_remainBanacle)).getText().toString());
+		assertEquals("￥20000.00", ((TextView) center.findViewById(R.id.tv_overage)).getText().toString());
+	}
+
+	@Test
+	public void projectListOpensAProjectsDetail() throws Exception {
+		Intent intent = new Intent().putExtra("qu", "xiangmu");
+		InvestmentActivity list = Robolectric.buildActivity(InvestmentActivity.class, intent).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.investment_listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(106L, next.getLongExtra("id", 0));
+
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
+		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		assertEquals("9.50%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+	}
+
+	@Test
+	public void bidIsBookedAndRefusedBeyondTheBalance() throws Exception {
+		login("lisi", "lisi1234");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// as the project list opens it
+		InvestmentDetailsActivity.normalEntry = true;
+		Intent intent = new Intent().putExtra("id", 106L);
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, intent).setup().get();
+		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		set(detail, R.id.et_nuber, "1000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertEquals(HelpWeb.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 106)));
+		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/escrow/invest/"));
+
+		set(detail, R.id.et_nuber, "9000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> popupText() != null);
+		assertEquals("你还未绑定汇付账号，是否绑定", popupText());
+		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 106)));
+	}
+
+	@Test
+	public void fundRecordsListTheMembersBookings() throws Exception {
+		login("zhangsan", "zhang123");
+		PersonTransaction records = Robolectric.buildActivity(PersonTransaction.class).setup().get();
+		final ListView rows = (ListView) records.findViewById(R.id.lv_personTransaction);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		View newest = rows.getAdapter().getView(0, null, rows);
+		assertEquals("支出", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
+		View first = rows.getAdapter().getView(1, null, rows);
+		assertEquals("收入", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
+	}
+
+	@Test
+	public void investmentsSplitIntoBeingRepaidAndRepaid() throws Exception {
+		login("zhangsan", "zhang123");
+		PersonManagement mine = Robolectric.buildActivity(PersonManagement.class).setup().get();
+		final ListView rows = (ListView) mine.findViewById(R.id.lv_management);
+		// the 2016 three-month loan is paid back, so nothing is still being repaid
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_no).getVisibility());
+		assertEquals(View.GONE, rows.getVisibility());
+		((RadioButton) mine.findViewById(R.id.radio1)).setChecked(true);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("分期宝A001", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void loanApplicationShowsUnderMyLoans() throws Exception {
+		login("zhangsan", "zhang123");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		LoadToMyWs product = Robolectric.buildActivity(LoadToMyWs.class).setup().get();
+		product.findViewById(R.id.btn_submit).performClick();
+		Intent apply = shadowOf(product).getNextStartedActivity();
+		AddLoad form = Robolectric.buildActivity(AddLoad.class, apply).setup().get();
+		set(form, R.id.et_pwd, "50000");
+		set(form, R.id.et_newPwd, "6");
+		set(form, R.id.et_repeat_newPwd, "30");
+		set(form, R.id.et_title, "周转");
+		set(form, R.id.et_yongtu, "进货");
+		form.findViewById(R.id.tj).performClick();
+		assertEquals("借款年利率为10%-24%", toastText());
+		set(form, R.id.et_repeat_newPwd, "12");
+		form.findViewById(R.id.tj).performClick();
+		waitFor(form::isFinishing);
+		Intent mine = shadowOf(form).getNextStartedActivity();
+		assertEquals(PersonBorrowingM.class.getName(), mine.getComponent().getClassName());
+		assertEquals("mortgage", server.store.loans.get(0).type);
+		assertEquals("each_period_avg_capital_plus_interest", server.store.loans.get(0).repaymentMethod);
+
+		PersonBorrowingM loans = Robolectric.buildActivity(PersonBorrowingM.class, mine).setup().get();
+		final ListView rows = (ListView) loans.findViewById(R.id.lv_borrowing);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("周转", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void bankCardListShowsTheMembersCard() throws Exception {
+		login("zhangsan", "zhang123");
+		BankCardManagement cards = Robolectric.buildActivity(BankCardManagement.class).setup().get();
+		final ListView rows = (ListView) cards.findViewById(R.id.lv_card);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("尾号0001", ((TextView) row.findViewById(R.id.tv_card_nuber)).getText().toString());
+		assertEquals(View.GONE, cards.findViewById(R.id.btn_add).getVisibility());
+	}
+
+	@Test
+	public void feedbackReachesTheBackend() throws Exception {
+		register("lyrfeed", "13900000104", "secret88");
+		long id = server.store.findMember("lyrfeed").id;
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putLong("userid", id).commit();
+		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		set(feedback, R.id.et_content, "希望增加更多项目");
+		feedback.findViewById(R.id.ok).performClick();
+		waitFor(() -> "反馈成功!".equals(toastText()));
+		assertEquals("希望增加更多项目", server.store.opinions.get(0).cont);
+		assertEquals("lyrfeed", server.store.opinions.get(0).title);
+	}
+
+	private static void set(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The text of the app's own toast (utils.CustomToast) last shown, or null. */
+	private static String toastText() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t == null || t.getView() == null) {
+			return null;
+		}
+		TextView msg = (TextView) t.getView().findViewById(R.id.tips_msg);
+		return msg == null ? null : msg.getText().toString();
+	}
+}

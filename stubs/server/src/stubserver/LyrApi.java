@@ -1,0 +1,299 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The legacy /app/... endpoints that the oldest screens (ui/, api.md §7) call through
+ * HttpRequester, ZkpApiClient and AccountRequester. Their replies are read into model.IEntity,
+ * PaymentInfo and BorrowingDetail, so they carry only those beans' fields.
+ */
+public class LyrApi {
+
+	static void register(final StubServer s) {
+		final Store st = s.store;
+
+		s.on("/app/login", r -> {
+			String pwd = r.need("pwd", "密码不能为空");
+			Member m = st.findMember(r.get("username"));
+			if (m == null || !pwd.equals(m.password)) {
+				throw new StubServer.ApiError("用户名或密码错误");
+			}
+			return StubServer.obj("login", paymentInfo(st, m), "message", "登录成功");
+		});
+
+		s.on("/app/regist/send_regist_texting", r -> {
+			AccountApi.sendRegistCode(st, r);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/regist", r -> StubServer.obj("login", paymentInfo(st, AccountApi.regist(st, r)), "message", "注册成功"));
+
+		// the escrow account is opened on the escrow host's page; its address names the member
+		s.on("/app/account/escrow/regist", r -> {
+			Member m = st.member(r.get("memberId"));
+			return StubServer.obj("url", s.url() + "/escrow/regist/" + m.id);
+		});
+
+		s.on("/app/ad/ad", r -> {
+			JsonArray ads = new JsonArray();
+			for (Data.Ad ad : st.data.ads) {
+				ads.add(StubServer.obj("url", s.abs(ad.path)));
+			}
+			return StubServer.obj("adBeans", ads);
+		});
+
+		s.on("/app/update/update", r -> {
+			Data.Version v = st.data.version;
+			return StubServer.obj("version", StubServer.obj("filename", v.url.substring(v.url.lastIndexOf('/') + 1),
+					"version", v.version, "url", s.abs(v.url)));
+		});
+
+		// a page of loans of one type ("count" of them); the status is in "title" (BorrowingDetail)
+		s.on("/app/borrowing", r -> {
+			String type = r.need("type", "类型不能为空");
+			int count = Integer.parseInt(r.need("count", "数量不能为空"));
+			JsonArray list = new JsonArray();
+			for (Product p : st.products.values()) {
+				if (p.type.equals(type) && list.size() < count) {
+					list.add(borrowing(st, p));
+				}
+			}
+			return StubServer.obj("title", "success", "borrowingList", list);
+		});
+
+		s.on("/app/borrowing/{id}/detail", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				return StubServer.obj("title", "error", "message", "借款不存在");
+			}
+			return StubServer.obj("title", "success", "borrowing", borrowing(st, p));
+		});
+
+		s.on("/app/borrowing/{id}/record", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			JsonArray records = new JsonArray();
+			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			for (Investment i : st.investments) {
+				if (i.productId == p.id) {
+					records.add(StubServer.obj("investor", st.members.get(i.memberId).username, "amount", i.amount,
+							"createDate", f.format(new Date(i.createDate)), "operationMethod", "manual"));
+				}
+			}
+			return StubServer.obj("recordBean", records);
+		});
+
+		// a bid is paid on the escrow host's page; the stand-in books it at once
+		s.on("/app/borrowing/{id}/invest", r -> {
+			Member m = st.member(r.get("memberId"));
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(r.need("amount", "请输入金额"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("金额不正确");
+			}
+			BigDecimal remain = p.money.subtract(st.invested(0, p.id));
+			if (amount.compareTo(p.investmentMinimum) < 0 && amount.compareTo(remain) < 0) {
+				throw new StubServer.ApiError("投资金额不能小于" + p.investmentMinimum);
+			}
+			if (p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
+				throw new StubServer.ApiError("投资金额不能大于" + p.investmentMaximum);
+			}
+			if (amount.compareTo(remain) > 0) {
+				throw new StubServer.ApiError("可投金额不足");
+			}
+			if (m.balance.compareTo(amount) < 0) {
+				throw new StubServer.ApiError("可用余额不足");
+			}
+			Investment i = st.invest(m, p, amount, System.currentTimeMillis());
+			return StubServer.obj("invest_url", s.url() + "/escrow/invest/" + i.id);
+		});
+
+		// fund records, newest first; createDate in epoch ms as the screen formats it
+		s.on("/app/account/traderecord/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (int i = m.records.size() - 1; i >= 0; i--) {
+				Record rec = m.records.get(i);
+				list.add(StubServer.obj("type", rec.credit.signum() > 0 ? "credit" : "debit", "memo", MEMOS.get(rec.type),
+						"credit", rec.credit, "debit", rec.debit, "balance", rec.balance, "createDate", rec.createDate));
+			}
+			return StubServer.obj("capitalBeans", list);
+		});
+
+		// the member's loans still being paid back (recovering) or paid back (recovered): a loan's
+		// money comes back monthly over its period from the day of the investment
+		s.on("/app/account/recoveryList/{state}", r -> {
+			Member m = st.member(r.get("id"));
+			boolean recovering = "recovering".equals(r.vars.get("state"));
+			JsonArray list = new JsonArray();
+			long now = System.currentTimeMillis();
+			for (Investment i : st.investments) {
+				Product p = st.products.get(i.productId);
+				if (i.memberId == m.id && (monthsAfter(i.createDate, p.period) > now) == recovering) {
+					long next = i.createDate;
+					while (recovering && next <= now) {
+						next = monthsAfter(next, 1);
+					}
+					list.add(StubServer.obj("title", p.title, "borrower", p.title, "type", p.type, "amount", i.amount,
+							"yearRate", new BigDecimal(p.interestRate), "period", p.period, "periodUnit", p.periodUnit,
+							"recoveredReturn", recovering ? BigDecimal.ZERO : i.amount,
+							"nextRecoveryDate", recovering ? String.valueOf(next) : null));
+				}
+			}
+			return StubServer.obj("investBeans", list);
+		});
+
+		// an application waits for the platform's inquiry (progress "inquiring")
+		s.on("/app/loan/{type}/apply", r -> {
+			Loan l = new Loan();
+			l.memberId = st.member(r.get("memberId")).id;
+			l.type = r.vars.get("type");
+			try {
+				l.amount = new BigDecimal(r.need("amount", "请输入借款金额"));
+				l.period = Integer.parseInt(r.need("period", "请输入借款期限"));
+				l.rate = new BigDecimal(r.need("interestRate", "请输入年利率"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("请输入正确的数字");
+			}
+			if (l.amount.signum() <= 0 || l.period < 1 || l.period > 24) {
+				throw new StubServer.ApiError("借款金额或期限不正确");
+			}
+			if (l.rate.compareTo(BigDecimal.TEN) < 0 || l.rate.compareTo(new BigDecimal(24)) > 0) {
+				throw new StubServer.ApiError("借款年利率为10%-24%");
+			}
+			l.title = r.need("title", "请输入借款标题");
+			l.repaymentMethod = r.need("repaymentMethod", "请选择还款方式");
+			l.purpose = r.need("purpose", "请输入借款用途");
+			l.id = st.nextId();
+			l.createDate = System.currentTimeMillis();
+			st.loans.add(l);
+			return StubServer.obj("message", "申请成功");
+		});
+
+		s.on("/app/account/borrowings/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (Loan l : st.loans) {
+				if (l.memberId == m.id) {
+					list.add(StubServer.obj("id", l.id, "title", l.title, "type", l.type, "money", l.amount.intValue(),
+							"annuaLrate", l.rate, "period", l.period, "periodUnit", "month", "repaymentMethod", l.repaymentMethod,
+							"purpose", l.purpose, "progress", "inquiring", "createDate", String.valueOf(l.createDate)));
+				}
+			}
+			return StubServer.obj("borrowingBeans", list);
+		});
+
+		s.on("/app/password/send_texting", r -> {
+			String mobile = AccountApi.mobile(r);
+			if (st.findMember(mobile) == null) {
+				throw new StubServer.ApiError("该手机号未注册");
+			}
+			st.sendCode(mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/password/reset", r -> {
+			String mobile = AccountApi.mobile(r);
+			Member m = st.findMember(mobile);
+			String code = r.need("code", "请输入验证码");
+			String pwd = r.need("password", "请输入新密码");
+			if (m == null || !st.checkCode(mobile, code)) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			if (pwd.length() < 6 || pwd.length() > 20) {
+				throw new StubServer.ApiError("密码长度应为6-20位");
+			}
+			st.codes.remove(mobile);
+			m.password = pwd;
+			return StubServer.obj("message", "密码已重置");
+		});
+
+		// a member holds at most one card; the screens show its number from "cardType" and
+		// edit or delete it by "bankId"
+		s.on("/app/bankCard/list", r -> {
+			Member m = st.member(r.get("memberId"));
+			JsonArray cards = new JsonArray();
+			if (m.bankCard != null) {
+				cards.add(StubServer.obj("id", m.id, "bankId", m.id, "bankName", m.bankName, "cardNumber", m.bankCard,
+						"cardType", m.bankCard));
+			}
+			return StubServer.obj("bankCardBeans", cards);
+		});
+
+		s.on("/app/opinion", r -> {
+			Member m = st.member(r.get("memberId"));
+			Message o = new Message();
+			o.id = st.nextId();
+			o.title = m.username;
+			o.cont = r.need("cont", "请输入反馈内容");
+			o.createDate = System.currentTimeMillis();
+			st.opinions.add(o);
+			return StubServer.obj("message", "感谢您的反馈");
+		});
+	}
+
+	/** The store's record types under the legacy memo names (model.CapitalMemoEnum). */
+	static final Map<String, String> MEMOS = new HashMap<>();
+	static {
+		MEMOS.put("recharge", "recharge");
+		MEMOS.put("invest", "investment");
+		MEMOS.put("interest", "recovery");
+		MEMOS.put("fee", "withdrawal_fee");
+	}
+
+	static long monthsAfter(long time, int months) {
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(time);
+		c.add(Calendar.MONTH, months);
+		return c.getTimeInMillis();
+	}
+
+	static Product product(Store st, String id) {
+		try {
+			return st.products.get(Long.parseLong(id));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key). */
+	static JsonObject paymentInfo(Store st, Member m) {
+		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
+				"status", m.mobile, "fee", m.balance, "serviceFee", st.sum(m, "fee", 0).negate(),
+				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
+				"refundable", false, "defaultFlag", false);
+	}
+
+	/** model.BorrowingBean of a product, with what is invested in it so far. */
+	static JsonObject borrowing(Store st, Product p) {
+		BigDecimal invested = st.invested(0, p.id);
+		return StubServer.obj("id", p.id, "title", p.title, "type", p.type, "money", p.money.intValue(),
+				"investedAmount", invested.intValue(), "remainAmount", p.money.subtract(invested),
+				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
+				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
+				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+
+	/** A member's loan application. */
+	public static class Loan {
+		public long id, memberId, createDate;
+		public String type, title, repaymentMethod, purpose;
+		public BigDecimal amount, rate;
+		public int period;
+	}
+}
