@@ -272,7 +272,7 @@ public class Activity_Account extends BaseActivity_My implements PullToRefreshVi
                 break;
             case R.id.btn_tuoguan:
                 Hosting hostingTask = new Hosting();
-                hostingTask.startTask(new Void[0]);
+                hostingTask.startTask();
                 break;
             default:
                 break;

@@ -105,7 +105,7 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 		listView.setXListViewListener(this);
 
 		getReword getrereward = new getReword();
-		getrereward.startTask(new Void[0]);
+		getrereward.startTask();
 		
 		// Shows the reward total cached by the last successful fetch until getReword returns. An
 		// empty or missing value leaves the label as it is.
@@ -132,7 +132,7 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 	private void loadReferrals()
 	{
 		getTuijian tuijian = new getTuijian();
-		tuijian.startTask(new Void[0]);
+		tuijian.startTask();
 	}
 	private void onReferralsLoaded()
 	{

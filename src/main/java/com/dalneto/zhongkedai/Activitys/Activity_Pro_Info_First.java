@@ -206,7 +206,7 @@ public class Activity_Pro_Info_First extends BaseActivity_My implements
 				finish();
 				break;
 			}
-			new Hosting().executeTask(new Void[0]);
+			new Hosting().executeTask();
 			break;
 		case R.id.btn_touzhi:
 			if (FunAplication.loginBean != null) {

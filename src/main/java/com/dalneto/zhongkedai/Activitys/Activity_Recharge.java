@@ -221,7 +221,7 @@ public class Activity_Recharge extends BaseActivity_My {
 			public void onComplete() {
 				// The bank list is fetched only after LLPay's business info query completes. A
 				// status 4 event reruns that query and so reloads the banks.
-				new getBankTask().start(new Void[0]);
+				new getBankTask().start();
 
 			}
 		});
@@ -457,7 +457,7 @@ public class Activity_Recharge extends BaseActivity_My {
 											 rechargev2Task chong = new
 											 rechargev2Task("QP",
 											 bankCardCode);
-											 chong.start(new Void[0]);
+											 chong.start();
 										}
 									}
 								} else {
@@ -484,7 +484,7 @@ public class Activity_Recharge extends BaseActivity_My {
 								String bankcode = b2cFragment.getSelectedBankCode();
 								BankInfo b2chBankInfo = bankDatas.getB2C().get(b2cFragment.getSelectedIndex());
 								rechargev2Task chong = new rechargev2Task("B2C", bankcode);
-								chong.start(new Void[0]);
+								chong.start();
 							}
 							
 							hideKeyboard();
@@ -579,7 +579,7 @@ public class Activity_Recharge extends BaseActivity_My {
 				}
 			}
 
-		}.start(new Void[0]);
+		}.start();
 	}
 
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -660,7 +660,7 @@ public class Activity_Recharge extends BaseActivity_My {
 				layoutHelper.showDialog("", (CharSequence) "网络错误,请检查网络后重试", "重新加载", "返回", (View) null, new DialogCallback() {
 					@Override
 					public void onConfirm() {
-						new getBankTask().start(new Void[0]);
+						new getBankTask().start();
 					}
 
 					@Override

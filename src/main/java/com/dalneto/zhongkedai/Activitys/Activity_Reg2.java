@@ -92,7 +92,7 @@ public class Activity_Reg2 extends BaseActivity_My
 			if(regStatus==0)
 			{
 				if (!pendingFlag){
-					new Hosting().executeTask(new Void[0]);
+					new Hosting().executeTask();
 				}
 			}else if(2==regStatus){//注册托管成功
 				Intent intent = new Intent();

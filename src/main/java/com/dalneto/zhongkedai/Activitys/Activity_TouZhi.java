@@ -234,7 +234,7 @@ public class Activity_TouZhi extends BaseActivity_My {
 			etMoney.setEnabled(false);
 
 		} else {
-			new RedListTask().startTask(new Void[0]);
+			new RedListTask().startTask();
 		}
 	};
 
@@ -273,7 +273,7 @@ public class Activity_TouZhi extends BaseActivity_My {
 				if(FunAplication.loginBean != null) {
 					if (ExperienceUtils.isExperience() && biao.isExperience()) {
 						
-						new TouBiaoTask().startTask(new Void[0]);
+						new TouBiaoTask().startTask();
 						
 					} else {
 								int accountBalance = FunAplication.loginBean.getRemainBanacle().intValue();//账户余额
@@ -319,7 +319,7 @@ public class Activity_TouZhi extends BaseActivity_My {
 											new TransferConfirmDialog(this, biao, new TransferConfirmDialog.ConfirmListener() {
 												@Override
 												public void onConfirm() {
-													new TouBiaoTask().startTask(new Void[0]);
+													new TouBiaoTask().startTask();
 												}
 											}, true).show(redPkg, money);
 										}

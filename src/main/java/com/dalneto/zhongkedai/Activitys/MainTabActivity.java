@@ -201,7 +201,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 
 		// Messages are fetched only for a known user; userId 0 skips the fetch.
 		if (FunAplication.memberId != 0L)
-			new getMSGTask().startTask(new Void[0]);
+			new getMSGTask().startTask();
 		// 锁屏
 		appHelper = new UserInfoPreferences(context);
 		boolean appiscreated = appHelper.getBoolean(AppConfig.APP_IS_CREATED, true);
