@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private IXListViewListener listener;
 	private TextView header;
-	private TextView footer;
+	TextView footerView;
 	private int headerHeight;
 	private int threshold;
 	private int footerHeight;
@@ -51,15 +50,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header.setGravity(Gravity.CENTER);
 		header.setHeight(0);
 		addHeaderView(header, null, false);
-		footer = new TextView(context);
-		footer.setGravity(Gravity.CENTER);
-		footer.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
-		addFooterView(footer, null, false);
+		footerView = new TextView(context);
+		footerView.setGravity(Gravity.CENTER);
+		footerView.setOnClickListener(new LoadMoreClickListener(this));
+		addFooterView(footerView, null, false);
 		setOnScrollListener(this);
 		setPullLoadEnable(true);
 	}
@@ -78,9 +72,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		loadingMore = false;
-		footer.setText(enable ? "查看更多" : "");
-		footer.setHeight(enable ? footerHeight : 0);
-		footer.setEnabled(enable);
+		footerView.setText(enable ? "查看更多" : "");
+		footerView.setHeight(enable ? footerHeight : 0);
+		footerView.setEnabled(enable);
 	}
 
 	/** Shows the refreshing header; does not call onRefresh. */
@@ -101,7 +95,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			return;
 		}
 		loadingMore = true;
-		footer.setText("正在加载...");
+		footerView.setText("正在加载...");
 		if (listener != null) {
 			listener.onLoadMore();
 		}
@@ -110,8 +104,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void stopLoadMore() {
 		loadingMore = false;
 		if (pullLoadEnable) {
-			footer.setText("查看更多");
-			footer.setEnabled(true);
+			footerView.setText("查看更多");
+			footerView.setEnabled(true);
 		}
 	}
 
