@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend server (see StubServer): it can't be had, so tests and the start run this. */
 package stubserver;
 
 import java.math.BigDecimal;
