@@ -30,6 +30,7 @@ import com.dalneto.zhongkedai.Activitys.Activity_Pro;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info_First;
 import com.dalneto.zhongkedai.Activitys.Activity_Recharge;
+import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_RedPKG;
 import com.dalneto.zhongkedai.Activitys.Activity_Reg2;
 import com.dalneto.zhongkedai.Activitys.Activity_TiXian;
@@ -41,11 +42,9 @@ import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.MainTabActivity;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.fragment.BankListFragment;
 import com.dalneto.zhongkedai.fragment.BorrowRecordFragment;
 import com.dalneto.zhongkedai.llpay.PayLauncher;
-import com.dalneto.zhongkedai.utils.TransferConfirmDialog;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -56,6 +55,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Member;
 
 /** The older screens that MainTabActivity holds (issue 8), each job through the app against the stand-in. */
 public class OldScreensJobsTest extends AppTest {
@@ -141,25 +142,30 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void investingAboveTheHeldBalanceIsCutToItAndTheConfirmDialogShowsTheIncome() throws Exception {
-		register("oldinv", "13900000805", "pass1234");
+	public void investingFromTheRefreshedBalanceMovesItIntoTheProductOnThePayPage() throws Exception {
+		Member m = InvestJobsTest.investor("oldinv", "13900000805", "5000");
 		final Activity_Pro pro = Robolectric.buildActivity(Activity_Pro.class).setup().get();
 		final ListView list = (ListView) pro.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
 		int pos = list.getHeaderViewsCount();
 		list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
-		Activity_TouZhi touzhi = openTouZhi(shadowOf(pro).getNextStartedActivity());
-		// the app knows the balance of its login (0.00): an amount above it is cut to it, below the minimum
+		final Activity_TouZhi touzhi = openTouZhi(shadowOf(pro).getNextStartedActivity());
+		// an amount above the balance the login holds is cut to it
 		EditText money = (EditText) touzhi.findViewById(R.id.et_money);
+		money.setText("6000");
+		assertEquals("5000", money.getText().toString());
 		money.setText("1000");
-		assertEquals("0", money.getText().toString());
 		touzhi.findViewById(R.id.btn_touzhi).performClick();
-		assertEquals("投标余额小于该标的最低值", ShadowToast.getTextOfLatestToast());
-		// the confirm dialog the invest button opens: expected income of 1000 over 3 months at 10%
-		HomePage_Sign_Bean biao = (HomePage_Sign_Bean) touzhi.getIntent().getSerializableExtra("biao");
-		new TransferConfirmDialog(touzhi, biao, null, true).show(null, 1000);
+		// the confirm dialog: expected income of 1000 over 3 months at 10%
 		final Dialog dialog = ShadowDialog.getLatestDialog();
 		waitFor(() -> "24.65".equals(((TextView) dialog.findViewById(R.id.tx_yuqishouyi)).getText().toString()));
+		dialog.findViewById(R.id.btn_sure).performClick();
+		InvestJobsTest.payOnEscrowPage(InvestJobsTest.waitForStart(touzhi, Activity_Tuoguan.class));
+		waitFor(() -> touzhi.findViewById(R.id.ly_success).getVisibility() == View.VISIBLE);
+		synchronized (server.store) {
+			assertEquals(0, new BigDecimal("4000").compareTo(m.balance));
+			assertEquals(0, new BigDecimal("1000").compareTo(server.store.invested(m.id, 101)));
+		}
 	}
 
 	@Test
@@ -185,15 +191,23 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void bindCardShowsTheCardBoundAtTheEscrowProvider() throws Exception {
-		register("oldcard", "13900000807", "pass1234");
+	public void bindCardBindsTheCardOnTheProviderPageOnceTheLoginHoldsTheEscrowAccount() throws Exception {
+		Activity_Reg reg = register("oldcard", "13900000807", "pass1234");
 		final Activity_BindCard none = Robolectric.buildActivity(Activity_BindCard.class).setup().windowFocusChanged(true).get();
 		waitFor(() -> none.findViewById(R.id.btn_bind).getVisibility() == View.VISIBLE);
 		// the login the app holds has no escrow account yet
 		none.findViewById(R.id.btn_bind).performClick();
 		assertEquals("请先绑定托管账号", ShadowToast.getTextOfLatestToast());
 
-		providerBindsCard("王五", "ICBC", "6222000000001234");
+		providerOpensEscrow("王五");
+		refreshLogin(reg, () -> FunAplication.loginBean.getEscrowAccount() != null);
+		none.findViewById(R.id.btn_bind).performClick();
+		confirmPage(escrowPage(none), "bankCode=ICBC&bankCardNo=6222000000001234");
+		assertEquals("6222000000001234", server.store.findMember("oldcard").bankCard);
+		// the screen shows its success panel a moment after the page's result
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		assertEquals(View.VISIBLE, none.findViewById(R.id.ly_success).getVisibility());
+
 		final Activity_BindCard card = Robolectric.buildActivity(Activity_BindCard.class).setup().windowFocusChanged(true).get();
 		waitFor(() -> "我的银行卡".equals(text(card, R.id.titlebar_title)));
 		assertEquals("*五", text(card, R.id.tv_name));
@@ -203,15 +217,15 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void llpayRechargeEndsUnpaidWithTheStandInSdk() throws Exception {
-		register("oldpay", "13900000808", "pass1234");
+		Activity_Reg reg = register("oldpay", "13900000808", "pass1234");
 		providerBindsCard("赵六", "ICBC", "6222000000005678");
+		refreshLogin(reg, () -> FunAplication.loginBean.getName() != null);
 		Intent next = llpayScreen("100");
 		assertEquals(Activity_LLPay_Input_Info.class.getName(), next.getComponent().getClassName());
 		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, next).setup().get();
 		waitFor(() -> FunAplication.currentOrder != null);
 		assertEquals("6222000000005678", text(pay, R.id.et_bank_card_no));
-		// the name comes from the login the app holds, made before the real name was given
-		((EditText) pay.findViewById(R.id.et_name)).setText("赵六");
+		assertEquals("赵六", text(pay, R.id.et_name));
 		pay.findViewById(R.id.btn_recharge).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg) != null
 				&& "用户取消支付".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg)).getText().toString()));
@@ -220,24 +234,32 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void aPaidLlpayOrderIsCreditedAndTheCardThenPaysByAgreement() throws Exception {
-		register("oldpaid", "13900000812", "pass1234");
+		Activity_Reg reg = register("oldpaid", "13900000812", "pass1234");
 		providerBindsCard("钱八", "ICBC", "6222000000004321");
+		refreshLogin(reg, () -> FunAplication.loginBean.getName() != null);
 		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, llpayScreen("200")).setup().get();
 		waitFor(() -> FunAplication.currentOrder != null);
-		((EditText) pay.findViewById(R.id.et_name)).setText("钱八");
-		try {
-			PayLauncher.setTestResult("{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\""
-					+ FunAplication.currentOrder.order.no_order + "\"}");
-			pay.findViewById(R.id.btn_recharge).performClick();
-			waitFor(() -> new BigDecimal(200).compareTo(server.store.findMember("oldpaid").balance) == 0);
-		} finally {
-			PayLauncher.setTestResult(null);
-		}
+		paidBySdk(pay.findViewById(R.id.btn_recharge), "200");
 		Intent next = llpayScreen("100");
 		assertEquals(Activity_LLPay_Has_Bind_Pay.class.getName(), next.getComponent().getClassName());
 		Activity_LLPay_Has_Bind_Pay bound = Robolectric.buildActivity(Activity_LLPay_Has_Bind_Pay.class, next).setup().get();
 		assertEquals("*八", text(bound, R.id.tv_name));
 		assertTrue(text(bound, R.id.tv_bank_card).endsWith("4321"));
+		// the name the login holds goes with the agreement's payment
+		waitFor(() -> FunAplication.currentOrder != null);
+		paidBySdk(bound.findViewById(R.id.btn_confirm), "300");
+	}
+
+	/** The stand-in SDK answers paid for this order only; the stand-in then credits the member. */
+	static void paidBySdk(View payButton, final String balance) throws Exception {
+		try {
+			PayLauncher.setTestResult("{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\""
+					+ FunAplication.currentOrder.order.no_order + "\"}");
+			payButton.performClick();
+			waitFor(() -> new BigDecimal(balance).compareTo(server.store.findMember(FunAplication.loginBean.getUsername()).balance) == 0);
+		} finally {
+			PayLauncher.setTestResult(null);
+		}
 	}
 
 	@Test
@@ -276,14 +298,20 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void withdrawIsCutToTheHeldBalanceWithItsFee() throws Exception {
-		register("oldtx", "13900000809", "pass1234");
+	public void withdrawTakesTheAmountAndItsFeeOnTheProviderPage() throws Exception {
+		Member m = InvestJobsTest.investor("oldtx", "13900000809", "5000");
 		Activity_TiXian tixian = Robolectric.buildActivity(Activity_TiXian.class).setup().get();
-		((EditText) tixian.findViewById(R.id.et_money)).setText("500");
-		assertEquals("0", ((EditText) tixian.findViewById(R.id.et_money)).getText().toString());
-		assertEquals("提现费用:2.00元", text(tixian, R.id.tx_feiyong));
+		EditText money = (EditText) tixian.findViewById(R.id.et_money);
+		money.setText("6000");
+		assertEquals("5000", money.getText().toString());
+		money.setText("1000");
+		assertEquals("提现费用:3.00元", text(tixian, R.id.tx_feiyong));
 		tixian.findViewById(R.id.btn_tixian).performClick();
-		assertEquals("提现金额不能为0", ShadowToast.getTextOfLatestToast());
+		confirmPage(escrowPage(tixian), "");
+		synchronized (server.store) {
+			assertEquals(0, new BigDecimal("3997").compareTo(m.balance));
+		}
+		assertEquals("提现成功", text(tixian, R.id.tx_status_msg));
 	}
 
 	@Test
@@ -331,11 +359,23 @@ public class OldScreensJobsTest extends AppTest {
 
 	/** The member opens the escrow account and binds a card on the provider's web site. */
 	static void providerBindsCard(String name, String bankCode, String cardNo) throws Exception {
+		String id = providerOpensEscrow(name);
+		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/bind_card?memberId=" + id, "")).getString("bank_url"),
+				"bankCode=" + bankCode + "&bankCardNo=" + cardNo);
+	}
+
+	/** The member opens the escrow account on the provider's web site, giving the real name. */
+	static String providerOpensEscrow(String name) throws Exception {
 		String id = FunAplication.memberId + "";
 		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/regist", "memberId=" + id)).getString("url"),
 				"realName=" + name + "&idNo=110101199001019999");
-		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/bind_card?memberId=" + id, "")).getString("bank_url"),
-				"bankCode=" + bankCode + "&bankCardNo=" + cardNo);
+		return id;
+	}
+
+	/** Activity_Reg sends the same registration again; the login the stand-in answers with is stored. */
+	static void refreshLogin(Activity_Reg reg, java.util.concurrent.Callable<Boolean> stored) throws Exception {
+		reg.findViewById(R.id.btn_reg).performClick();
+		waitFor(stored);
 	}
 
 	static EditText popupEdit() {
