@@ -101,13 +101,17 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void homeFeaturesTheExperienceProductAndNeedsAnEscrowAccountToInvest() throws Exception {
-		register("oldhome", "13900000802", "pass1234");
+	public void homeFeaturesTheExperienceProductAndInvestsOnceTheLoginHoldsAnEscrowAccount() throws Exception {
+		Activity_Reg reg = register("oldhome", "13900000802", "pass1234");
 		final Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
 		// a member holding experience money is shown the experience product
 		waitFor(() -> "新手体验标".equals(text(home, R.id.tx_stitle)));
 		home.findViewById(R.id.tx_touzhi).performClick();
 		assertEquals("您还未绑定托管账户", ShadowToast.getTextOfLatestToast());
+		providerOpensEscrow("李四");
+		refreshLogin(reg, () -> FunAplication.loginBean.getEscrowAccount() != null);
+		home.findViewById(R.id.tx_touzhi).performClick();
+		assertEquals(Activity_TouZhi.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.item_touzhi).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(Activity_Pro_Info_First.class.getName(), next.getComponent().getClassName());
