@@ -248,20 +248,19 @@ public class AccountSecurityJobsTest extends AppTest {
 	}
 
 	@Test
-	public void faceLoginSwitchTurnsOnAndOffOnTheServer() throws Exception {
+	public void faceLoginSwitchChangesNothingUntilTheFaceQueryBehindTheSignatureCheck() throws Exception {
 		register("facejob", "13900000012", "secret12");
-		// what the login screen and the splash's face query store, both behind the signature check
-		FaceLockPrefs.setUsername(RuntimeEnvironment.getApplication(), "facejob");
-		FaceLockPrefs.setPassword(RuntimeEnvironment.getApplication(), "secret12");
-		FaceLockPrefs.setLogined(RuntimeEnvironment.getApplication(), true);
+		// Face login turns on or off only once the login or the splash's face query, both behind the
+		// signature check (which refuses, and stays in force), has marked the member logged in. Until
+		// then the switch asks for the login password and changes nothing.
 		Activity_Face_Setting face = Robolectric.buildActivity(Activity_Face_Setting.class).setup().get();
-		for (final boolean on : new boolean[] { true, false }) {
-			face.findViewById(R.id.ll_open_face_login).performClick();
-			((EditText) ((ViewGroup) popupView(R.id.layout_content)).getChildAt(0)).setText("secret12");
-			clickPopupButton(R.id.btn_ok);
-			assertEquals(on, FaceLockPrefs.isFaceOpen(face));
-			waitFor(() -> member("13900000012").faceOn == on);
-		}
+		face.findViewById(R.id.ll_open_face_login).performClick();
+		popupInput(R.id.et).setText("secret12");
+		clickPopupButton(R.id.btn_ok);
+		assertFalse(FaceLockPrefs.isFaceOpen(face));
+		assertFalse(((android.widget.CheckBox) face.findViewById(R.id.cb_face_login)).isChecked());
+		assertNull(server.lastForm("/v3/app/face_detect/set_query_face_on_off"));
+		assertFalse(member("13900000012").faceOn);
 	}
 
 	@Test

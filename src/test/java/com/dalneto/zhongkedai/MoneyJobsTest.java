@@ -16,16 +16,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Account_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_BindCard_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Rechage_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Reg4_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Withdraw;
-import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.beans.JLoginBean;
-import com.dalneto.zhongkedai.utils.JsonMapper;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -33,23 +32,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AccountApi;
 import stubserver.Member;
 import stubserver.Store;
 
 /** Recharge, withdraw, binding a bank card and unbinding it, against the stand-in server. */
 public class MoneyJobsTest extends AppTest {
 
+	/** The registration screen of the test's member. */
+	private static Activity_Reg registration;
+
 	@Test
 	public void rechargeIsConfirmedOnTheEscrowPageAndReported() throws Exception {
-		register("money_r1", "13900050001", "abc123");
+		registration = register("money_r1", "13900050001", "abc123");
 		Member m = cardAtBackend("money_r1", "0");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		final TextView limit = (TextView) screen.findViewById(R.id.view_nocard);
@@ -68,7 +68,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void rechargeRefusesAnEmptyOrZeroAmountAndAFailedPageIsReported() throws Exception {
-		register("money_r2", "13900050002", "abc123");
+		registration = register("money_r2", "13900050002", "abc123");
 		Member m = cardAtBackend("money_r2", "0");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		EditText amount = (EditText) screen.findViewById(R.id.et_money);
@@ -90,7 +90,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void rechargeWithoutACardLeadsToBindingOne() throws Exception {
-		register("money_r3", "13900050003", "abc123");
+		registration = register("money_r3", "13900050003", "abc123");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_not_setting).getVisibility());
 		((EditText) screen.findViewById(R.id.et_money)).setText("100");
@@ -105,10 +105,10 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawFromTheAccountRowIsConfirmedOnTheEscrowPage() throws Exception {
-		register("money_w1", "13900050011", "abc123");
+		registration = register("money_w1", "13900050011", "abc123");
 		Member m = cardAtBackend("money_w1", "1000");
 		// the pay password is set on its escrow page (account and security); the row needs it
-		FunAplication.loginBean.setSetPayPassword(1);
+		payPasswordAtBackend(m);
 		Activity_Account_New account = Robolectric.buildActivity(Activity_Account_New.class).setup().get();
 		GridView grid = (GridView) account.findViewById(R.id.gridView);
 		grid.performItemClick(null, 1, 1);
@@ -136,7 +136,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawRefusesNothingAndMoreThanTheBalance() throws Exception {
-		register("money_w2", "13900050012", "abc123");
+		registration = register("money_w2", "13900050012", "abc123");
 		Member m = cardAtBackend("money_w2", "1000");
 		Activity_Withdraw screen = Robolectric.buildActivity(Activity_Withdraw.class).setup().get();
 		EditText amount = (EditText) screen.findViewById(R.id.et_money);
@@ -157,15 +157,14 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawalsBeyondTheMonthsFreeOnesShowAndPayTheFee() throws Exception {
-		register("money_w3", "13900050013", "abc123");
+		registration = register("money_w3", "13900050013", "abc123");
 		Member m = cardAtBackend("money_w3", "1000");
 		synchronized (server.store) {
 			for (int i = 0; i < 3; i++) {
 				server.store.post(m, "withdraw", BigDecimal.ZERO, new BigDecimal("100"), "提现");
 			}
 		}
-		loginAgain(m);
-		FunAplication.loginBean.setSetPayPassword(1);
+		payPasswordAtBackend(m);
 		Activity_Account_New account = Robolectric.buildActivity(Activity_Account_New.class).setup().get();
 		((GridView) account.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
 		Intent next = waitForStarted(account);
@@ -183,7 +182,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void bindACardWithTheCodeSentToItsMobile() throws Exception {
-		register("money_b1", "13900050021", "abc123");
+		registration = register("money_b1", "13900050021", "abc123");
 		realNameAtBackend("money_b1", "王五");
 		Activity_BindCard_New cards = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		cards.findViewById(R.id.ly_not_setting).performClick();
@@ -208,7 +207,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void bindingRefusesABadCardNumberAndAWrongCode() throws Exception {
-		register("money_b2", "13900050022", "abc123");
+		registration = register("money_b2", "13900050022", "abc123");
 		realNameAtBackend("money_b2", "赵六");
 		Intent bind = new Intent().putExtra("isbindcard", true);
 		Activity_Reg4_New screen = Robolectric.buildActivity(Activity_Reg4_New.class, bind).setup().get();
@@ -232,7 +231,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void showAndUnbindTheCardWithAnSmsCode() throws Exception {
-		register("money_u1", "13900050031", "abc123");
+		registration = register("money_u1", "13900050031", "abc123");
 		Member m = cardAtBackend("money_u1", "0");
 		Activity_BindCard_New screen = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_setted).getVisibility());
@@ -254,7 +253,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void aCardIsNotUnboundWhileTheAccountHoldsMoney() throws Exception {
-		register("money_u2", "13900050032", "abc123");
+		registration = register("money_u2", "13900050032", "abc123");
 		cardAtBackend("money_u2", "10");
 		Activity_BindCard_New screen = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		screen.findViewById(R.id.right_normol_button).performClick();
@@ -264,8 +263,7 @@ public class MoneyJobsTest extends AppTest {
 
 	/**
 	 * Binds an ICBC card ending in 1234 to the member at the stand-in and credits balance there,
-	 * then hands the app the login the stand-in now reports (loginAgain), as its auto-login would:
-	 * that login's zklock password check refuses, and stays in force.
+	 * then has the app take the login the stand-in now reports (loginAgain).
 	 */
 	private static Member cardAtBackend(String username, String balance) throws Exception {
 		Member m = server.store.findMember(username);
@@ -290,14 +288,24 @@ public class MoneyJobsTest extends AppTest {
 		return loginAgain(m);
 	}
 
+	/**
+	 * The app gets the login the stand-in now reports the one way it has behind the zklock check:
+	 * register is pressed again, and the stand-in answers the repeated registration with the
+	 * account's current login, which the screen stores.
+	 */
 	private static Member loginAgain(Member m) throws Exception {
-		String login;
-		synchronized (server.store) {
-			login = AccountApi.loginBean(server, m).toString();
-		}
-		FunAplication.loginBean = JsonMapper.fromJsonObject(JLoginBean.class, new JSONObject(login));
-		new UserInfoPreferences(RuntimeEnvironment.getApplication()).putEncryptedString("LOGIN_BEAN", login);
+		final JLoginBean before = FunAplication.loginBean;
+		registration.findViewById(R.id.btn_reg).performClick();
+		waitFor(() -> FunAplication.loginBean != before);
 		return m;
+	}
+
+	/** The pay password, set at the stand-in as its escrow page does; the app gets the new login. */
+	private static Member payPasswordAtBackend(Member m) throws Exception {
+		synchronized (server.store) {
+			m.payPassword = "123456";
+		}
+		return loginAgain(m);
 	}
 
 	private static Intent waitForStarted(Activity from) throws Exception {
