@@ -124,6 +124,7 @@ public class LibApi {
 		String month;
 		int day;
 		BigDecimal first = BigDecimal.ZERO, commission;
+		Investment investment;
 	}
 
 	static List<Member> friends(Store st, Member me) {
@@ -147,6 +148,7 @@ public class LibApi {
 				continue;
 			}
 			Earning e = new Earning();
+			e.investment = i;
 			String date = day(i.createDate);
 			e.month = date.substring(0, 7);
 			e.day = Integer.parseInt(date.substring(8));

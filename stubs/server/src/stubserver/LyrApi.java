@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -245,6 +246,84 @@ public class LyrApi {
 			st.opinions.add(o);
 			return StubServer.obj("message", "感谢您的反馈");
 		});
+
+		// a loan's comments, oldest first, each under its author's name (title)
+		s.on("/app/borrowing/{id}/comments", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			JsonArray list = new JsonArray();
+			for (Message c : st.comments.getOrDefault(p.id, new ArrayList<Message>())) {
+				list.add(StubServer.obj("commentator", c.title, "cont", c.cont, "createDate", c.createDate));
+			}
+			return StubServer.obj("commentBeans", list);
+		});
+
+		s.on("/app/borrowing/{id}/comment", r -> {
+			Member m = st.member(r.get("memberId"));
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			Message c = new Message();
+			c.id = st.nextId();
+			c.title = m.username;
+			c.cont = r.need("content", "请输入留言").trim();
+			c.createDate = System.currentTimeMillis();
+			if (!st.comments.containsKey(p.id)) {
+				st.comments.put(p.id, new ArrayList<Message>());
+			}
+			st.comments.get(p.id).add(c);
+			return StubServer.obj("message", "留言成功");
+		});
+
+		// one row per friend investment: what it earned; this month's rows are still being paid
+		s.on("/app/referral/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			String month = LibApi.day(System.currentTimeMillis()).substring(0, 7);
+			BigDecimal paying = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+			JsonArray list = new JsonArray();
+			for (LibApi.Earning e : LibApi.earnings(st, m)) {
+				BigDecimal fee = e.first.add(e.commission);
+				boolean settled = !e.month.equals(month);
+				paid = settled ? paid.add(fee) : paid;
+				paying = settled ? paying : paying.add(fee);
+				list.add(StubServer.obj("code", String.valueOf(e.investment.createDate),
+						"description", String.valueOf(monthsAfter(Store.date(e.month + "-01"), 1)),
+						"operator", st.members.get(e.investment.memberId).username, "feeAmount", fee,
+						"paidAmount", settled ? 100 : 0, "pendingAmount", settled ? BigDecimal.ZERO : fee,
+						"state", settled ? "paid" : "paying"));
+			}
+			return StubServer.obj("count", LibApi.friends(st, m).size(), "payingReferralFees", Store.money(paying),
+					"paidReferralFees", Store.money(paid), "paids", list);
+		});
+
+		// the member's red packets; valid: spent on an investment
+		s.on("/app/coupon_code/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (Coupon c : st.coupons) {
+				if (c.memberId == m.id) {
+					list.add(StubServer.obj("title", c.name, "amount", c.amount,
+							"minAmount", c.minimumAmount.signum() > 0 ? c.minimumAmount : null, "description",
+							String.valueOf(c.createDate), "startDate", String.valueOf(c.startDate),
+							"endDate", c.endDate > 0 ? String.valueOf(c.endDate) : null,
+							"status", c.used ? String.valueOf(c.useDate) : null, "valid", c.used));
+				}
+			}
+			return StubServer.obj("coupon", list);
+		});
+
+		// a withdrawal is confirmed on the escrow host's page (MoneyApi), which moves the money
+		s.on("/app/withdrawal", r -> {
+			Member m = MoneyApi.cardHolder(st, r);
+			BigDecimal amount = MoneyApi.amount(r);
+			if (amount.add(MoneyApi.fee(st, m)).compareTo(m.balance) > 0) {
+				throw new StubServer.ApiError("余额不足");
+			}
+			return StubServer.obj("tixian_url", s.url() + "/escrow/pay/" + MoneyApi.order(st, m, "withdraw", amount).sn);
+		});
 	}
 
 	/** The store's record types under the legacy memo names (model.CapitalMemoEnum). */
@@ -271,10 +350,10 @@ public class LyrApi {
 		}
 	}
 
-	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key). */
+	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key); the fee is the next withdrawal's. */
 	static JsonObject paymentInfo(Store st, Member m) {
 		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
-				"status", m.mobile, "fee", m.balance, "serviceFee", st.sum(m, "fee", 0).negate(),
+				"status", m.mobile, "fee", m.balance, "serviceFee", MoneyApi.fee(st, m), "feeType", "fixed",
 				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
 				"refundable", false, "defaultFlag", false);
 	}

@@ -258,4 +258,7 @@ public class Store {
 
 	/** Loan applications members made (legacy app/loan/{type}/apply), oldest first. */
 	public final List<LyrApi.Loan> loans = new ArrayList<>();
+
+	/** Comments on loans (legacy app/borrowing/{id}/comment) by product id: title the author. */
+	public final Map<Long, List<Message>> comments = new LinkedHashMap<>();
 }

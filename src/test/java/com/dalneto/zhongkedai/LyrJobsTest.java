@@ -109,7 +109,7 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	/** Logs in through the legacy login screen, from a logged-out state. */
-	private static LoginActivity login(String username, String pwd) throws Exception {
+	static LoginActivity login(String username, String pwd) throws Exception {
 		ShadowToast.reset();
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -265,12 +265,12 @@ public class LyrJobsTest extends AppTest {
 		assertEquals("lyrfeed", server.store.opinions.get(0).title);
 	}
 
-	private static void set(Activity a, int id, String text) {
+	static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The text of the app's own toast (utils.CustomToast) last shown, or null. */
-	private static String toastText() {
+	static String toastText() {
 		Toast t = ShadowToast.getLatestToast();
 		if (t == null || t.getView() == null) {
 			return null;

@@ -81,9 +81,9 @@ public class VoucherAdapter extends BaseAdapter {
             holder.clearingTime.setText(DateUtils.formatYearMonthDay(items.get(position).getStartDate()) + "  至  "
                     + DateUtils.formatYearMonthDay(items.get(position).getEndDate()));
         } else if (items.get(position).getStartDate() != null) {
-            holder.clearingTime.setText(DateUtils.formatYearMonthDay(items.get(position).getStartDate() + "以后"));
+            holder.clearingTime.setText(DateUtils.formatYearMonthDay(items.get(position).getStartDate()) + "以后");
         } else if (items.get(position).getEndDate() != null) {
-            holder.clearingTime.setText(DateUtils.formatYearMonthDay(items.get(position).getEndDate() + "以前"));
+            holder.clearingTime.setText(DateUtils.formatYearMonthDay(items.get(position).getEndDate()) + "以前");
         } else {
             holder.clearingTime.setText("无限制");
         }

@@ -26,6 +26,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         } else {
             Intent intent = new Intent();
             intent.setAction("com.dalneto.zhongkedai.servers.DownloadService");
+            // a service intent must name its package from Android 5 on
+            intent.setPackage(context.getPackageName());
             intent.putExtra("uri", downloadUrl);
             context.startService(intent);
             VersionChecker.lastUpdateTime = curTime;

@@ -1,0 +1,175 @@
+package com.dalneto.zhongkedai;
+
+import static com.dalneto.zhongkedai.LyrJobsTest.login;
+import static com.dalneto.zhongkedai.LyrJobsTest.set;
+import static com.dalneto.zhongkedai.LyrJobsTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.dalneto.zhongkedai.Activitys.Activity_Creating;
+import com.dalneto.zhongkedai.app.DataCache;
+import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.ui.ContactActivity;
+import com.dalneto.zhongkedai.ui.HelpWeb;
+import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
+import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.PersonRecommended;
+import com.dalneto.zhongkedai.ui.PersonVoucher;
+import com.dalneto.zhongkedai.ui.PersonWithdrawal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.Scanner;
+
+import stubserver.Member;
+
+/** More of the oldest screens (ui/): referrals, vouchers, withdrawal, security, bank card, auto-bid. */
+public class LyrMoreJobsTest extends AppTest {
+
+	@Before
+	public void freshProcessState() {
+		DataCache.getInstance().release(null);
+		ShadowToast.reset();
+	}
+
+	@Test
+	public void referralsShowWhatFriendsEarned() throws Exception {
+		register("lyrref", "13900000201", "secret88");
+		register("lyrfriend", "13900000202", "secret88");
+		Member me = server.store.findMember("lyrref"), friend = server.store.findMember("lyrfriend");
+		friend.referrerId = me.id;
+		server.store.post(friend, "recharge", new BigDecimal("1000"), BigDecimal.ZERO, "充值");
+		server.store.invest(friend, server.store.products.get(106L), new BigDecimal("1000"), System.currentTimeMillis());
+		login("lyrref", "secret88");
+		PersonRecommended ref = Robolectric.buildActivity(PersonRecommended.class).setup().get();
+		final ListView rows = (ListView) ref.findViewById(R.id.lv_personRecommended);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		assertEquals("1人", ((TextView) ref.findViewById(R.id.tv1_invitation_nuber)).getText().toString());
+		assertEquals("￥0.00", ((TextView) ref.findViewById(R.id.tv_to_bear)).getText().toString());
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("lyrfriend", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+		assertEquals("结算中", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+	}
+
+	@Test
+	public void vouchersListTheMembersRedPackets() throws Exception {
+		register("lyrvouch", "13900000203", "secret88");
+		Member m = server.store.findMember("lyrvouch");
+		server.store.grantCoupon(m, "新手红包", new BigDecimal("50"), new BigDecimal("100"), System.currentTimeMillis(), 0);
+		login("lyrvouch", "secret88");
+		PersonVoucher vouchers = Robolectric.buildActivity(PersonVoucher.class).setup().get();
+		final ListView rows = (ListView) vouchers.findViewById(R.id.lv_personTransaction);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("新手红包", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+		assertEquals("￥50.0", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+	}
+
+	@Test
+	public void withdrawalIsConfirmedOnTheEscrowPageAndNeedsACard() throws Exception {
+		login("zhangsan", "zhang123");
+		Member m = server.store.findMember("zhangsan");
+		BigDecimal before = m.balance;
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		PersonWithdrawal w = Robolectric.buildActivity(PersonWithdrawal.class).setup().get();
+		set(w, R.id.et_register_username, "100");
+		w.findViewById(R.id.tixian).performClick();
+		waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+		assertEquals(HelpWeb.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+		fetch(HelpWeb.pageUrl + "/confirm");
+		assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(m.balance));
+
+		login("lisi", "lisi1234");
+		PersonWithdrawal noCard = Robolectric.buildActivity(PersonWithdrawal.class).setup().get();
+		set(noCard, R.id.et_register_username, "100");
+		noCard.findViewById(R.id.tixian).performClick();
+		waitFor(() -> "请先绑定银行卡".equals(toastText()));
+	}
+
+	@Test
+	public void loanCommentIsPostedAndListed() throws Exception {
+		login("zhangsan", "zhang123");
+		// as the project list opens it
+		InvestmentDetailsActivity.normalEntry = true;
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class,
+				new Intent().putExtra("id", 106L)).setup().get();
+		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		set(detail, R.id.et_sendContent, "利率不错");
+		detail.findViewById(R.id.btn_sendMessage).performClick();
+		waitFor(() -> "发送评论成功".equals(toastText()));
+		assertEquals("zhangsan", server.store.comments.get(106L).get(0).title);
+		((RadioButton) detail.findViewById(R.id.radio3Details)).setChecked(true);
+		final ListView rows = (ListView) detail.findViewById(R.id.lv_sendmessage);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		assertEquals("zhangsan", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_messageName)).getText().toString());
+	}
+
+	@Test
+	public void updateDialogStartsTheDownloadOnceAMinute() throws Exception {
+		login("zhangsan", "zhang123");
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		waitFor(() -> !FunAplication.needAutoLogin);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		View more = home.getSupportFragmentManager().findFragmentByTag("more").getView();
+		for (int i = 0; i < 2; i++) {
+			ShadowAlertDialog.reset();
+			more.findViewById(R.id.button2).performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("发现新版本是否更新？", shadowOf(update).getMessage().toString());
+			update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(server.url() + "/download/app.apk", download.getStringExtra("uri"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("距离上次更新间隔不足60秒", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contactAndTheTransferPlaceholderOpenFromHome() throws Exception {
+		login("zhangsan", "zhang123");
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		waitFor(() -> !FunAplication.needAutoLogin);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		View start = home.getSupportFragmentManager().findFragmentByTag("lyrhome").getView();
+		start.findViewById(R.id.ll_zhuanrang).performClick();
+		Intent creating = shadowOf(home).getNextStartedActivity();
+		Activity_Creating placeholder = Robolectric.buildActivity(Activity_Creating.class, creating).setup().get();
+		placeholder.findViewById(R.id.left_button).performClick();
+		assertTrue(placeholder.isFinishing());
+
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		home.getSupportFragmentManager().findFragmentByTag("more").getView().findViewById(R.id.button6).performClick();
+		Intent contact = shadowOf(home).getNextStartedActivity();
+		ContactActivity page = Robolectric.buildActivity(ContactActivity.class, contact).setup().get();
+		assertEquals("联系我们", ((TextView) page.findViewById(R.id.tv1_title)).getText().toString());
+	}
+
+	/** Loads a page of the stand-in as the web view would. */
+	static String fetch(String url) throws Exception {
+		try (Scanner in = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+}
