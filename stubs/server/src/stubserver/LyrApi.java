@@ -3,7 +3,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+
 import java.math.BigDecimal;
+import java.security.GeneralSecurityException;
+import java.security.interfaces.RSAPublicKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -278,6 +282,129 @@ public class LyrApi {
 			return StubServer.obj("message", "留言成功");
 		});
 
+		// the member's one card is changed with an sms code sent to the member's mobile
+		s.on("/app/bankCard/send_texting", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (m.bankCard == null) {
+				throw new StubServer.ApiError("请先绑定银行卡");
+			}
+			st.sendCode(m.mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		// the card to change: id is its bank's, cardNumber its branch, cardType its number (BankCardUpdate)
+		s.on("/app/bankCard/{id}/edit", r -> {
+			Member m = cardOf(st, r);
+			JsonArray banks = new JsonArray();
+			Data.Bank own = null;
+			for (Data.Bank b : st.data.banks) {
+				banks.add(StubServer.obj("id", Long.parseLong(b.id), "name", b.name));
+				own = b.name.equals(m.bankName) ? b : own;
+			}
+			return StubServer.obj("banks", banks, "bankCard", StubServer.obj("id", own == null ? null : Long.parseLong(own.id),
+					"bankName", m.bankName, "cardNumber", m.bankBranch, "cardType", m.bankCard));
+		});
+
+		s.on("/app/bankCard/{id}/modify", r -> {
+			Member m = cardOf(st, r);
+			Data.Bank bank = null;
+			for (Data.Bank b : st.data.banks) {
+				bank = b.id.equals(r.get("bankId")) ? b : bank;
+			}
+			if (bank == null) {
+				throw new StubServer.ApiError("请选择银行");
+			}
+			String card = r.need("card", "请输入银行卡号").trim();
+			if (!card.matches("\\d{15,19}")) {
+				throw new StubServer.ApiError("请输入15至19位银行卡号");
+			}
+			if (!st.checkCode(m.mobile, r.get("code"))) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			st.codes.remove(m.mobile);
+			m.bankName = bank.name;
+			m.bankCode = bank.code;
+			m.bankCard = card;
+			m.bankBranch = r.need("branchName", "请输入开户支行");
+			return StubServer.obj("message", "修改成功");
+		});
+
+		// auto-bid settings (SummaryBean: balance the amount, total/fee the lowest/highest rate,
+		// period/pageCount the shortest/longest term, rate the amount kept back)
+		s.on("/app/auto_investment/{id}", r -> {
+			AutoBid a = st.autoBids.get(st.member(r.vars.get("id")).id);
+			if (a == null) {
+				a = new AutoBid();
+			}
+			return StubServer.obj("bean", StubServer.obj("balance", a.amount, "total", a.rateMin, "fee", a.rateMax,
+					"period", a.periodMin, "pageCount", a.periodMax, "rate", a.reserve, "enabled", a.enabled));
+		});
+
+		s.on("/app/auto_investment/{id}/setting", r -> {
+			Member m = st.member(r.vars.get("id"));
+			AutoBid a = new AutoBid();
+			try {
+				a.amount = new BigDecimal(r.need("amount", "请输入投标金额"));
+				a.reserve = new BigDecimal(r.need("reserve", "请输入保留金额"));
+				a.rateMin = Integer.parseInt(r.need("interestRateMinimum", "请选择利率"));
+				a.rateMax = Integer.parseInt(r.need("interestRateMaximum", "请选择利率"));
+				a.periodMin = Integer.parseInt(r.need("periodMinimum", "请选择期限"));
+				a.periodMax = Integer.parseInt(r.need("periodMaximum", "请选择期限"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("请输入正确的数字");
+			}
+			if (a.amount.signum() <= 0 || a.reserve.signum() < 0) {
+				throw new StubServer.ApiError("金额不正确");
+			}
+			if (a.rateMin > a.rateMax || a.periodMin > a.periodMax) {
+				throw new StubServer.ApiError("最小值不能大于最大值");
+			}
+			a.enabled = Boolean.parseBoolean(r.get("enabled"));
+			st.autoBids.put(m.id, a);
+			return StubServer.obj("message", "修改成功");
+		});
+
+		// the passwords of the security screens come RSA-encrypted (hex) under this key
+		s.on("/app/account/before_update", r -> {
+			RSAPublicKey k = (RSAPublicKey) st.rsaKey().getPublic();
+			return StubServer.obj("rsaBean", StubServer.obj("modulus", k.getModulus().toString(16),
+					"exponent", k.getPublicExponent().toString(16)));
+		});
+
+		s.on("/app/password/update", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (!m.password.equals(decrypt(st, r.get("currentPassword")))) {
+				throw new StubServer.ApiError("原密码错误");
+			}
+			m.password = newPassword(decrypt(st, r.get("password")));
+			return StubServer.obj("message", StubServer.msg("success", "密码修改成功"));
+		});
+
+		// the first pay password is set without a current one
+		s.on("/app/pay_password/update", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (m.payPassword != null && !m.payPassword.equals(decrypt(st, r.get("currentPassword")))) {
+				throw new StubServer.ApiError("原交易密码错误");
+			}
+			m.payPassword = newPassword(decrypt(st, r.get("password")));
+			return StubServer.obj("message", StubServer.msg("success", "交易密码设置成功"));
+		});
+
+		s.on("/app/pay_password/send_texting", r -> {
+			st.sendCode(st.member(r.get("memberId")).mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/pay_password/reset", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (!st.checkCode(m.mobile, r.get("code"))) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			m.payPassword = newPassword(decrypt(st, r.get("password")));
+			st.codes.remove(m.mobile);
+			return StubServer.obj("message", StubServer.msg("success", "交易密码已重置"));
+		});
+
 		// one row per friend investment: what it earned; this month's rows are still being paid
 		s.on("/app/referral/{id}", r -> {
 			Member m = st.member(r.vars.get("id"));
@@ -355,7 +482,7 @@ public class LyrApi {
 		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
 				"status", m.mobile, "fee", m.balance, "serviceFee", MoneyApi.fee(st, m), "feeType", "fixed",
 				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
-				"refundable", false, "defaultFlag", false);
+				"refundable", false, "defaultFlag", m.payPassword != null);
 	}
 
 	/** model.BorrowingBean of a product, with what is invested in it so far. */
@@ -366,6 +493,47 @@ public class LyrApi {
 				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
 				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
 				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+
+	/** A password the app encrypted under Store.rsaKey (hex of RSA/ECB/PKCS1), or null when absent. */
+	static String decrypt(Store st, String hex) throws Exception {
+		if (hex == null || hex.isEmpty()) {
+			return null;
+		}
+		try {
+			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			c.init(Cipher.DECRYPT_MODE, st.rsaKey().getPrivate());
+			byte[] data = new byte[hex.length() / 2];
+			for (int i = 0; i < data.length; i++) {
+				data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+			}
+			return new String(c.doFinal(data), "UTF-8");
+		} catch (GeneralSecurityException | NumberFormatException e) {
+			throw new StubServer.ApiError("密码无法识别");
+		}
+	}
+
+	static String newPassword(String pwd) {
+		if (pwd == null || pwd.length() < 6 || pwd.length() > 20) {
+			throw new StubServer.ApiError("密码长度应为6-20位");
+		}
+		return pwd;
+	}
+
+	/** The member whose card the path names (one card each, under the member's id). */
+	static Member cardOf(Store st, StubServer.Req r) {
+		Member m = st.member(r.get("memberId"));
+		if (m.bankCard == null || !String.valueOf(m.id).equals(r.vars.get("id"))) {
+			throw new StubServer.ApiError("银行卡不存在");
+		}
+		return m;
+	}
+
+	/** A member's auto-bid setting; a member who saved none sees these defaults. */
+	public static class AutoBid {
+		public BigDecimal amount = BigDecimal.ZERO, reserve = BigDecimal.ZERO;
+		public int rateMin = 10, rateMax = 24, periodMin = 3, periodMax = 12;
+		public boolean enabled;
 	}
 
 	/** A member's loan application. */

@@ -21,4 +21,6 @@ public class Member {
 	/** Pay password, avatar path and face-login switch (SecurityApi). */
 	public String payPassword, avatarPath;
 	public boolean faceOn;
+	/** The bound card's branch (legacy BankCardUpdate). */
+	public String bankBranch;
 }

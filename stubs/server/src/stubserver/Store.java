@@ -261,4 +261,17 @@ public class Store {
 
 	/** Comments on loans (legacy app/borrowing/{id}/comment) by product id: title the author. */
 	public final Map<Long, List<Message>> comments = new LinkedHashMap<>();
+	/** Auto-bid settings by member id (legacy app/auto_investment). */
+	public final Map<Long, LyrApi.AutoBid> autoBids = new LinkedHashMap<>();
+	private java.security.KeyPair rsaKey;
+
+	/** The key the legacy security screens encrypt passwords under (app/account/before_update), made once. */
+	public java.security.KeyPair rsaKey() throws java.security.GeneralSecurityException {
+		if (rsaKey == null) {
+			java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+			g.initialize(1024);
+			rsaKey = g.generateKeyPair();
+		}
+		return rsaKey;
+	}
 }

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TabHost;
@@ -21,11 +23,15 @@ import android.widget.TextView;
 import com.dalneto.zhongkedai.Activitys.Activity_Creating;
 import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.ui.BankCardManagement;
+import com.dalneto.zhongkedai.ui.BankCardUpdate;
 import com.dalneto.zhongkedai.ui.ContactActivity;
 import com.dalneto.zhongkedai.ui.HelpWeb;
 import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
 import com.dalneto.zhongkedai.ui.LyrHomeActivity;
+import com.dalneto.zhongkedai.ui.PersonAutomaticBid;
 import com.dalneto.zhongkedai.ui.PersonRecommended;
+import com.dalneto.zhongkedai.ui.PersonSafeCenter;
 import com.dalneto.zhongkedai.ui.PersonVoucher;
 import com.dalneto.zhongkedai.ui.PersonWithdrawal;
 
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -164,6 +171,119 @@ public class LyrMoreJobsTest extends AppTest {
 		Intent contact = shadowOf(home).getNextStartedActivity();
 		ContactActivity page = Robolectric.buildActivity(ContactActivity.class, contact).setup().get();
 		assertEquals("联系我们", ((TextView) page.findViewById(R.id.tv1_title)).getText().toString());
+	}
+
+	@Test
+	public void bankCardIsChangedWithTheSmsCode() throws Exception {
+		login("zhangsan", "zhang123");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		BankCardManagement cards = Robolectric.buildActivity(BankCardManagement.class).setup().get();
+		final ListView rows = (ListView) cards.findViewById(R.id.lv_card);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_update).performClick();
+		Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		BankCardUpdate update = Robolectric.buildActivity(BankCardUpdate.class, edit).setup().get();
+		waitFor(() -> "6222000000000001".equals(((TextView) update.findViewById(R.id.et_carnuber)).getText().toString()));
+		update.findViewById(R.id.get_yzm).performClick();
+		waitFor(() -> server.lastSmsCode("13800000001") != null && update.findViewById(R.id.get_yzm).isEnabled());
+		set(update, R.id.et_pwd, "朝阳支行");
+		set(update, R.id.et_carnuber, "6222000000000099");
+		set(update, R.id.et_yzm, "000000".equals(server.lastSmsCode("13800000001")) ? "111111" : "000000");
+		update.findViewById(R.id.btn_tj).performClick();
+		waitFor(() -> "验证码错误或已过期".equals(toastText()));
+		Member m = server.store.findMember("zhangsan");
+		assertEquals("6222000000000001", m.bankCard);
+
+		set(update, R.id.et_yzm, server.lastSmsCode("13800000001"));
+		update.findViewById(R.id.btn_tj).performClick();
+		waitFor(update::isFinishing);
+		assertEquals("6222000000000099", m.bankCard);
+		assertEquals("朝阳支行", m.bankBranch);
+		assertEquals("工商银行", m.bankName);
+	}
+
+	@Test
+	public void autoBidSettingIsSavedAndRefusedWhenItsRangeIsReversed() throws Exception {
+		register("lyrauto", "13900000204", "secret88");
+		Member m = server.store.findMember("lyrauto");
+		server.store.post(m, "recharge", new BigDecimal("1000"), BigDecimal.ZERO, "充值");
+		login("lyrauto", "secret88");
+		PersonAutomaticBid auto = Robolectric.buildActivity(PersonAutomaticBid.class).setup().get();
+		waitFor(() -> "关闭".equals(((TextView) auto.findViewById(R.id.tv1_state)).getText().toString()));
+		set(auto, R.id.et_available_balance, "500");
+		set(auto, R.id.et_reserved_amount, "100");
+		((TextView) auto.findViewById(R.id.tv_spinnerid_interest)).setText("12%");
+		((TextView) auto.findViewById(R.id.tv_spinnerid_period)).setText("12个月");
+		((TextView) auto.findViewById(R.id.tv1_spinnerid_period)).setText("6个月");
+		((TextView) auto.findViewById(R.id.tv1_state)).setText("开启");
+		auto.findViewById(R.id.but_save_update).performClick();
+		waitFor(() -> "最小值不能大于最大值".equals(toastText()));
+		assertNull(server.store.autoBids.get(m.id));
+
+		((TextView) auto.findViewById(R.id.tv_spinnerid_period)).setText("3个月");
+		auto.findViewById(R.id.but_save_update).performClick();
+		waitFor(() -> "修改成功".equals(toastText()));
+		PersonAutomaticBid again = Robolectric.buildActivity(PersonAutomaticBid.class).setup().get();
+		waitFor(() -> "开启".equals(((TextView) again.findViewById(R.id.tv1_state)).getText().toString()));
+		assertEquals("500.00", ((TextView) again.findViewById(R.id.et_available_balance)).getText().toString());
+		assertEquals("12%", ((TextView) again.findViewById(R.id.tv_spinnerid_interest)).getText().toString());
+		assertEquals("6个月", ((TextView) again.findViewById(R.id.tv1_spinnerid_period)).getText().toString());
+	}
+
+	@Test
+	public void securityCenterChangesTheLoginPasswordAndSetsThePayPassword() throws Exception {
+		register("lyrsafe", "13900000205", "secret88");
+		login("lyrsafe", "secret88");
+		PersonSafeCenter safe = Robolectric.buildActivity(PersonSafeCenter.class).setup().get();
+		waitFor(() -> field(safe, "rsaBean") != null);
+		safe.findViewById(R.id.btn_longin).performClick();
+		Dialog change = ShadowDialog.getLatestDialog();
+		((EditText) change.findViewById(R.id.et_pwd)).setText("wrong888");
+		((EditText) change.findViewById(R.id.et_newPwd)).setText("newpass1");
+		((EditText) change.findViewById(R.id.et_repeat_newPwd)).setText("newpass1");
+		change.findViewById(R.id.tj).performClick();
+		waitFor(() -> "原密码错误".equals(toastText()));
+		Member m = server.store.findMember("lyrsafe");
+		assertEquals("secret88", m.password);
+		((EditText) change.findViewById(R.id.et_pwd)).setText("secret88");
+		change.findViewById(R.id.tj).performClick();
+		waitFor(() -> "密码修改成功".equals(toastText()));
+		assertEquals("newpass1", m.password);
+
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		safe.findViewById(R.id.btn_pass).performClick();
+		Dialog pay = ShadowDialog.getLatestDialog();
+		((EditText) pay.findViewById(R.id.et_name)).setText("paypass1");
+		((EditText) pay.findViewById(R.id.et_nuber)).setText("paypass1");
+		pay.findViewById(R.id.tj).performClick();
+		waitFor(() -> "交易密码设置成功".equals(toastText()));
+		assertEquals("paypass1", m.payPassword);
+	}
+
+	@Test
+	public void payPasswordIsResetFromTheWithdrawalScreenWithTheSmsCode() throws Exception {
+		register("lyrpayreset", "13900000206", "secret88");
+		Member m = server.store.findMember("lyrpayreset");
+		m.payPassword = "oldpay11";
+		login("lyrpayreset", "secret88");
+		PersonWithdrawal w = Robolectric.buildActivity(PersonWithdrawal.class).setup().get();
+		w.findViewById(R.id.btn_getyzm).performClick();
+		Dialog reset = ShadowDialog.getLatestDialog();
+		reset.findViewById(R.id.btn_hqyzm).performClick();
+		waitFor(() -> field(w, "rsaKey") != null && server.lastSmsCode("13900000206") != null);
+		((EditText) reset.findViewById(R.id.et_yzm)).setText(server.lastSmsCode("13900000206"));
+		((EditText) reset.findViewById(R.id.et_newpwd)).setText("newpay22");
+		((EditText) reset.findViewById(R.id.et_congfu_pwd)).setText("newpay22");
+		reset.findViewById(R.id.tj).performClick();
+		waitFor(() -> "交易密码已重置".equals(toastText()));
+		assertEquals("newpay22", m.payPassword);
+	}
+
+	/** A screen's field that no view shows (the server's key once it has come). */
+	private static Object field(Object screen, String name) throws Exception {
+		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(screen);
 	}
 
 	/** Loads a page of the stand-in as the web view would. */

@@ -7,6 +7,7 @@ import android.view.View;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.utils.RsaCipher;
 import com.dalneto.zhongkedai.utils.ToastHelper;
+import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.security.PublicKey;
 
@@ -44,7 +45,7 @@ class TradePasswordSetListener implements View.OnClickListener {
 			safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 					"交易密码认证中！请稍等！", false);
 			safeCenter.networkRequest.changePassword(
-					"http://www.lending.example/app/pay_password/update",
+					ApiUrls.buildUrl("app/pay_password/update"),
 					safeCenter.userId, null, safeCenter.accountNo);
 			PersonSafeCenter.defaultState = 2;
 		}
