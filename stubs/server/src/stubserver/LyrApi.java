@@ -41,12 +41,6 @@ public class LyrApi {
 
 		s.on("/app/regist", r -> StubServer.obj("login", paymentInfo(st, AccountApi.regist(st, r)), "message", "注册成功"));
 
-		// the escrow account is opened on the escrow host's page; its address names the member
-		s.on("/app/account/escrow/regist", r -> {
-			Member m = st.member(r.get("memberId"));
-			return StubServer.obj("url", s.url() + "/escrow/regist/" + m.id);
-		});
-
 		s.on("/app/ad/ad", r -> {
 			JsonArray ads = new JsonArray();
 			for (Data.Ad ad : st.data.ads) {

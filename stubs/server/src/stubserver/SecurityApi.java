@@ -74,13 +74,16 @@ public class SecurityApi {
 			return StubServer.obj("message", "实名认证成功");
 		});
 
-		s.on("/v3/app/account/escrow/regist", r -> {
-			Member m = st.member(r.get("memberId"));
-			if (m.escrowAccount != null) {
-				throw new StubServer.ApiError("您已开通托管账户");
-			}
-			return StubServer.obj("url", open(s, opened, m, "escrow"));
-		});
+		// the legacy screens (ui/) open the same page
+		for (String path : new String[] { "/v3/app/account/escrow/regist", "/app/account/escrow/regist" }) {
+			s.on(path, r -> {
+				Member m = st.member(r.get("memberId"));
+				if (m.escrowAccount != null) {
+					throw new StubServer.ApiError("您已开通托管账户");
+				}
+				return StubServer.obj("url", open(s, opened, m, "escrow"));
+			});
+		}
 
 		s.onStr("/v3/app/createMember/setPayPassword", r -> {
 			Member m = st.member(r.get("memberId"));

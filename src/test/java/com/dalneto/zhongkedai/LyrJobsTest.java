@@ -71,7 +71,7 @@ public class LyrJobsTest extends AppTest {
 		Member m = server.store.findMember("lyrreg");
 		assertEquals("secret88", m.password);
 		assertEquals(HelpWeb.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(server.url() + "/escrow/regist/" + m.id, HelpWeb.pageUrl);
+		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/web/form?sn="));
 	}
 
 	@Test

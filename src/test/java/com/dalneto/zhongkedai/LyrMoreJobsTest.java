@@ -279,6 +279,21 @@ public class LyrMoreJobsTest extends AppTest {
 		assertEquals("newpay22", m.payPassword);
 	}
 
+	@Test
+	public void identityButtonOpensTheEscrowAccountForm() throws Exception {
+		register("lyrescrow", "13900000207", "secret88");
+		login("lyrescrow", "secret88");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		PersonSafeCenter safe = Robolectric.buildActivity(PersonSafeCenter.class).setup().get();
+		safe.findViewById(R.id.btn_identity).performClick();
+		waitFor(() -> shadowOf(safe).peekNextStartedActivity() != null);
+		assertEquals(HelpWeb.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+		OldScreensJobsTest.post(HelpWeb.pageUrl, "realName=%E7%8E%8B%E4%BA%94&idNo=110101199202021234");
+		Member m = server.store.findMember("lyrescrow");
+		assertEquals("王五", m.name);
+		assertTrue(m.escrowAccount != null);
+	}
+
 	/** A screen's field that no view shows (the server's key once it has come). */
 	private static Object field(Object screen, String name) throws Exception {
 		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
