@@ -96,7 +96,7 @@ public class OldScreensApi {
 		s.on("/v3/app/account/recoveryList/{type}", r -> investBeans(st, r, r.vars.get("type")));
 
 		// the provider's bind page asks for the card: bankCardNo and bankCode
-		s.on("/v3/app/account/escrow/bind_card", r -> {
+		final StubServer.Handler bindCard = r -> {
 			final Member m = st.member(r.get("memberId"));
 			if (m.escrowAccount == null) {
 				throw new StubServer.ApiError("请先开通托管账户");
@@ -118,7 +118,10 @@ public class OldScreensApi {
 				return StubServer.obj("message", "银行卡新增成功");
 			});
 			return StubServer.obj("bank_url", s.url() + "/escrow/page/" + sn);
-		});
+		};
+		s.on("/v3/app/account/escrow/bind_card", bindCard);
+		// the legacy screens (ui/) add a card through the same page
+		s.on("/app/account/escrow/bind_card", bindCard);
 
 		s.on("/v3/app/llpay/query_chinapr_bind_card", r -> StubServer.obj("withdrawCard", withdrawCard(st, st.member(r.get("userId")))));
 

@@ -294,6 +294,25 @@ public class LyrMoreJobsTest extends AppTest {
 		assertTrue(m.escrowAccount != null);
 	}
 
+	@Test
+	public void cardIsAddedOnTheEscrowPageOnceTheAccountIsOpen() throws Exception {
+		register("lyraddcard", "13900000208", "secret88");
+		login("lyraddcard", "secret88");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		BankCardManagement cards = Robolectric.buildActivity(BankCardManagement.class).setup().get();
+		cards.findViewById(R.id.btn_add).performClick();
+		waitFor(() -> "请先开通托管账户".equals(toastText()));
+
+		Member m = server.store.findMember("lyraddcard");
+		m.escrowAccount = "ESC" + m.id;
+		cards.findViewById(R.id.btn_add).performClick();
+		waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
+		assertEquals(HelpWeb.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+		fetch(HelpWeb.pageUrl + "?bankCardNo=6228480000000002&bankCode=ABC");
+		assertEquals("6228480000000002", m.bankCard);
+		assertEquals("农业银行", m.bankName);
+	}
+
 	/** A screen's field that no view shows (the server's key once it has come). */
 	private static Object field(Object screen, String name) throws Exception {
 		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
