@@ -47,6 +47,7 @@ import java.math.BigDecimal;
 import java.util.Scanner;
 
 import stubserver.Member;
+import stubserver.Store;
 
 /** More of the oldest screens (ui/): referrals, vouchers, withdrawal, security, bank card, auto-bid. */
 public class LyrMoreJobsTest extends AppTest {
@@ -63,17 +64,24 @@ public class LyrMoreJobsTest extends AppTest {
 		register("lyrfriend", "13900000202", "secret88");
 		Member me = server.store.findMember("lyrref"), friend = server.store.findMember("lyrfriend");
 		friend.referrerId = me.id;
-		server.store.post(friend, "recharge", new BigDecimal("1000"), BigDecimal.ZERO, "充值");
+		server.store.post(friend, "recharge", new BigDecimal("2000"), BigDecimal.ZERO, "充值");
+		// one investment two months ago (settled), one today (still being paid)
+		server.store.invest(friend, server.store.products.get(106L), new BigDecimal("1000"), System.currentTimeMillis() - 62L * 24 * 3600 * 1000);
 		server.store.invest(friend, server.store.products.get(106L), new BigDecimal("1000"), System.currentTimeMillis());
 		login("lyrref", "secret88");
 		PersonRecommended ref = Robolectric.buildActivity(PersonRecommended.class).setup().get();
 		final ListView rows = (ListView) ref.findViewById(R.id.lv_personRecommended);
-		waitFor(() -> rows.getAdapter().getCount() == 1);
+		waitFor(() -> rows.getAdapter().getCount() == 2);
 		assertEquals("1人", ((TextView) ref.findViewById(R.id.tv1_invitation_nuber)).getText().toString());
-		assertEquals("￥0.00", ((TextView) ref.findViewById(R.id.tv_to_bear)).getText().toString());
-		View row = rows.getAdapter().getView(0, null, rows);
-		assertEquals("lyrfriend", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-		assertEquals("结算中", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+		String[] states = { "已结算", "结算中" };
+		for (int i = 0; i < 2; i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			assertEquals("lyrfriend", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+			assertEquals(states[i], ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
+		}
+		// the settled one earned the first-investment rate on top of the commission
+		assertEquals("￥" + Store.money(new BigDecimal("1000").multiply(new BigDecimal(server.store.data.invite.commissionRate)
+				.add(new BigDecimal(server.store.data.invite.firstRate)))), ((TextView) ref.findViewById(R.id.tv_to_bear)).getText().toString());
 	}
 
 	@Test
