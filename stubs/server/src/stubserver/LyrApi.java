@@ -44,7 +44,8 @@ public class LyrApi {
 		s.on("/app/ad/ad", r -> {
 			JsonArray ads = new JsonArray();
 			for (Data.Ad ad : st.data.ads) {
-				ads.add(StubServer.obj("url", s.abs(ad.path)));
+				// a path on the site host (HomeFragment puts the host before it)
+				ads.add(StubServer.obj("url", ad.path));
 			}
 			return StubServer.obj("adBeans", ads);
 		});
