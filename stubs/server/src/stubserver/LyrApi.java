@@ -4,8 +4,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.crypto.Cipher;
+
 import java.math.BigDecimal;
+import java.security.GeneralSecurityException;
+import java.security.interfaces.RSAPublicKey;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -37,16 +42,11 @@ public class LyrApi {
 
 		s.on("/app/regist", r -> StubServer.obj("login", paymentInfo(st, AccountApi.regist(st, r)), "message", "注册成功"));
 
-		// the escrow account is opened on the escrow host's page; its address names the member
-		s.on("/app/account/escrow/regist", r -> {
-			Member m = st.member(r.get("memberId"));
-			return StubServer.obj("url", s.url() + "/escrow/regist/" + m.id);
-		});
-
 		s.on("/app/ad/ad", r -> {
 			JsonArray ads = new JsonArray();
 			for (Data.Ad ad : st.data.ads) {
-				ads.add(StubServer.obj("url", s.abs(ad.path)));
+				// a path on the site host (HomeFragment puts the host before it)
+				ads.add(StubServer.obj("url", ad.path));
 			}
 			return StubServer.obj("adBeans", ads);
 		});
@@ -246,6 +246,207 @@ public class LyrApi {
 			st.opinions.add(o);
 			return StubServer.obj("message", "感谢您的反馈");
 		});
+
+		// a loan's comments, oldest first, each under its author's name (title)
+		s.on("/app/borrowing/{id}/comments", r -> {
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			JsonArray list = new JsonArray();
+			for (Message c : st.comments.getOrDefault(p.id, new ArrayList<Message>())) {
+				list.add(StubServer.obj("commentator", c.title, "cont", c.cont, "createDate", c.createDate));
+			}
+			return StubServer.obj("commentBeans", list);
+		});
+
+		s.on("/app/borrowing/{id}/comment", r -> {
+			Member m = st.member(r.get("memberId"));
+			Product p = product(st, r.vars.get("id"));
+			if (p == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
+			Message c = new Message();
+			c.id = st.nextId();
+			c.title = m.username;
+			c.cont = r.need("content", "请输入留言").trim();
+			c.createDate = System.currentTimeMillis();
+			if (!st.comments.containsKey(p.id)) {
+				st.comments.put(p.id, new ArrayList<Message>());
+			}
+			st.comments.get(p.id).add(c);
+			return StubServer.obj("message", "留言成功");
+		});
+
+		// the member's one card is changed with an sms code sent to the member's mobile
+		s.on("/app/bankCard/send_texting", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (m.bankCard == null) {
+				throw new StubServer.ApiError("请先绑定银行卡");
+			}
+			st.sendCode(m.mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		// the card to change: id is its bank's, cardNumber its branch, cardType its number (BankCardUpdate)
+		s.on("/app/bankCard/{id}/edit", r -> {
+			Member m = cardOf(st, r);
+			JsonArray banks = new JsonArray();
+			Data.Bank own = null;
+			for (Data.Bank b : st.data.banks) {
+				banks.add(StubServer.obj("id", Long.parseLong(b.id), "name", b.name));
+				own = b.name.equals(m.bankName) ? b : own;
+			}
+			return StubServer.obj("banks", banks, "bankCard", StubServer.obj("id", own == null ? null : Long.parseLong(own.id),
+					"bankName", m.bankName, "cardNumber", m.bankBranch, "cardType", m.bankCard));
+		});
+
+		s.on("/app/bankCard/{id}/modify", r -> {
+			Member m = cardOf(st, r);
+			Data.Bank bank = null;
+			for (Data.Bank b : st.data.banks) {
+				bank = b.id.equals(r.get("bankId")) ? b : bank;
+			}
+			if (bank == null) {
+				throw new StubServer.ApiError("请选择银行");
+			}
+			String card = r.need("card", "请输入银行卡号").trim();
+			if (!card.matches("\\d{15,19}")) {
+				throw new StubServer.ApiError("请输入15至19位银行卡号");
+			}
+			if (!st.checkCode(m.mobile, r.get("code"))) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			st.codes.remove(m.mobile);
+			m.bankName = bank.name;
+			m.bankCode = bank.code;
+			m.bankCard = card;
+			m.bankBranch = r.need("branchName", "请输入开户支行");
+			return StubServer.obj("message", "修改成功");
+		});
+
+		// auto-bid settings (SummaryBean: balance the amount, total/fee the lowest/highest rate,
+		// period/pageCount the shortest/longest term, rate the amount kept back)
+		s.on("/app/auto_investment/{id}", r -> {
+			AutoBid a = st.autoBids.get(st.member(r.vars.get("id")).id);
+			if (a == null) {
+				a = new AutoBid();
+			}
+			return StubServer.obj("bean", StubServer.obj("balance", a.amount, "total", a.rateMin, "fee", a.rateMax,
+					"period", a.periodMin, "pageCount", a.periodMax, "rate", a.reserve, "enabled", a.enabled));
+		});
+
+		s.on("/app/auto_investment/{id}/setting", r -> {
+			Member m = st.member(r.vars.get("id"));
+			AutoBid a = new AutoBid();
+			try {
+				a.amount = new BigDecimal(r.need("amount", "请输入投标金额"));
+				a.reserve = new BigDecimal(r.need("reserve", "请输入保留金额"));
+				a.rateMin = Integer.parseInt(r.need("interestRateMinimum", "请选择利率"));
+				a.rateMax = Integer.parseInt(r.need("interestRateMaximum", "请选择利率"));
+				a.periodMin = Integer.parseInt(r.need("periodMinimum", "请选择期限"));
+				a.periodMax = Integer.parseInt(r.need("periodMaximum", "请选择期限"));
+			} catch (NumberFormatException e) {
+				throw new StubServer.ApiError("请输入正确的数字");
+			}
+			if (a.amount.signum() <= 0 || a.reserve.signum() < 0) {
+				throw new StubServer.ApiError("金额不正确");
+			}
+			if (a.rateMin > a.rateMax || a.periodMin > a.periodMax) {
+				throw new StubServer.ApiError("最小值不能大于最大值");
+			}
+			a.enabled = Boolean.parseBoolean(r.get("enabled"));
+			st.autoBids.put(m.id, a);
+			return StubServer.obj("message", "修改成功");
+		});
+
+		// the passwords of the security screens come RSA-encrypted (hex) under this key
+		s.on("/app/account/before_update", r -> {
+			RSAPublicKey k = (RSAPublicKey) st.rsaKey().getPublic();
+			return StubServer.obj("rsaBean", StubServer.obj("modulus", k.getModulus().toString(16),
+					"exponent", k.getPublicExponent().toString(16)));
+		});
+
+		s.on("/app/password/update", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (!m.password.equals(decrypt(st, r.get("currentPassword")))) {
+				throw new StubServer.ApiError("原密码错误");
+			}
+			m.password = newPassword(decrypt(st, r.get("password")));
+			return StubServer.obj("message", StubServer.msg("success", "密码修改成功"));
+		});
+
+		// the first pay password is set without a current one
+		s.on("/app/pay_password/update", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (m.payPassword != null && !m.payPassword.equals(decrypt(st, r.get("currentPassword")))) {
+				throw new StubServer.ApiError("原交易密码错误");
+			}
+			m.payPassword = newPassword(decrypt(st, r.get("password")));
+			return StubServer.obj("message", StubServer.msg("success", "交易密码设置成功"));
+		});
+
+		s.on("/app/pay_password/send_texting", r -> {
+			st.sendCode(st.member(r.get("memberId")).mobile);
+			return StubServer.obj("message", "验证码已发送");
+		});
+
+		s.on("/app/pay_password/reset", r -> {
+			Member m = st.member(r.get("memberId"));
+			if (!st.checkCode(m.mobile, r.get("code"))) {
+				throw new StubServer.ApiError("验证码错误或已过期");
+			}
+			m.payPassword = newPassword(decrypt(st, r.get("password")));
+			st.codes.remove(m.mobile);
+			return StubServer.obj("message", StubServer.msg("success", "交易密码已重置"));
+		});
+
+		// one row per friend investment: what it earned; this month's rows are still being paid
+		s.on("/app/referral/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			String month = LibApi.day(System.currentTimeMillis()).substring(0, 7);
+			BigDecimal paying = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+			JsonArray list = new JsonArray();
+			for (LibApi.Earning e : LibApi.earnings(st, m)) {
+				BigDecimal fee = e.first.add(e.commission);
+				boolean settled = !e.month.equals(month);
+				paid = settled ? paid.add(fee) : paid;
+				paying = settled ? paying : paying.add(fee);
+				list.add(StubServer.obj("code", String.valueOf(e.investment.createDate),
+						"description", String.valueOf(monthsAfter(Store.date(e.month + "-01"), 1)),
+						"operator", st.members.get(e.investment.memberId).username, "feeAmount", fee,
+						"paidAmount", settled ? 100 : 0, "pendingAmount", settled ? BigDecimal.ZERO : fee,
+						"state", settled ? "paid" : "paying"));
+			}
+			return StubServer.obj("count", LibApi.friends(st, m).size(), "payingReferralFees", Store.money(paying),
+					"paidReferralFees", Store.money(paid), "paids", list);
+		});
+
+		// the member's red packets; valid: spent on an investment
+		s.on("/app/coupon_code/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			JsonArray list = new JsonArray();
+			for (Coupon c : st.coupons) {
+				if (c.memberId == m.id) {
+					list.add(StubServer.obj("title", c.name, "amount", c.amount,
+							"minAmount", c.minimumAmount.signum() > 0 ? c.minimumAmount : null, "description",
+							String.valueOf(c.createDate), "startDate", String.valueOf(c.startDate),
+							"endDate", c.endDate > 0 ? String.valueOf(c.endDate) : null,
+							"status", c.used ? String.valueOf(c.useDate) : null, "valid", c.used));
+				}
+			}
+			return StubServer.obj("coupon", list);
+		});
+
+		// a withdrawal is confirmed on the escrow host's page (MoneyApi), which moves the money
+		s.on("/app/withdrawal", r -> {
+			Member m = MoneyApi.cardHolder(st, r);
+			BigDecimal amount = MoneyApi.amount(r);
+			if (amount.add(MoneyApi.fee(st, m)).compareTo(m.balance) > 0) {
+				throw new StubServer.ApiError("余额不足");
+			}
+			return StubServer.obj("tixian_url", s.url() + "/escrow/pay/" + MoneyApi.order(st, m, "withdraw", amount).sn);
+		});
 	}
 
 	/** The store's record types under the legacy memo names (model.CapitalMemoEnum). */
@@ -272,12 +473,12 @@ public class LyrApi {
 		}
 	}
 
-	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key). */
+	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key); the fee is the next withdrawal's. */
 	static JsonObject paymentInfo(Store st, Member m) {
 		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
-				"status", m.mobile, "fee", m.balance, "serviceFee", st.sum(m, "fee", 0).negate(),
+				"status", m.mobile, "fee", m.balance, "serviceFee", MoneyApi.fee(st, m), "feeType", "fixed",
 				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
-				"refundable", false, "defaultFlag", false);
+				"refundable", false, "defaultFlag", m.payPassword != null);
 	}
 
 	/** model.BorrowingBean of a product, with what is invested in it so far. */
@@ -288,6 +489,47 @@ public class LyrApi {
 				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
 				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
 				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+
+	/** A password the app encrypted under Store.rsaKey (hex of RSA/ECB/PKCS1), or null when absent. */
+	static String decrypt(Store st, String hex) throws Exception {
+		if (hex == null || hex.isEmpty()) {
+			return null;
+		}
+		try {
+			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			c.init(Cipher.DECRYPT_MODE, st.rsaKey().getPrivate());
+			byte[] data = new byte[hex.length() / 2];
+			for (int i = 0; i < data.length; i++) {
+				data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+			}
+			return new String(c.doFinal(data), "UTF-8");
+		} catch (GeneralSecurityException | NumberFormatException e) {
+			throw new StubServer.ApiError("密码无法识别");
+		}
+	}
+
+	static String newPassword(String pwd) {
+		if (pwd == null || pwd.length() < 6 || pwd.length() > 20) {
+			throw new StubServer.ApiError("密码长度应为6-20位");
+		}
+		return pwd;
+	}
+
+	/** The member whose card the path names (one card each, under the member's id). */
+	static Member cardOf(Store st, StubServer.Req r) {
+		Member m = st.member(r.get("memberId"));
+		if (m.bankCard == null || !String.valueOf(m.id).equals(r.vars.get("id"))) {
+			throw new StubServer.ApiError("银行卡不存在");
+		}
+		return m;
+	}
+
+	/** A member's auto-bid setting; a member who saved none sees these defaults. */
+	public static class AutoBid {
+		public BigDecimal amount = BigDecimal.ZERO, reserve = BigDecimal.ZERO;
+		public int rateMin = 10, rateMax = 24, periodMin = 3, periodMax = 12;
+		public boolean enabled;
 	}
 
 	/** A member's loan application. */

@@ -71,7 +71,7 @@ public class LyrJobsTest extends AppTest {
 		Member m = server.store.findMember("lyrreg");
 		assertEquals("secret88", m.password);
 		assertEquals(HelpWeb.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(server.url() + "/escrow/regist/" + m.id, HelpWeb.pageUrl);
+		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/web/form?sn="));
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	/** Logs in through the legacy login screen, from a logged-out state. */
-	private static LoginActivity login(String username, String pwd) throws Exception {
+	static LoginActivity login(String username, String pwd) throws Exception {
 		ShadowToast.reset();
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -144,6 +144,8 @@ public class LyrJobsTest extends AppTest {
 		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
 		assertEquals("zhangsan", ((TextView) center.findViewById(R.id.tv_remainBanacle)).getText().toString());
 		assertEquals("￥20000.00", ((TextView) center.findViewById(R.id.tv_overage)).getText().toString());
+		waitFor(() -> DataCache.getInstance().stringArrayCache.get("adbeans") != null);
+		assertEquals(server.url() + "/resources/images/banner/1.jpg", DataCache.getInstance().stringArrayCache.get("adbeans")[0]);
 	}
 
 	@Test
@@ -265,12 +267,12 @@ public class LyrJobsTest extends AppTest {
 		assertEquals("lyrfeed", server.store.opinions.get(0).title);
 	}
 
-	private static void set(Activity a, int id, String text) {
+	static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** The text of the app's own toast (utils.CustomToast) last shown, or null. */
-	private static String toastText() {
+	static String toastText() {
 		Toast t = ShadowToast.getLatestToast();
 		if (t == null || t.getView() == null) {
 			return null;
