@@ -495,7 +495,7 @@ public class AccountInfoApi {
 				"dateSn", new SimpleDateFormat("yyyyMMdd").format(new Date(i.createDate)) + i.id,
 				"totalPeriod", plans.size(), "recoveredPeriod", paid(st, i),
 				"totalAmount", Store.money(i.original != null ? i.original : i.amount),
-				"tranferedAmount", "0.00", "surplusTranfer", Store.money(unpaid(st, i)[0]),
+				"tranferedAmount", Store.money(ProductApi.first(i).subtract(i.amount)), "surplusTranfer", Store.money(unpaid(st, i)[0]),
 				"recoveryState", paid(st, i) >= plans.size() ? SETTLED : REPAYING, "yuqishouyi", Store.money(interest));
 	}
 

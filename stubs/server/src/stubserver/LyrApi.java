@@ -94,10 +94,10 @@ public class LyrApi {
 			return StubServer.obj("recordBean", records);
 		});
 
-		// a bid is paid on the escrow host's page; the stand-in books it at once
+		// a bid is paid on the escrow host's page (MoneyApi's pay page): booked when the member confirms it there
 		s.on("/app/borrowing/{id}/invest", r -> {
-			Member m = st.member(r.get("memberId"));
-			Product p = product(st, r.vars.get("id"));
+			final Member m = st.member(r.get("memberId"));
+			final Product p = product(st, r.vars.get("id"));
 			if (p == null) {
 				throw new StubServer.ApiError("借款不存在");
 			}
@@ -107,7 +107,7 @@ public class LyrApi {
 			} catch (NumberFormatException e) {
 				throw new StubServer.ApiError("金额不正确");
 			}
-			BigDecimal remain = p.money.subtract(st.invested(0, p.id));
+			BigDecimal remain = ProductApi.surplus(st, p);
 			if (amount.compareTo(p.investmentMinimum) < 0 && amount.compareTo(remain) < 0) {
 				throw new StubServer.ApiError("投资金额不能小于" + p.investmentMinimum);
 			}
@@ -120,8 +120,18 @@ public class LyrApi {
 			if (m.balance.compareTo(amount) < 0) {
 				throw new StubServer.ApiError("可用余额不足");
 			}
-			Investment i = st.invest(m, p, amount, System.currentTimeMillis());
-			return StubServer.obj("invest_url", s.url() + "/escrow/invest/" + i.id);
+			final BigDecimal bid = amount;
+			MoneyApi.Order o = ProductApi.order(st, m, new java.util.concurrent.Callable<String>() {
+				@Override
+				public String call() {
+					if (m.balance.compareTo(bid) < 0 || bid.compareTo(ProductApi.surplus(st, p)) > 0) {
+						throw new StubServer.ApiError("可用余额不足");
+					}
+					st.invest(m, p, bid, System.currentTimeMillis());
+					return null;
+				}
+			});
+			return StubServer.obj("invest_url", s.url() + "/escrow/pay/" + o.sn);
 		});
 
 		// fund records, newest first; createDate in epoch ms as the screen formats it

@@ -157,7 +157,6 @@ public class MoneyApi {
 					+ s.url() + "/escrow/pay/" + o.sn + "/cancel\">取消</a>");
 		});
 
-		s.page("/index/state/", r -> page(r.path.endsWith("/true") ? "操作成功" : "操作失败", ""));
 	}
 
 	/** Moves the money of a confirmed order: its new state, failure when the balance no longer covers it. */

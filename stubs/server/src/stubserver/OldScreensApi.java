@@ -39,12 +39,16 @@ public class OldScreensApi {
 		final Map<String, StubServer.Handler> pages = st.providerPages;
 		final Map<String, Order> orders = new HashMap<>();
 
+		// the provider's page: loading it asks for confirmation; the member's submit (a POST) runs it once
 		s.on("/escrow/page/{sn}", r -> {
-			StubServer.Handler op = pages.remove(r.vars.get("sn"));
-			if (op == null) {
+			String sn = r.vars.get("sn");
+			if (!pages.containsKey(sn)) {
 				throw new StubServer.ApiError("可能该服务已经过期，或者您输入的地址有误。");
 			}
-			return op.handle(r);
+			if (!"POST".equals(r.method)) {
+				return StubServer.obj("flag", "wait", "message", "请确认并提交");
+			}
+			return pages.remove(sn).handle(r);
 		});
 
 		s.on("/v3/app/borrowing/index/v2", r -> {
@@ -52,7 +56,7 @@ public class OldScreensApi {
 			for (Product p : st.products.values()) {
 				boolean exp = "experience".equals(p.type);
 				// a member's own index leaves experience products out; the anonymous one leads with them
-				if (surplus(st, p).signum() > 0 && (r.get("memberId") == null ? found == null || exp && !"experience".equals(found.type) : !exp)) {
+				if (ProductApi.surplus(st, p).signum() > 0 && (r.get("memberId") == null ? found == null || exp && !"experience".equals(found.type) : !exp)) {
 					found = p;
 				}
 			}
@@ -293,10 +297,6 @@ public class OldScreensApi {
 		throw new StubServer.ApiError("金额不正确");
 	}
 
-	static BigDecimal surplus(Store st, Product p) {
-		return p.money.subtract(st.invested(0, p.id));
-	}
-
 	/** Expected interest: the app's own reckoning, rate% × amount × days / 365 (a month counts 30 days). */
 	static BigDecimal income(Product p, BigDecimal amount) {
 		int days = p.period * ("month".equals(p.periodUnit) ? 30 : "year".equals(p.periodUnit) ? 365 : 1);
@@ -305,7 +305,7 @@ public class OldScreensApi {
 	}
 
 	static void checkInvest(Store st, Member m, Product p, BigDecimal amount) {
-		if (amount.compareTo(surplus(st, p)) > 0) {
+		if (amount.compareTo(ProductApi.surplus(st, p)) > 0) {
 			throw new StubServer.ApiError("投资金额超过项目剩余可投金额");
 		}
 		// experience money is the platform's: no escrow account or balance needed
@@ -353,7 +353,7 @@ public class OldScreensApi {
 
 	/** HomePage_Sign_Bean of a product, progress and surplus computed from the investments. */
 	static JsonObject hpsb(Store st, Product p) {
-		BigDecimal invested = st.invested(0, p.id);
+		BigDecimal invested = p.money.subtract(ProductApi.surplus(st, p));
 		BigDecimal progress = invested.divide(p.money, 4, RoundingMode.DOWN);
 		int count = 0;
 		for (Investment i : st.investments) {
@@ -366,7 +366,7 @@ public class OldScreensApi {
 				"type", p.type, "interestRate", p.interestRate, "period", p.period, "periodUnit", p.periodUnit,
 				"repaymentMethod", p.repaymentMethod, "repaymentMethods", p.repaymentMethod,
 				"investmentMinimum", Store.money(p.investmentMinimum), "investmentMaximum", Store.money(p.investmentMaximum),
-				"surplusAmount", Store.money(surplus(st, p)), "balanceInvestAmount", Store.money(surplus(st, p)),
+				"surplusAmount", Store.money(ProductApi.surplus(st, p)), "balanceInvestAmount", Store.money(ProductApi.surplus(st, p)),
 				"countInvestmentRecord", count, "investmentRebateRate", "0", "newBorrowingFlag", false);
 	}
 
@@ -376,7 +376,7 @@ public class OldScreensApi {
 		List<Investment> list = new ArrayList<>();
 		for (Investment i : st.investments) {
 			Product p = st.products.get(i.productId);
-			if (i.memberId == m.id && state.equals(surplus(st, p).signum() > 0 ? "investing" : "recovering")) {
+			if (i.memberId == m.id && state.equals(ProductApi.surplus(st, p).signum() > 0 ? "investing" : "recovering")) {
 				list.add(0, i);
 			}
 		}

@@ -128,9 +128,7 @@ public class ProductApi {
 				public String call() {
 					checkInvest(st, m, p, amount, coupon);
 					if (coupon != null) {
-						coupon.used = true;
-						coupon.useDate = System.currentTimeMillis();
-						st.post(m, "coupon", coupon.amount, BigDecimal.ZERO, "红包抵扣" + coupon.name);
+						st.useCoupon(m, coupon, p, amount);
 					}
 					st.invest(m, p, amount, System.currentTimeMillis()).original = amount;
 					return null;
@@ -222,8 +220,7 @@ public class ProductApi {
 				@Override
 				public String call() throws Exception {
 					check.call();
-					st.post(m, "fi_invest", BigDecimal.ZERO, amount, "加入天息宝");
-					st.fiHeld.put(m.id, fiHeld(st, m).add(amount));
+					st.moveCurrent(m, true, amount, System.currentTimeMillis());
 					return null;
 				}
 			});

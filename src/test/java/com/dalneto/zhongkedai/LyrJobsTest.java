@@ -164,7 +164,7 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	@Test
-	public void bidIsBookedAndRefusedBeyondTheBalance() throws Exception {
+	public void bidIsBookedOnTheEscrowPageAndRefusedBeyondTheBalance() throws Exception {
 		login("lisi", "lisi1234");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		// as the project list opens it
@@ -176,8 +176,11 @@ public class LyrJobsTest extends AppTest {
 		detail.findViewById(R.id.btn_nowBid).performClick();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(HelpWeb.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/escrow/pay/"));
+		assertEquals(0, server.store.invested(0, 106).signum());
+		// the browser's part: the member confirms the bid on the escrow page
+		new java.net.URL(HelpWeb.pageUrl + "/confirm").openStream().close();
 		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 106)));
-		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/escrow/invest/"));
 
 		set(detail, R.id.et_nuber, "9000");
 		detail.findViewById(R.id.btn_nowBid).performClick();

@@ -316,7 +316,7 @@ public class LyrMoreJobsTest extends AppTest {
 		cards.findViewById(R.id.btn_add).performClick();
 		waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
 		assertEquals(HelpWeb.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
-		fetch(HelpWeb.pageUrl + "?bankCardNo=6228480000000002&bankCode=ABC");
+		OldScreensJobsTest.post(HelpWeb.pageUrl, "bankCardNo=6228480000000002&bankCode=ABC");
 		assertEquals("6228480000000002", m.bankCard);
 		assertEquals("农业银行", m.bankName);
 	}
