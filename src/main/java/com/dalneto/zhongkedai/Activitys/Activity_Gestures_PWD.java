@@ -421,7 +421,7 @@ public class Activity_Gestures_PWD extends BaseActivity_My {
 
 		// This list must hold the same four name/value pairs as defaultParamMap. A field added to
 		// or changed in only one of them gives a chkval that does not cover what is posted.
-		ArrayList<NameValuePair> vauleParams = new ArrayList<NameValuePair>();
+		List<NameValuePair> vauleParams = new ArrayList<NameValuePair>();
 		vauleParams.add(new BasicNameValuePair("action", "set"));
 		vauleParams.add(new BasicNameValuePair("pwd", LockTool
 				.getAllLockString(FaceLockPrefs.getPassword(context))));

@@ -199,7 +199,7 @@ public class MainTabActivity extends BaseActivity_Tab {
 		}, false, !TextUtils.isEmpty(appHelper.getEncryptedString("USER_PWD",
 				"")));
 
-		// Messages are fetched only for a known user; userId 0 skips the fetch.
+		// Messages are fetched only for a known user; memberId 0 skips the fetch.
 		if (FunAplication.memberId != 0L)
 			new getMSGTask().startTask();
 		// 锁屏

@@ -1,22 +1,25 @@
 package com.dalneto.zhongkedai.llpay;
 
+import com.talvelor.LockTool;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
- * The "chkval" signature of the LLPay requests. It is a plain deterministic digest: the MD5 hex of
- * the params sorted by key and joined as k=v&amp;k=v..., with no key of any kind. The server stand-in
- * ignores it.
+ * The "chkval" of the LLPay requests, made as LockTool.GetChkValue makes every other request's:
+ * the values sorted by their keys, joined and locked, behind the app's signature check.
  */
 public class PaySignUtil {
 
 	public static String sign(Map<String, String> params) {
-		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : new TreeMap<String, String>(params).entrySet()) {
-			if (sb.length() > 0)
-				sb.append('&');
-			sb.append(e.getKey()).append('=').append(e.getValue());
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			pairs.add(new BasicNameValuePair(e.getKey(), e.getValue()));
 		}
-		return OrderSigner.md5Hex(sb.toString());
+		return LockTool.GetChkValue(pairs);
 	}
 }

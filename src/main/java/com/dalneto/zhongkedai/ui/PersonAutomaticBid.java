@@ -347,7 +347,7 @@ public class PersonAutomaticBid extends BaseActivity implements View.OnClickList
         @Override
         protected Object doInBackground(Object... params) {
             //表单参数列表，存放了键值对
-            List<BasicNameValuePair> registerList = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> registerList = new ArrayList<NameValuePair>();
             // Numbers and the flag are sent as text: user id 12 becomes "12", and enabled becomes
             // "true" or "false".
             registerList.add(new BasicNameValuePair("id", userId + ""));

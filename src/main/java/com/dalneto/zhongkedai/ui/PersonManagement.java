@@ -327,7 +327,7 @@ public class PersonManagement extends BaseActivity implements
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> values = new ArrayList<NameValuePair>();
 			// The id is posted as its decimal string, for example 1 becomes "1".
 			values.add(new BasicNameValuePair("id", "" + userId));
 			String result = HttpRequester.postForm(
@@ -408,7 +408,7 @@ public class PersonManagement extends BaseActivity implements
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> values = new ArrayList<NameValuePair>();
 			values.add(new BasicNameValuePair("id", "" + userId));
 			String result = HttpRequester.postForm(
 					ApiUrls.getInvestmentUrl(currentStatus), values);
@@ -472,7 +472,7 @@ public class PersonManagement extends BaseActivity implements
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> values = new ArrayList<NameValuePair>();
 			values.add(new BasicNameValuePair("id", "" + userId));
 			String result = HttpRequester.postForm(ApiUrls
 					.getRecoveryListUrl(currentStatus), values);

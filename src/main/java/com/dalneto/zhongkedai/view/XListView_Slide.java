@@ -4,14 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * XListView whose rows carry their own delete control (slide-to-delete lists). In the default
- * slide mode the rows show it as laid out; refreshSlideItems redraws the rows after one is removed.
+ * XListView whose rows carry their own delete control (slide-to-delete lists);
+ * refreshSlideItems redraws the rows after one is removed.
  */
 public class XListView_Slide extends XListView {
 
 	public static final int SLIDE_MODE_DEFAULT = 0;
-
-	private int slideMode = SLIDE_MODE_DEFAULT;
 
 	public XListView_Slide(Context context) {
 		super(context);
@@ -21,12 +19,8 @@ public class XListView_Slide extends XListView {
 		super(context, attrs);
 	}
 
+	/** Only the default mode exists: the rows show their delete control as laid out. */
 	public void setSlideMode(int slideMode) {
-		this.slideMode = slideMode;
-	}
-
-	public int getSlideMode() {
-		return slideMode;
 	}
 
 	public void refreshSlideItems() {

@@ -339,7 +339,7 @@ public class Activity_Account_New extends BaseActivity_My {
         }
 
         protected JSONObject requestWithdraw(Void... par) {
-            // Requests withdrawal of the whole huifu balance. loginUser and its balance must be
+            // Requests withdrawal of the whole huifu balance. loginBean and its balance must be
             // non-null here.
             return ApiRequests.chinapnrWithdraw(FunAplication.loginBean.getChinapnrBalance().toString());
         }

@@ -398,7 +398,6 @@ public class Activity_Account_Setting extends BaseActivity_My {
                                 FunAplication.memberId = 0L;
                                 FunAplication.userPhone = null;
                                 FunAplication.userName = null;
-                                FunAplication.memberId = 0L;
                                 Intent intent1 = new Intent();
                                 intent1.setClass(Activity_Account_Setting.this.context,
                                         Activity_Login.class);

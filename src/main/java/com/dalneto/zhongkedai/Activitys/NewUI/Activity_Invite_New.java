@@ -26,7 +26,7 @@ import com.dalneto.zhongkedai.rest.ApiClient;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.JsonMapper;
 import com.dalneto.zhongkedai.utils.ShareDialog;
-import com.qualerix.filter.Logger;
+import com.dalneto.zhongkedai.utils.AppLog;
 import com.dalneto.zhongkedai.view.ReboundScrollView;
 import com.dalneto.zhongkedai.view.XListView;
 
@@ -187,7 +187,7 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
             }
         }
         if (productDesc != null) {
-            Logger.info("share==>>" + JsonMapper.toJsonString(productDesc));
+            AppLog.info("rest", "share==>>" + JsonMapper.toJsonString(productDesc));
             // Every "#" in configValue becomes the user's name, e.g. "# invites you" with name
             // "abc" gives "abc invites you". replaceAll reads "$" and "\" in the name as group
             // references and escapes.

@@ -169,7 +169,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 								@Override
 								public void onConfirm() {
 									// The alias is built from FunAplication.memberId, so this must
-									// run before userId is reset to 0 below.
+									// run before memberId is reset to 0 below.
 									JPushInterface.setAlias(context, "close_" + FunAplication.memberId, new TagAliasCallback() {
 										@Override
 										public void gotResult(int responseCode, String alias, Set<String> tags) {

@@ -45,7 +45,6 @@ public class Activity_ManageMoney extends BaseActivity_Tab {
 		tabHost = getTabHost();
 		for (int i = 0; i < Constant.productActivities.length; i++) {
 			Intent intent = new Intent(this, Constant.productActivities[i]);
-			intent.putExtra("hidetitle", true);
 			// tabs 2 and 3 both host Activity_DebtMakeOver: 债权转让 lists the transfers on sale
 			intent.putExtra("zaizhuan", "债权转让".equals(Constant.productNames[i]));
 			tabHost.addTab(tabHost.newTabSpec(Constant.productNames[i])

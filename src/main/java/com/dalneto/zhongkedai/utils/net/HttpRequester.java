@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -25,12 +26,12 @@ public class HttpRequester {
     private static final String LOG_TAG = "NetManager";
     private static HttpClient httpClient = HttpClientFactory.createHttpClient();
 
-    public static String postForm(String url, List<BasicNameValuePair> params) {
+    public static String postForm(String url, List<? extends NameValuePair> params) {
         HttpPost post = new HttpPost(url);
         Log.i("http url = >", url);
         // only the parameter names are logged, the values may hold secrets
         List<String> paramNames = new ArrayList<String>();
-        for (BasicNameValuePair param : params) {
+        for (NameValuePair param : params) {
             paramNames.add(param.getName());
         }
         Log.i("http params = >", paramNames.toString());
