@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -36,7 +37,13 @@ public class MoreApi {
 			for (Member m : st.members.values()) {
 				count += m.referrerId == me.id ? 1 : 0;
 			}
-			return StubServer.obj("count", count, "paidReferralFees", Store.money(st.sum(me, "referral", 0)),
+			// what friends' investments of earlier months earned the member (this month's is still being paid)
+			String month = LibApi.day(System.currentTimeMillis()).substring(0, 7);
+			BigDecimal paid = BigDecimal.ZERO;
+			for (LibApi.Earning e : LibApi.earnings(st, me)) {
+				paid = e.month.equals(month) ? paid : paid.add(e.first.add(e.commission));
+			}
+			return StubServer.obj("count", count, "paidReferralFees", Store.money(paid),
 					"ruleUrl", s.url() + "/activity/invite/rule.html");
 		});
 

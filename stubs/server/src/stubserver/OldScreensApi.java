@@ -118,6 +118,9 @@ public class OldScreensApi {
 				if (!no.matches("\\d{12,19}") || bank == null) {
 					throw new StubServer.ApiError("银行卡信息有误");
 				}
+				if (m.bankCard != null) {
+					throw new StubServer.ApiError("您已绑定银行卡");
+				}
 				m.bankCard = no;
 				m.bankName = bank.name;
 				return StubServer.obj("message", "银行卡新增成功");
@@ -257,8 +260,13 @@ public class OldScreensApi {
 			if (name == null || name.trim().isEmpty() || idNo == null || idNo.trim().isEmpty()) {
 				return false;
 			}
+			try {
+				SecurityApi.checkIdNo(st, idNo.trim().toUpperCase());
+			} catch (StubServer.ApiError e) {
+				return false;
+			}
 			m.name = name.trim();
-			m.idNo = idNo.trim();
+			m.idNo = idNo.trim().toUpperCase();
 		}
 		m.escrowAccount = "ESC" + (100000 + m.id);
 		if (new BigDecimal(st.data.escrowRedbag).signum() > 0) {

@@ -62,14 +62,7 @@ public class SecurityApi {
 			if (m.idNo != null) {
 				throw new StubServer.ApiError("您已实名认证");
 			}
-			if (!idNo.matches("\\d{17}[\\dX]")) {
-				throw new StubServer.ApiError("身份证号码不正确");
-			}
-			for (Member o : st.members.values()) {
-				if (idNo.equals(o.idNo)) {
-					throw new StubServer.ApiError("该身份证号已被使用");
-				}
-			}
+			checkIdNo(st, idNo);
 			m.name = name;
 			m.idNo = idNo;
 			return StubServer.obj("message", "实名认证成功");
@@ -210,5 +203,17 @@ public class SecurityApi {
 		String sn = UUID.randomUUID().toString().replace("-", "");
 		opened.put(sn, new String[] { m.id + "", kind });
 		return s.url() + "/web/form?sn=" + sn;
+	}
+
+	/** An id number must be well formed and not yet used by another member; refuses otherwise. */
+	static void checkIdNo(Store st, String idNo) {
+		if (!idNo.matches("\\d{17}[\\dX]")) {
+			throw new StubServer.ApiError("身份证号码不正确");
+		}
+		for (Member o : st.members.values()) {
+			if (idNo.equals(o.idNo)) {
+				throw new StubServer.ApiError("该身份证号已被使用");
+			}
+		}
 	}
 }

@@ -260,8 +260,7 @@ public class LyrJobsTest extends AppTest {
 	@Test
 	public void feedbackReachesTheBackend() throws Exception {
 		register("lyrfeed", "13900000104", "secret88");
-		long id = server.store.findMember("lyrfeed").id;
-		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().putLong("userid", id).commit();
+		login("lyrfeed", "secret88");
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		set(feedback, R.id.et_content, "希望增加更多项目");
 		feedback.findViewById(R.id.ok).performClick();

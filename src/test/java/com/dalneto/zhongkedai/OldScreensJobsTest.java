@@ -372,7 +372,7 @@ public class OldScreensJobsTest extends AppTest {
 	static String providerOpensEscrow(String name) throws Exception {
 		String id = FunAplication.memberId + "";
 		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/regist", "memberId=" + id)).getString("url"),
-				"realName=" + name + "&idNo=110101199001019999");
+				"realName=" + name + "&idNo=" + String.format("1101011990%08d", FunAplication.memberId));
 		return id;
 	}
 
