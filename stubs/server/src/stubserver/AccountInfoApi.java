@@ -45,12 +45,14 @@ public class AccountInfoApi {
 			BigDecimal[] due = due(st, m);
 			Data.FiProduct fi = HomeApi.fiProduct(st, "current_product");
 			BigDecimal held = held(st, m), income = currentIncome(st, m, fi, 0);
-			BigDecimal txb = held.add(income);
+			BigDecimal txb = held.add(income), spec = ProductApi.specIn(st, m);
+			// experience money is the platform's: shown while unused, not counted in the member's total
+			String exp = m.expUsed ? "0" : st.data.experienceAmount;
 			return StubServer.obj("capitalDetail", StubServer.obj("balance", Store.money(m.balance), "frozen", "0.00",
-					"earnings", Store.money(st.sum(m, "interest", 0)), "expAmount", "0.00",
+					"earnings", Store.money(st.sum(m, "interest", 0)), "expAmount", Store.money(new BigDecimal(exp)),
 					"daishouInvest", Store.money(due[0]), "daishouEarnings", Store.money(due[1]),
-					"specAmount", "0.00", "txbDaishouAmount", Store.money(txb),
-					"amount", Store.money(m.balance.add(due[0]).add(due[1]).add(txb))),
+					"specAmount", Store.money(spec), "txbDaishouAmount", Store.money(txb),
+					"amount", Store.money(m.balance.add(due[0]).add(due[1]).add(txb).add(spec))),
 					"txbDetail", StubServer.obj("canDrawMoney", Store.money(held), "dayRate", dayRate(fi).toPlainString(),
 							"join", Store.money(held), "allIn", Store.money(income),
 							"dayIn", Store.money(currentIncome(st, m, fi, 1))));

@@ -15,6 +15,9 @@ public class Data {
 	public Version version = new Version();
 	public List<SeedMember> members = new ArrayList<>();
 	public List<SeedInvestment> investments = new ArrayList<>();
+	/** The red packets an investor may hand friends by sharing after investing: amount each and count. */
+	public String shareGiftAmount = "0";
+	public int shareGiftCount;
 	public Invite invite = new Invite();
 
 	/** Banner; path and url starting with "/" are served under the stand-in's own url. */

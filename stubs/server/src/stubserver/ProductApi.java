@@ -416,9 +416,9 @@ public class ProductApi {
 	/** The share offer (ShareTouZhi) that comes with an invest answer: one red bag per investment made. */
 	static JsonObject share(StubServer s, Member m, JsonObject out) {
 		out.addProperty("investInviteUrl", s.url() + "/regist?referrer=" + m.mobile);
-		out.addProperty("giftAmount", "10.00");
-		out.addProperty("giftCount", 1);
-		out.addProperty("needShare", true);
+		out.addProperty("giftAmount", s.store.data.shareGiftAmount);
+		out.addProperty("giftCount", s.store.data.shareGiftCount);
+		out.addProperty("needShare", s.store.data.shareGiftCount > 0);
 		return out;
 	}
 
