@@ -391,11 +391,20 @@ public class OldScreensApi {
 		JsonArray out = new JsonArray();
 		for (Investment i : page(list, r)) {
 			Product p = st.products.get(i.productId);
+			// capital and interest repaid so far, by the holding's repayment plan
+			BigDecimal paidCapital = BigDecimal.ZERO, paidInterest = BigDecimal.ZERO;
+			for (AccountInfoApi.Plan k : AccountInfoApi.plans(st, i)) {
+				if (k.no <= AccountInfoApi.paid(st, i)) {
+					paidCapital = paidCapital.add(k.capital);
+					paidInterest = paidInterest.add(k.interest);
+				}
+			}
 			out.add(StubServer.obj("type", p.type, "state", state, "title", p.title, "borrower", p.title,
 					"period", p.period, "periodUnit", p.periodUnit, "yearRate", p.interestRate,
 					"expectedRevenue", Store.money(income(p, i.amount)), "borrowingAmount", Store.money(i.amount),
 					"amount", Store.money(i.amount), "borrowingId", p.id, "borrowedAmount", Store.money(p.money),
-					"paiedAmount", "0.00", "recoveredReturn", "0.00", "nextRecoveryDate", nextRecovery(p, i.createDate)));
+					"paiedAmount", Store.money(paidCapital), "recoveredReturn", Store.money(paidInterest),
+					"nextRecoveryDate", nextRecovery(p, i.createDate)));
 		}
 		return StubServer.obj("investBeans", out);
 	}
