@@ -19,14 +19,17 @@ public class AccountApi {
 
 		s.on("/v3/app/regist", r -> StubServer.obj("login", loginBean(s, regist(st, r)), "message", "注册成功"));
 
-		s.on("/v3/app/login/login", r -> {
-			String pwd = r.need("pwd", "密码不能为空");
-			Member m = st.findMember(r.get("username"));
-			if (m == null || !pwd.equals(m.password)) {
-				throw new StubServer.ApiError("用户名或密码错误");
-			}
-			return StubServer.obj("login", loginBean(s, m), "message", "登录成功");
-		});
+		s.on("/v3/app/login/login", r -> StubServer.obj("login", loginBean(s, login(st, r)), "message", "登录成功"));
+	}
+
+	/** The account whose username and password the request gives; refuses a missing or wrong password. */
+	static Member login(Store st, StubServer.Req r) {
+		String pwd = r.need("pwd", "密码不能为空");
+		Member m = st.findMember(r.get("username"));
+		if (m == null || !pwd.equals(m.password)) {
+			throw new StubServer.ApiError("用户名或密码错误");
+		}
+		return m;
 	}
 
 	/** Sends a registration code to a mobile that no account has yet. */

@@ -26,14 +26,7 @@ public class LyrApi {
 	static void register(final StubServer s) {
 		final Store st = s.store;
 
-		s.on("/app/login", r -> {
-			String pwd = r.need("pwd", "密码不能为空");
-			Member m = st.findMember(r.get("username"));
-			if (m == null || !pwd.equals(m.password)) {
-				throw new StubServer.ApiError("用户名或密码错误");
-			}
-			return StubServer.obj("login", paymentInfo(st, m), "message", "登录成功");
-		});
+		s.on("/app/login", r -> StubServer.obj("login", paymentInfo(st, AccountApi.login(st, r)), "message", "登录成功"));
 
 		s.on("/app/regist/send_regist_texting", r -> {
 			AccountApi.sendRegistCode(st, r);
@@ -207,31 +200,6 @@ public class LyrApi {
 				}
 			}
 			return StubServer.obj("borrowingBeans", list);
-		});
-
-		s.on("/app/password/send_texting", r -> {
-			String mobile = AccountApi.mobile(r);
-			if (st.findMember(mobile) == null) {
-				throw new StubServer.ApiError("该手机号未注册");
-			}
-			st.sendCode(mobile);
-			return StubServer.obj("message", "验证码已发送");
-		});
-
-		s.on("/app/password/reset", r -> {
-			String mobile = AccountApi.mobile(r);
-			Member m = st.findMember(mobile);
-			String code = r.need("code", "请输入验证码");
-			String pwd = r.need("password", "请输入新密码");
-			if (m == null || !st.checkCode(mobile, code)) {
-				throw new StubServer.ApiError("验证码错误或已过期");
-			}
-			if (pwd.length() < 6 || pwd.length() > 20) {
-				throw new StubServer.ApiError("密码长度应为6-20位");
-			}
-			st.codes.remove(mobile);
-			m.password = pwd;
-			return StubServer.obj("message", "密码已重置");
 		});
 
 		// a member holds at most one card; the screens show its number from "cardType" and
@@ -446,16 +414,6 @@ public class LyrApi {
 				}
 			}
 			return StubServer.obj("coupon", list);
-		});
-
-		// a withdrawal is confirmed on the escrow host's page (MoneyApi), which moves the money
-		s.on("/app/withdrawal", r -> {
-			Member m = MoneyApi.cardHolder(st, r);
-			BigDecimal amount = MoneyApi.amount(r);
-			if (amount.add(MoneyApi.fee(st, m)).compareTo(m.balance) > 0) {
-				throw new StubServer.ApiError("余额不足");
-			}
-			return StubServer.obj("tixian_url", s.url() + "/escrow/pay/" + MoneyApi.order(st, m, "withdraw", amount).sn);
 		});
 	}
 

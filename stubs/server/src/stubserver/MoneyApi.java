@@ -127,14 +127,17 @@ public class MoneyApi {
 
 		s.on("/v3/app/withdrawal/isFeeFree", r -> StubServer.obj("counts", freeLeft(st, st.member(r.get("memberId")))));
 
-		s.on("/v3/app/withdrawal/sinaWithdraw", r -> {
+		// the legacy withdrawal screen (ui/) orders at /app/withdrawal
+		StubServer.Handler withdraw = r -> {
 			Member m = cardHolder(st, r);
 			BigDecimal amount = amount(r);
 			if (amount.add(fee(st, m)).compareTo(m.balance) > 0) {
 				throw new StubServer.ApiError("余额不足");
 			}
 			return StubServer.obj("tixian_url", s.url() + "/escrow/pay/" + order(st, m, "withdraw", amount).sn, "message", "下单成功");
-		});
+		};
+		s.on("/v3/app/withdrawal/sinaWithdraw", withdraw);
+		s.on("/app/withdrawal", withdraw);
 
 		// the escrow page of an order: confirming moves the money, cancelling fails the order
 		s.page("/escrow/pay/", r -> {

@@ -17,14 +17,17 @@ public class SecurityApi {
 		// sn of an opened page → {memberId, kind}; each page is submitted once
 		final Map<String, String[]> opened = new HashMap<>();
 
-		s.on("/v3/app/password/send_texting", r -> {
+		// forgotten password: the legacy screens (ui/) send the code and reset at /app/password/...
+		StubServer.Handler sendCode = r -> {
 			String mobile = AccountApi.mobile(r);
 			if (st.findMember(mobile) == null) {
 				throw new StubServer.ApiError("该手机号未注册");
 			}
 			st.sendCode(mobile);
 			return StubServer.obj("message", "验证码已发送");
-		});
+		};
+		s.on("/v3/app/password/send_texting", sendCode);
+		s.on("/app/password/send_texting", sendCode);
 
 		s.on("/v3/app/password/verifycode", r -> {
 			String code = r.need("code", "验证码不能为空");
@@ -34,7 +37,7 @@ public class SecurityApi {
 			return StubServer.obj("message", "验证成功");
 		});
 
-		s.on("/v3/app/password/reset", r -> {
+		StubServer.Handler reset = r -> {
 			String code = r.need("code", "验证码不能为空");
 			String mobile = AccountApi.mobile(r);
 			Member m = st.findMember(mobile);
@@ -44,7 +47,9 @@ public class SecurityApi {
 			m.password = password(r.get("password"));
 			st.codes.remove(mobile);
 			return StubServer.obj("message", "密码重置成功");
-		});
+		};
+		s.on("/v3/app/password/reset", reset);
+		s.on("/app/password/reset", reset);
 
 		s.on("/v3/app/password/update", r -> {
 			Member m = st.member(r.get("memberId"));
