@@ -74,7 +74,7 @@ public class OldScreensApi {
 				}
 			}
 			JsonArray out = new JsonArray();
-			for (Product p : page(list, r)) {
+			for (Product p : AccountInfoApi.page(list, r, "pageNum")) {
 				out.add(hpsb(st, p));
 			}
 			return StubServer.obj("borrowinglist", out);
@@ -282,18 +282,6 @@ public class OldScreensApi {
 		return sn;
 	}
 
-	static Product product(Store st, String id) {
-		Product p = null;
-		try {
-			p = st.products.get(Long.parseLong(id));
-		} catch (NumberFormatException e) {
-		}
-		if (p == null) {
-			throw new StubServer.ApiError("项目不存在");
-		}
-		return p;
-	}
-
 	static BigDecimal amount(String s) {
 		try {
 			BigDecimal v = new BigDecimal(s.trim());
@@ -389,7 +377,7 @@ public class OldScreensApi {
 			}
 		}
 		JsonArray out = new JsonArray();
-		for (Investment i : page(list, r)) {
+		for (Investment i : AccountInfoApi.page(list, r, "pageNum")) {
 			Product p = st.products.get(i.productId);
 			// capital and interest repaid so far, by the holding's repayment plan
 			BigDecimal paidCapital = BigDecimal.ZERO, paidInterest = BigDecimal.ZERO;
@@ -419,17 +407,6 @@ public class OldScreensApi {
 			c.add("year".equals(p.periodUnit) ? Calendar.YEAR : Calendar.DATE, p.period);
 		}
 		return c.getTimeInMillis();
-	}
-
-	static <T> List<T> page(List<T> all, StubServer.Req r) {
-		int num = 1, size = 10;
-		try {
-			num = Math.max(1, Integer.parseInt(r.get("pageNum")));
-			size = Math.max(1, Integer.parseInt(r.get("pageSize")));
-		} catch (Exception e) {
-		}
-		int from = Math.min(all.size(), (num - 1) * size);
-		return all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	static JsonObject withdrawCard(Store st, Member m) {
