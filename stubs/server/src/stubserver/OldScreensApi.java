@@ -220,11 +220,15 @@ public class OldScreensApi {
 			if (m.bankCard == null) {
 				throw new StubServer.ApiError("请先绑定银行卡");
 			}
-			if (m.balance.compareTo(amount) < 0) {
+			// the older screens' own fee rule: 0.3%, at least 2
+			final BigDecimal fee = amount.multiply(new BigDecimal("0.003")).max(new BigDecimal("2"));
+			if (m.balance.compareTo(amount.add(fee)) < 0) {
 				throw new StubServer.ApiError("余额不足");
 			}
 			String sn = page(s, pages, q -> {
-				BigDecimal fee = amount.multiply(new BigDecimal("0.003")).max(new BigDecimal("2"));
+				if (m.balance.compareTo(amount.add(fee)) < 0) {
+					throw new StubServer.ApiError("余额不足");
+				}
 				st.post(m, "withdraw", BigDecimal.ZERO, amount, "提现");
 				st.post(m, "fee", BigDecimal.ZERO, fee, "提现手续费");
 				return StubServer.obj("message", "提现成功");
