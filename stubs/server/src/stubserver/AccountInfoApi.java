@@ -94,7 +94,7 @@ public class AccountInfoApi {
 				out.add(StubServer.obj("id", rec.id, "type", rec.credit.signum() > 0 ? "credit" : "debit",
 						"method", rec.type, "credit", rec.credit, "debit", rec.debit,
 						"balance", Store.money(rec.balance), "memo", rec.memo,
-						"time", time(rec.createDate), "createDate", time(rec.createDate)));
+						"time", Store.time(rec.createDate), "createDate", Store.time(rec.createDate)));
 			}
 			return StubServer.obj("lists", out);
 		});
@@ -135,7 +135,7 @@ public class AccountInfoApi {
 				to[0] = to[0].add(k.capital);
 				to[1] = to[1].add(k.interest);
 				if (!paid && next.isEmpty()) {
-					next = day(k.date);
+					next = Store.day(k.date);
 				}
 				rows.add(planRow(st, p, i, k));
 			}
@@ -145,7 +145,7 @@ public class AccountInfoApi {
 					"surplusInterest", Store.money(left[1]), "amount", Store.money(i.amount),
 					"periodUnit", p.periodUnit, "period", p.period + "", "yearRate", p.interestRate,
 					"borrowingAmount", Store.money(p.money), "borrowedAmount", Store.money(st.invested(0, p.id)),
-					"date", day(i.createDate), "plans", rows));
+					"date", Store.day(i.createDate), "plans", rows));
 		});
 
 		s.on("/v3/app/account/recovery/date", r -> {
@@ -283,7 +283,7 @@ public class AccountInfoApi {
 						of.add(StubServer.obj("id", c.id, "name", c.name, "amount", Store.money(c.amount),
 								"title", productId == null ? c.name : st.products.get(productId).title,
 								"projectId", productId == null ? null : productId + "",
-								"useTime", time(c.useDate), "useDate", c.useDate, "used", true));
+								"useTime", Store.time(c.useDate), "useDate", c.useDate, "used", true));
 					}
 					return StubServer.obj("lists", array(page(of, r, "pageNum")));
 				}
@@ -493,7 +493,7 @@ public class AccountInfoApi {
 		for (Plan k : plans) {
 			interest = interest.add(k.interest);
 		}
-		return StubServer.obj("id", i.id, "investmentId", i.id + "", "title", p.title, "date", day(i.createDate),
+		return StubServer.obj("id", i.id, "investmentId", i.id + "", "title", p.title, "date", Store.day(i.createDate),
 				"dateSn", new SimpleDateFormat("yyyyMMdd").format(new Date(i.createDate)) + i.id,
 				"totalPeriod", plans.size(), "recoveredPeriod", paid(st, i),
 				"totalAmount", Store.money(i.original != null ? i.original : i.amount),
@@ -516,8 +516,8 @@ public class AccountInfoApi {
 	static JsonObject planRow(Store st, Product p, Investment i, Plan k) {
 		boolean paid = k.no <= paid(st, i);
 		return StubServer.obj("id", i.id + "-" + k.no, "borrowingId", p.id, "borrower", p.title, "type", p.title,
-				"date", day(k.date), "backDate", day(k.date), "backTime", day(k.date),
-				"recoveredDate", paid ? day(k.date) : "", "state", paid ? "recovered" : "recovering",
+				"date", Store.day(k.date), "backDate", Store.day(k.date), "backTime", Store.day(k.date),
+				"recoveredDate", paid ? Store.day(k.date) : "", "state", paid ? "recovered" : "recovering",
 				"recoveryState", paid ? "recovered" : "recovering", "recoveryStates", paid ? "已回款" : "待回款",
 				"periodUnit", p.periodUnit, "perperiod", k.no + "/" + k.of, "amount", Store.money(k.capital),
 				"interest", Store.money(k.interest), "capitalInterest", Store.money(k.capital.add(k.interest)),
@@ -584,13 +584,5 @@ public class AccountInfoApi {
 			out.add(o);
 		}
 		return out;
-	}
-
-	static String day(long t) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t));
-	}
-
-	static String time(long t) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
 	}
 }

@@ -4,9 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +42,7 @@ public class LibApi {
 			for (int i = from; i < friends.size() && body.size() < size; i++) {
 				Member f = friends.get(i);
 				BigDecimal invested = st.invested(f.id, 0);
-				body.add(StubServer.obj("name", f.username, "createTime", day(f.createDate), "money", Store.money(invested),
+				body.add(StubServer.obj("name", f.username, "createTime", Store.day(f.createDate), "money", Store.money(invested),
 						"type", invested.signum() > 0 ? "已投资" : "未投资"));
 			}
 			return StubServer.obj("body", body);
@@ -61,7 +59,7 @@ public class LibApi {
 				m[0] = m[0].add(e.first);
 				m[1] = m[1].add(e.commission);
 			}
-			String now = new SimpleDateFormat("yyyy-MM").format(new Date());
+			String now = Store.day(System.currentTimeMillis()).substring(0, 7);
 			JsonArray body = new JsonArray();
 			for (String month : ((TreeMap<String, BigDecimal[]>) months).descendingKeySet()) {
 				BigDecimal[] m = months.get(month);
@@ -150,7 +148,7 @@ public class LibApi {
 			}
 			Earning e = new Earning();
 			e.investment = i;
-			String date = day(i.createDate);
+			String date = Store.day(i.createDate);
 			e.month = date.substring(0, 7);
 			e.day = Integer.parseInt(date.substring(8));
 			e.commission = i.amount.multiply(new BigDecimal(st.data.invite.commissionRate));
@@ -160,9 +158,5 @@ public class LibApi {
 			out.add(e);
 		}
 		return out;
-	}
-
-	static String day(long time) {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
 	}
 }

@@ -382,7 +382,7 @@ public class LyrApi {
 		// one row per friend investment: what it earned; this month's rows are still being paid
 		s.on("/app/referral/{id}", r -> {
 			Member m = st.member(r.vars.get("id"));
-			String month = LibApi.day(System.currentTimeMillis()).substring(0, 7);
+			String month = Store.day(System.currentTimeMillis()).substring(0, 7);
 			BigDecimal paying = BigDecimal.ZERO, paid = BigDecimal.ZERO;
 			JsonArray list = new JsonArray();
 			for (LibApi.Earning e : LibApi.earnings(st, m)) {

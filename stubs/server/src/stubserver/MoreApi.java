@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -21,24 +22,19 @@ public class MoreApi {
 			Member me = st.member(r.vars.get("memberId"));
 			int size = (int) HomeApi.page(r.get("pageSize"), 10);
 			int from = (int) (HomeApi.page(r.get("pageNum"), 1) - 1) * size;
+			List<Member> friends = LibApi.friends(st, me);
 			JsonArray list = new JsonArray();
-			int i = 0;
-			for (Member m : st.members.values()) {
-				if (m.referrerId == me.id && i++ >= from && list.size() < size) {
-					list.add(StubServer.obj("name", m.username, "registDate", m.createDate));
-				}
+			for (Member m : friends.subList(Math.min(from, friends.size()), Math.min(from + size, friends.size()))) {
+				list.add(StubServer.obj("name", m.username, "registDate", m.createDate));
 			}
 			return StubServer.obj("list", list);
 		});
 
 		s.on("/v3/app/referral/fee", r -> {
 			Member me = st.member(r.get("id"));
-			int count = 0;
-			for (Member m : st.members.values()) {
-				count += m.referrerId == me.id ? 1 : 0;
-			}
+			int count = LibApi.friends(st, me).size();
 			// what friends' investments of earlier months earned the member (this month's is still being paid)
-			String month = LibApi.day(System.currentTimeMillis()).substring(0, 7);
+			String month = Store.day(System.currentTimeMillis()).substring(0, 7);
 			BigDecimal paid = BigDecimal.ZERO;
 			for (LibApi.Earning e : LibApi.earnings(st, me)) {
 				paid = e.month.equals(month) ? paid : paid.add(e.first.add(e.commission));

@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
@@ -324,7 +322,7 @@ public class ProductApi {
 				Product p = st.products.get(o.productId);
 				if (o.memberId == m.id && o.surplus.signum() > 0 && p != null) {
 					all.add(StubServer.obj("id", o.id, "borrowingId", p.id, "borrowingName", p.title,
-							"amount", Store.money(o.surplus), "createDate", time(o.createDate)));
+							"amount", Store.money(o.surplus), "createDate", Store.time(o.createDate)));
 				}
 			}
 			return StubServer.obj("data", StubServer.obj("cont", page(r, all, "pageNumber")));
@@ -481,7 +479,7 @@ public class ProductApi {
 	static JsonObject record(Store st, long id, long memberId, BigDecimal amount, long time) {
 		String name = st.members.get(memberId).username;
 		return StubServer.obj("id", id, "investor", name.substring(0, 1) + "***", "amount", Store.money(amount),
-				"investTime", time(time), "createDate", time, "operationMethod", "手动");
+				"investTime", Store.time(time), "createDate", time, "operationMethod", "手动");
 	}
 
 	static Investment holding(Store st, long memberId, long productId) {
@@ -603,9 +601,9 @@ public class ProductApi {
 				all.add(StubServer.obj("id", o.id, "memberId", m.id, "amount", o.amount, "rate", o.rate,
 						"displayRate", o.displayRate, "displayRateDesc", o.displayRateDesc,
 						"interesting", interest(o.amount, o.rate, days), "surplus_amount", o.surplus, "status", in ? 1 : 2,
-						"canWithdraw", in, "specInTime", time(o.createDate),
-						"specOutTime", time(in ? o.createDate + o.month * 30 * 86400000L : o.outDate),
-						"createDate", time(o.createDate), "modifyDate", time(in ? o.createDate : o.outDate)));
+						"canWithdraw", in, "specInTime", Store.time(o.createDate),
+						"specOutTime", Store.time(in ? o.createDate + o.month * 30 * 86400000L : o.outDate),
+						"createDate", Store.time(o.createDate), "modifyDate", Store.time(in ? o.createDate : o.outDate)));
 			}
 		}
 		return StubServer.obj("data", StubServer.obj("cont", page(r, all, "pageNumber")));
@@ -620,9 +618,5 @@ public class ProductApi {
 			out.add(all.get(i));
 		}
 		return out;
-	}
-
-	static String time(long ms) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
 	}
 }

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -183,6 +184,16 @@ public class Store {
 		} catch (Exception e) {
 			throw new IllegalArgumentException("bad date in data.json: " + s);
 		}
+	}
+
+	/** "yyyy-MM-dd" of epoch ms, as the app's beans carry dates. */
+	public static String day(long t) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t));
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" of epoch ms. */
+	public static String time(long t) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
 	}
 
 	/** Escrow orders and sms tickets by sn (recharge, withdraw, card binding and unbinding). */
