@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Reg;
-import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
@@ -28,7 +27,8 @@ import stubserver.StubServer;
 
 /**
  * The base of the tests: the backend stand-in runs on a free local port and the app points at it,
- * as the start does. The setting "backend" (a system property) names another address instead.
+ * as the start does; it also answers the oldest screens' fixed hosts, which the test JVM's hosts file
+ * points here. The setting "backend" (a system property) names another address instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,10 +40,10 @@ public abstract class AppTest {
 		String backend = System.getProperty("backend");
 		if (backend == null && server == null) {
 			server = StubServer.start();
+			server.listenAsFixedHost("www.loan-service.example");
 		}
 		ServerUrl.siteHost = backend != null ? backend : server.url();
 		ApiUrls.HOST = ServerUrl.siteHost.replaceFirst("^https?://", "");
-		ZkpApiClient.baseUrl = ServerUrl.siteHost;
 	}
 
 	@AfterClass

@@ -145,7 +145,7 @@ public class LyrJobsTest extends AppTest {
 		assertEquals("zhangsan", ((TextView) center.findViewById(R.id.tv_remainBanacle)).getText().toString());
 		assertEquals("￥20000.00", ((TextView) center.findViewById(R.id.tv_overage)).getText().toString());
 		waitFor(() -> DataCache.getInstance().stringArrayCache.get("adbeans") != null);
-		assertEquals(server.url() + "/resources/images/banner/1.jpg", DataCache.getInstance().stringArrayCache.get("adbeans")[0]);
+		assertEquals("http://www.lending.example/resources/images/banner/1.jpg", DataCache.getInstance().stringArrayCache.get("adbeans")[0]);
 	}
 
 	@Test

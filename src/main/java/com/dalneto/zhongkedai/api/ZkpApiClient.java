@@ -21,7 +21,7 @@ public class ZkpApiClient {
 	/**
 	 * Every endpoint appends a path that starts with "/", so this value must not end with a slash.
 	 */
-	public static String baseUrl = "https://www.loan-service.example";
+	public static final String baseUrl = "https://www.loan-service.example";
 	private static ZkpApiClient instance;
 
 	/**

@@ -31,7 +31,6 @@ import com.dalneto.zhongkedai.model.BasicBean;
 import com.dalneto.zhongkedai.model.IEntity;
 import com.dalneto.zhongkedai.model.Message;
 import com.dalneto.zhongkedai.model.PaymentInfo;
-import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.ImageCacheManager;
 import com.dalneto.zhongkedai.utils.ToastHelper;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
@@ -420,7 +419,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     adUrls = new String[ads.size()];
                     for (int i = 0; i < ads.size(); i++) {
                         // Each ad gives a relative path, which is appended to the host prefix.
-                        String adUrl = ServerUrl.siteHost + ads.get(i).getUrl();
+                        String adUrl = "http://www.lending.example" + ads.get(i).getUrl();
                         adUrls[i] = adUrl;
                     }
                     // The side buffer is set to the ad count before the adapter gets the URLs and

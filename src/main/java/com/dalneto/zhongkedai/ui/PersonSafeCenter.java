@@ -261,7 +261,7 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 
 	// 开始请求状态数据
 	final void startRequest() {
-		String url = ApiUrls.buildUrl("app/account/before_update");
+		String url = "https://www.loans.example/app/account/before_update";
 		networkRequest = new AccountRequester(networkHandler);
 		// Held in a field so the dialog can be dismissed after the request finishes.
 		loadingDialog = ProgressDialog.show(this, null, "正在获取网络数据！请稍等！");

@@ -160,7 +160,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
         step = 2;
         passwordResetRequest = new AccountRequester(handler5);
         passwordResetRequest
-                .postWithoutParams(ApiUrls.buildUrl("app/account/before_update"));
+                .postWithoutParams("http://www.loans.example/app/account/before_update");
     }
 
     /**
@@ -251,7 +251,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
                     // 重置交易密码
                     passwordResetRequest
                             .resetPassword(
-                                    ApiUrls.buildUrl("app/pay_password/reset"),
+                                    "http://www.loans.example/app/pay_password/reset",
                                     userId, code, newPassword);
                 }
 

@@ -9,7 +9,6 @@ import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.api.ZkpApiClient;
 import com.dalneto.zhongkedai.utils.RsaCipher;
 import com.dalneto.zhongkedai.utils.ToastHelper;
-import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.security.PublicKey;
 
@@ -151,7 +150,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 						safeCenter.loadingDialog = ProgressDialog.show(
 								safeCenter, null, "交易密码修改中！请稍等！", false);
 						safeCenter.networkRequest.changePassword(
-								ApiUrls.buildUrl("app/pay_password/update"),
+								"http://www.lending.example/app/pay_password/update",
 								safeCenter.userId, safeCenter.accountNo,
 								safeCenter.bankCardNo);
 					}
@@ -196,7 +195,7 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 					safeCenter.loadingDialog = ProgressDialog.show(safeCenter,
 							null, "更改密码中！请稍等！", false);
 					safeCenter.networkRequest.changePassword(
-							ApiUrls.buildUrl("app/password/update"),
+							"http://www.lending.example/app/password/update",
 							safeCenter.userId, safeCenter.accountNo,
 							safeCenter.bankCardNo);
 					safeCenter.newLoginPassword = safeCenter.realName;

@@ -7,7 +7,6 @@ import android.view.View;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.utils.RsaCipher;
 import com.dalneto.zhongkedai.utils.ToastHelper;
-import com.dalneto.zhongkedai.utils.net.ApiUrls;
 
 import java.security.PublicKey;
 
@@ -45,7 +44,7 @@ class TradePasswordSetListener implements View.OnClickListener {
 			safeCenter.loadingDialog = ProgressDialog.show(safeCenter, null,
 					"交易密码认证中！请稍等！", false);
 			safeCenter.networkRequest.changePassword(
-					ApiUrls.buildUrl("app/pay_password/update"),
+					"http://www.lending.example/app/pay_password/update",
 					safeCenter.userId, null, safeCenter.accountNo);
 			PersonSafeCenter.defaultState = 2;
 		}
