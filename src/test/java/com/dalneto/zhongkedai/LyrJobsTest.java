@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -29,6 +32,7 @@ import com.dalneto.zhongkedai.ui.LoadToMyWs;
 import com.dalneto.zhongkedai.ui.LyrHomeActivity;
 import com.dalneto.zhongkedai.ui.PersonBorrowingM;
 import com.dalneto.zhongkedai.ui.PersonManagement;
+import com.dalneto.zhongkedai.ui.PersonSafeCenter;
 import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.RegisterActivity;
 
@@ -87,6 +91,84 @@ public class LyrJobsTest extends AppTest {
 		assertEquals(GestureActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		long id = server.store.findMember("lyrlogin").id;
 		assertEquals(id, login.getSharedPreferences("userinfo", 0).getLong("userid", 0));
+	}
+
+	@Test
+	public void gestureIsSetTwiceThenAskedAtTheNextStart() throws Exception {
+		register("lyrgesture", "13900000109", "secret88");
+		LoginActivity login = login("lyrgesture", "secret88");
+		GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		assertEquals("请设置手势密码,至少连接四个点", gestureHint(gesture));
+		draw(gesture, 0, 1, 2);
+		assertEquals("请至少连接四个点 ", gestureHint(gesture));
+		draw(gesture, 0, 1, 2, 5);
+		assertEquals("请再次确认手势密码", gestureHint(gesture));
+		draw(gesture, 0, 1, 2, 4);
+		assertEquals("和第一次输入手势密码不一致，重新输入", gestureHint(gesture));
+		draw(gesture, 0, 1, 2, 5);
+		assertEquals(LyrHomeActivity.class.getName(), shadowOf(gesture).getNextStartedActivity().getComponent().getClassName());
+
+		// the next start logs in by itself and asks for the gesture
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		GestureActivity check = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup().get();
+		draw(check, 0, 3, 6, 7);
+		draw(check, 0, 3, 6, 7);
+		assertEquals("密码错误!你还有4次机会", gestureHint(check));
+		draw(check, 0, 1, 2, 5);
+		assertEquals(LyrHomeActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void gestureChangeChecksTheOldOneThenAsksTheNewOneTwice() throws Exception {
+		register("lyrgesture2", "13900000110", "secret88");
+		LoginActivity login = login("lyrgesture2", "secret88");
+		GestureActivity set = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		draw(set, 0, 1, 2, 5);
+		draw(set, 0, 1, 2, 5);
+		PersonSafeCenter safe = Robolectric.buildActivity(PersonSafeCenter.class).setup().get();
+		safe.findViewById(R.id.btn_gesture).performClick();
+		GestureActivity change = Robolectric.buildActivity(GestureActivity.class,
+				shadowOf(safe).getNextStartedActivity()).setup().get();
+		assertEquals("修改手势密码", gestureHint(change));
+		draw(change, 0, 3, 6, 7);
+		assertEquals("输入的原密码错误", gestureHint(change));
+		draw(change, 0, 1, 2, 5);
+		assertEquals("请输入新的手势密码", gestureHint(change));
+		draw(change, 2, 4, 6);
+		assertEquals("手势密码必须大于四位", gestureHint(change));
+		draw(change, 2, 4, 6, 8);
+		assertEquals("请确认手势密码", gestureHint(change));
+		draw(change, 2, 4, 6, 7);
+		assertEquals("两次密码不一致", gestureHint(change));
+		draw(change, 2, 4, 6, 8);
+		draw(change, 2, 4, 6, 8);
+		assertTrue(change.isFinishing());
+		assertEquals("2468", change.getSharedPreferences("GUE_PWD", 0).getString("GUE_PWD", ""));
+	}
+
+	static String gestureHint(GestureActivity g) {
+		return ((TextView) g.findViewById(R.id.show_set_info)).getText().toString();
+	}
+
+	/** Draws a gesture through the dots (0-8, row by row) on the screen's nine-dot view. */
+	static void draw(GestureActivity g, int... dots) {
+		ViewGroup box = (ViewGroup) g.findViewById(R.id.nine_con);
+		View v = box.getChildAt(box.getChildCount() - 1);
+		v.requestLayout();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		int bw = BitmapFactory.decodeResource(g.getResources(), R.drawable.ic_lock_sel).getWidth();
+		int w = v.getWidth();
+		int spacing = (w - bw * 3) / 4;
+		for (int i = 0; i <= dots.length; i++) {
+			int d = dots[Math.min(i, dots.length - 1)];
+			float x = spacing + d % 3 * (bw + spacing) + bw / 2;
+			float y = v.getHeight() - w + spacing + d / 3 * (bw + spacing) + bw / 2;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
 	}
 
 	@Test

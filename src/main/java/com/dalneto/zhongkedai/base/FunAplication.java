@@ -295,7 +295,7 @@ public class FunAplication extends Application {
 	public static boolean needAutoLogin = true;
 	public static boolean gestureEnabled;
 	public static boolean secondErrorFlag;
-	public static int gestureStep;
+	public static int gestureStep = 1;
 	public static boolean redirectToLogin;
 	public static String hostingAccount;
 	public static String huiFu;

@@ -38,6 +38,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		}
 
 		gestureView = new NinePointLineView(this);
+		gestureView.setOnPWDSaveLisenter(new GesturePasswordListener(this));
 
 		container = (LinearLayout) findViewById(R.id.nine_con);
 		cancelButton = (Button) findViewById(R.id.btn_cencel);
