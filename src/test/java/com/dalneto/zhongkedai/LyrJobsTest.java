@@ -243,6 +243,12 @@ public class LyrJobsTest extends AppTest {
 		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
 		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
 		assertEquals("9.50%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+
+		// the transfer zone: no loan tabs, its own list below the title
+		InvestmentActivity transfers = Robolectric.buildActivity(InvestmentActivity.class,
+				new Intent().putExtra("qu", "zhuanrang")).setup().get();
+		assertEquals("我要投资-转让区", ((TextView) transfers.findViewById(R.id.tv1_title)).getText().toString());
+		assertEquals(View.GONE, transfers.findViewById(R.id.radioGroup1).getVisibility());
 	}
 
 	@Test
