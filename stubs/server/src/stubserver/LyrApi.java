@@ -445,8 +445,8 @@ public class LyrApi {
 	static JsonObject paymentInfo(Store st, Member m) {
 		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
 				"status", m.mobile, "fee", m.balance, "serviceFee", MoneyApi.fee(st, m), "feeType", "fixed",
-				"totalAmount", st.sum(m, "interest", 0), "enabled", true, "paid", m.name != null && m.idNo != null,
-				"refundable", false, "defaultFlag", m.payPassword != null);
+				"totalAmount", st.sum(m, "interest", 0), "enabled", m.mobile != null, "paid", m.name != null && m.idNo != null,
+				"refundable", m.email != null, "note", m.email, "defaultFlag", m.payPassword != null);
 	}
 
 	/** model.BorrowingBean of a product, with what is invested in it so far. */

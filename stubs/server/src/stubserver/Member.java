@@ -24,4 +24,7 @@ public class Member {
 	public boolean faceOn;
 	/** The bound card's branch (legacy BankCardUpdate). */
 	public String bankBranch;
+	/** The bound mail address and the sign-in services' open ids by type, "qq" or "sina" (SafeApi). */
+	public String email;
+	public final java.util.Map<String, String> openIds = new java.util.HashMap<>();
 }

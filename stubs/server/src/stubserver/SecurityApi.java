@@ -60,7 +60,8 @@ public class SecurityApi {
 			return StubServer.obj("message", "密码修改成功");
 		});
 
-		s.onStr("/v3/app/createMember/setRealName", r -> {
+		// the legacy security center (ui/) sends the same form to /app/identity
+		StubServer.Handler realName = r -> {
 			Member m = st.member(r.get("memberId"));
 			String name = r.need("name", "真实姓名不能为空");
 			String idNo = r.need("idNo", "身份证号码不能为空").toUpperCase();
@@ -71,7 +72,9 @@ public class SecurityApi {
 			m.name = name;
 			m.idNo = idNo;
 			return StubServer.obj("message", "实名认证成功");
-		});
+		};
+		s.onStr("/v3/app/createMember/setRealName", realName);
+		s.on("/app/identity", realName);
 
 		// the legacy screens (ui/) open the same page
 		for (String path : new String[] { "/v3/app/account/escrow/regist", "/app/account/escrow/regist" }) {

@@ -21,7 +21,7 @@ public class Store {
 	public final Map<Long, Product> products = new LinkedHashMap<>();
 	public final List<Investment> investments = new ArrayList<>();
 	public final List<Message> notices = new ArrayList<>();
-	/** mobile → {code, time made} of the last sms code the stand-in "sent". */
+	/** mobile (or mail address) → {code, time made} of the last code the stand-in "sent". */
 	final Map<String, String[]> codes = new LinkedHashMap<>();
 	private final Random random = new Random();
 	private long seq = 1, memberSeq = 1;

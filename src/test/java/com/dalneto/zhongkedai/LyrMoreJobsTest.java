@@ -288,12 +288,13 @@ public class LyrMoreJobsTest extends AppTest {
 	}
 
 	@Test
-	public void identityButtonOpensTheEscrowAccountForm() throws Exception {
+	public void hostingButtonOpensTheEscrowAccountForm() throws Exception {
 		register("lyrescrow", "13900000207", "secret88");
 		login("lyrescrow", "secret88");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		PersonSafeCenter safe = Robolectric.buildActivity(PersonSafeCenter.class).setup().get();
-		safe.findViewById(R.id.btn_identity).performClick();
+		safe.findViewById(R.id.tv_hosting).performClick();
+		safe.findViewById(R.id.btn_hosting).performClick();
 		waitFor(() -> shadowOf(safe).peekNextStartedActivity() != null);
 		assertEquals(HelpWeb.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
 		OldScreensJobsTest.post(HelpWeb.pageUrl, "realName=%E7%8E%8B%E4%BA%94&idNo=110101199202021234");

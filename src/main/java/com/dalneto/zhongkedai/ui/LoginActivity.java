@@ -32,6 +32,10 @@ import com.dalneto.zhongkedai.utils.ToastHelper;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
 import com.dalneto.zhongkedai.utils.net.HttpRequester;
 import com.dalneto.zhongkedai.utils.net.JsonUtils;
+import com.umeng.socialize.bean.RequestType;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -187,7 +191,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 			msg.what = MSG_LOGIN;
 			msg.obj = platformName;
 			this.thirdPartyUserId = userId;
-			
+			this.platform = platformName;
+			new Handler(this).sendMessage(msg);
 	}
 
 	class LoginTask extends AsyncTask<Object, Object, Object> {
@@ -381,6 +386,22 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		case R.id.qx:
 			//取消忘记密码弹出框
 			forgotDialog.dismiss();
+			break;
+		case R.id.tvQq:
+		case R.id.tvWeibo:
+			//第三方登陆: the sign-in service reports the user id of the account signed in there
+			UMServiceFactory.getUMSocialService("com.umeng.login", RequestType.SOCIAL).authorize(this,
+					arg0.getId() == R.id.tvQq ? SHARE_MEDIA.QQ : SHARE_MEDIA.SINA, new SocializeListeners.UMAuthListener() {
+				@Override
+				public void onComplete(SHARE_MEDIA media, String uid) {
+					onThirdPartyLogin(media == SHARE_MEDIA.QQ ? "qq" : "sina", uid, null);
+				}
+
+				@Override
+				public void onCancel(SHARE_MEDIA media) {
+					new Handler(LoginActivity.this).sendEmptyMessage(MSG_AUTH_CANCEL);
+				}
+			});
 			break;
 		default:
 			break;

@@ -388,20 +388,20 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 			break;
 		// 邮箱验证
 		case R.id.btn_mailbox:
-			// verifyType is set before the task starts because showVerifyDialog chooses its title
-			// and listeners from it.
+			// verifyType is set before the dialog opens because showVerifyDialog chooses its title
+			// and listeners from it; the phone dialog reads the same views as the mailbox one.
 			verifyType = "mailbox";
-			startHostingRegisterTask();
+			showVerifyDialog(R.layout.dlog_mailbox);
 			break;
 		// 手机验证
 		case R.id.btn_phone:
 			verifyType = "phone";
-			startHostingRegisterTask();
+			showVerifyDialog(R.layout.dlog_mailbox);
 			break;
 		// identity
 		case R.id.btn_identity:
 			verifyType = "identity";
-			startHostingRegisterTask();
+			showVerifyDialog(R.layout.dlog_identity);
 			break;
 		}
 

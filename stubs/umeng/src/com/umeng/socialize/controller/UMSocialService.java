@@ -18,4 +18,6 @@ public interface UMSocialService {
 	SocializeConfig getConfig();
 
 	void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener);
+
+	void authorize(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener);
 }

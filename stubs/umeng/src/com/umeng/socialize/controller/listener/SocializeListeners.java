@@ -11,6 +11,10 @@ public class SocializeListeners {
 		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
 	}
 
+	/** A sign-in's result: the signed-in account's user id on the platform, or a cancel. */
 	public interface UMAuthListener {
+		void onComplete(SHARE_MEDIA platform, String uid);
+
+		void onCancel(SHARE_MEDIA platform);
 	}
 }
