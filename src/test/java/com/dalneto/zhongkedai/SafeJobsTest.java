@@ -55,6 +55,7 @@ public class SafeJobsTest extends AppTest {
 		waitFor(() -> "邮箱绑定成功".equals(toastText()));
 		submit(codeSent(safe, R.id.btn_phone, "13900000311"), server.lastSmsCode("13900000311"));
 		waitFor(() -> "手机号绑定成功".equals(toastText()));
+		assertEquals("139****0311", text(safe, R.id.tv_phone_approve));
 		Dialog identity = identity(safe, "110101199305061238");
 		waitFor(() -> !identity.isShowing());
 		assertEquals("绑定身份证号成功", toastText());

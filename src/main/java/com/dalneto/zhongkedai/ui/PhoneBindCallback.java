@@ -37,7 +37,7 @@ class PhoneBindCallback implements ResultListener {
 					parent.safeCenter);
 			parent.safeCenter.phoneButton.setClickable(false);
 			parent.safeCenter.phoneButton.setText("已绑定");
-			parent.safeCenter.phoneStatusText.setText(parent.safeCenter.maskedPhone);
+			parent.safeCenter.phoneStatusText.setText(parent.safeCenter.maskPhone(parent.safeCenter.appToken));
 			parent.safeCenter.phoneStatusIcon
 					.setBackgroundResource(R.drawable.phone_yes);
 
