@@ -413,13 +413,18 @@ public class AccountInfoApi {
 		return null;
 	}
 
-	/**
-	 * The repayment plan of a holding from its product: monthly periods (one period for a term in
-	 * days), interest at the yearly rate on the capital still out; the capital comes back in equal
-	 * parts (each_period_avg_capital_plus_interest) or at the end.
-	 */
+	/** The repayment plan of a holding, on its product's terms from the day of the investment. */
 	static List<Plan> plans(Store st, Investment i) {
-		Product p = st.products.get(i.productId);
+		return plans(st.products.get(i.productId), i.amount, i.createDate);
+	}
+
+	/**
+	 * The repayment plan of an amount lent on a product's terms from start (a holding, or a
+	 * member's own loan in LyrApi): monthly periods (one period for a term in days), interest at
+	 * the yearly rate on the capital still out; the capital comes back in equal parts
+	 * (each_period_avg_capital_plus_interest) or at the end.
+	 */
+	static List<Plan> plans(Product p, BigDecimal amount, long start) {
 		boolean days = "day".equals(p.periodUnit);
 		int n = days ? 1 : Math.max(p.period, 1);
 		BigDecimal rate = new BigDecimal(p.interestRate).movePointLeft(2);
@@ -427,13 +432,13 @@ public class AccountInfoApi {
 				: rate.divide(new BigDecimal(12), 10, RoundingMode.HALF_UP);
 		boolean even = "each_period_avg_capital_plus_interest".equals(p.repaymentMethod);
 		List<Plan> out = new ArrayList<>();
-		BigDecimal out0 = i.amount;
+		BigDecimal out0 = amount;
 		Calendar c = Calendar.getInstance();
 		for (int k = 1; k <= n; k++) {
 			Plan plan = new Plan();
 			plan.no = k;
 			plan.of = n;
-			c.setTimeInMillis(i.createDate);
+			c.setTimeInMillis(start);
 			if (days) {
 				c.add(Calendar.DAY_OF_MONTH, p.period);
 			} else {
@@ -441,7 +446,7 @@ public class AccountInfoApi {
 			}
 			plan.date = c.getTimeInMillis();
 			plan.interest = out0.multiply(periodRate).setScale(2, RoundingMode.HALF_UP);
-			plan.capital = k == n ? out0 : even ? i.amount.divide(new BigDecimal(n), 2, RoundingMode.DOWN) : BigDecimal.ZERO;
+			plan.capital = k == n ? out0 : even ? amount.divide(new BigDecimal(n), 2, RoundingMode.DOWN) : BigDecimal.ZERO;
 			out0 = out0.subtract(plan.capital);
 			out.add(plan);
 		}

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -196,10 +197,40 @@ public class LyrApi {
 				if (l.memberId == m.id) {
 					list.add(StubServer.obj("id", l.id, "title", l.title, "type", l.type, "money", l.amount.intValue(),
 							"annuaLrate", l.rate, "period", l.period, "periodUnit", "month", "repaymentMethod", l.repaymentMethod,
-							"purpose", l.purpose, "progress", "inquiring", "createDate", String.valueOf(l.createDate)));
+							"purpose", l.purpose, "progress", progress(l), "createDate", String.valueOf(l.createDate)));
 				}
 			}
 			return StubServer.obj("borrowingBeans", list);
+		});
+
+		// the member's lent loans still being paid back, as model.BorrowingProduct rows the way
+		// BorrowingItemAdapter shows them: feeRate the next installment (the row's heading), minAmount
+		// the amount, maxAmount the yearly rate, description the next due date, interestRate capital
+		// plus interest, productName what is paid, penaltyRate what is left; an installment is paid
+		// on its due date
+		s.on("/app/account/repaying/{id}", r -> {
+			Member m = st.member(r.vars.get("id"));
+			long now = System.currentTimeMillis();
+			JsonArray list = new JsonArray();
+			for (Loan l : st.loans) {
+				if (l.memberId != m.id || l.lentDate == 0) {
+					continue;
+				}
+				BigDecimal total = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+				AccountInfoApi.Plan next = null;
+				for (AccountInfoApi.Plan k : plans(l)) {
+					BigDecimal due = k.capital.add(k.interest);
+					total = total.add(due);
+					paid = k.date <= now ? paid.add(due) : paid;
+					next = next == null && k.date > now ? k : next;
+				}
+				if (next != null) {
+					list.add(StubServer.obj("type", l.type, "minAmount", l.amount, "maxAmount", l.rate, "term", l.period,
+							"periodUnit", "month", "feeRate", next.capital.add(next.interest), "description", String.valueOf(next.date),
+							"interestRate", total, "productName", Store.money(paid), "penaltyRate", total.subtract(paid)));
+				}
+			}
+			return StubServer.obj("repaymentBeans", list);
 		});
 
 		// a member holds at most one card; the screens show its number from "cardType" and
@@ -500,11 +531,31 @@ public class LyrApi {
 		public boolean enabled;
 	}
 
-	/** A member's loan application. */
+	/** A member's loan application; lentDate is set once the platform lends it (0 until then). */
 	public static class Loan {
 		public long id, memberId, createDate;
 		public String type, title, repaymentMethod, purpose;
 		public BigDecimal amount, rate;
 		public int period;
+		public long lentDate;
+	}
+
+	/** A lent loan's repayment plan, on the terms applied for, from the day it was lent. */
+	static List<AccountInfoApi.Plan> plans(Loan l) {
+		Product terms = new Product();
+		terms.interestRate = l.rate.toPlainString();
+		terms.period = l.period;
+		terms.periodUnit = "month";
+		terms.repaymentMethod = l.repaymentMethod;
+		return AccountInfoApi.plans(terms, l.amount, l.lentDate);
+	}
+
+	/** An application waits for the platform's inquiry until lent, then is repaid until its last due date. */
+	static String progress(Loan l) {
+		if (l.lentDate == 0) {
+			return "inquiring";
+		}
+		List<AccountInfoApi.Plan> plans = plans(l);
+		return plans.get(plans.size() - 1).date <= System.currentTimeMillis() ? "finished" : "repaying";
 	}
 }

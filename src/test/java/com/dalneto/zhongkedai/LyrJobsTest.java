@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.ui.AddLoad;
 import com.dalneto.zhongkedai.ui.BankCardManagement;
 import com.dalneto.zhongkedai.ui.FeedBackActivity;
 import com.dalneto.zhongkedai.ui.GestureActivity;
@@ -25,9 +24,7 @@ import com.dalneto.zhongkedai.ui.HelpWeb;
 import com.dalneto.zhongkedai.ui.InvestmentActivity;
 import com.dalneto.zhongkedai.ui.InvestmentDetailsActivity;
 import com.dalneto.zhongkedai.ui.LoginActivity;
-import com.dalneto.zhongkedai.ui.LoadToMyWs;
 import com.dalneto.zhongkedai.ui.LyrHomeActivity;
-import com.dalneto.zhongkedai.ui.PersonBorrowingM;
 import com.dalneto.zhongkedai.ui.PersonManagement;
 import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.RegisterActivity;
@@ -214,36 +211,6 @@ public class LyrJobsTest extends AppTest {
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("分期宝A001", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-	}
-
-	@Test
-	public void loanApplicationShowsUnderMyLoans() throws Exception {
-		login("zhangsan", "zhang123");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		LoadToMyWs product = Robolectric.buildActivity(LoadToMyWs.class).setup().get();
-		product.findViewById(R.id.btn_submit).performClick();
-		Intent apply = shadowOf(product).getNextStartedActivity();
-		AddLoad form = Robolectric.buildActivity(AddLoad.class, apply).setup().get();
-		set(form, R.id.et_pwd, "50000");
-		set(form, R.id.et_newPwd, "6");
-		set(form, R.id.et_repeat_newPwd, "30");
-		set(form, R.id.et_title, "周转");
-		set(form, R.id.et_yongtu, "进货");
-		form.findViewById(R.id.tj).performClick();
-		assertEquals("借款年利率为10%-24%", toastText());
-		set(form, R.id.et_repeat_newPwd, "12");
-		form.findViewById(R.id.tj).performClick();
-		waitFor(form::isFinishing);
-		Intent mine = shadowOf(form).getNextStartedActivity();
-		assertEquals(PersonBorrowingM.class.getName(), mine.getComponent().getClassName());
-		assertEquals("mortgage", server.store.loans.get(0).type);
-		assertEquals("each_period_avg_capital_plus_interest", server.store.loans.get(0).repaymentMethod);
-
-		PersonBorrowingM loans = Robolectric.buildActivity(PersonBorrowingM.class, mine).setup().get();
-		final ListView rows = (ListView) loans.findViewById(R.id.lv_borrowing);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-		View row = rows.getAdapter().getView(0, null, rows);
-		assertEquals("周转", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.dalneto.zhongkedai.model;
 
-/** A loan product a member can apply for. */
+/** A loan of the member being repaid (app/account/repaying/{id}), as BorrowingItemAdapter shows it. */
 public class BorrowingProduct {
 	private BorrowingTypeEnum type;
 	private String productName;

@@ -24,7 +24,7 @@ public class IEntity<T> {
 	private java.util.List<CouponBean> coupon;
 	private java.util.List<InvestBean> investBeans;
 	private java.util.List<RecoveringBean> recoveringBeans;
-	private java.util.List<RecoveringBean> repaymentBeans;
+	private java.util.List<BorrowingProduct> repaymentBeans;
 	private java.util.List<ReferralFeeInfo> paids;
 	private java.math.BigDecimal paidReferralFees;
 	private java.math.BigDecimal payingReferralFees;
@@ -113,7 +113,7 @@ public class IEntity<T> {
 		return recoveringBeans;
 	}
 
-	public java.util.List<RecoveringBean> getRepaymentBeans() {
+	public java.util.List<BorrowingProduct> getRepaymentBeans() {
 		return repaymentBeans;
 	}
 
