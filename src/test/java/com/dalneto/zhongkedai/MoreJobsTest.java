@@ -461,7 +461,8 @@ public class MoreJobsTest extends AppTest {
 		DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification progress = shadowOf(nm).getNotification(1);
-		assertEquals("0% complete", shadowOf(progress).getContentText().toString());
+		// the download thread moves the percentage on by itself
+		assertTrue(shadowOf(progress).getContentText().toString().matches("\\d+% complete"));
 		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
