@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dalneto.zhongkedai.ui.AboutActivity;
 import com.dalneto.zhongkedai.ui.Anqzx;
-import com.dalneto.zhongkedai.ui.GestureActivity;
 import com.dalneto.zhongkedai.ui.HelpWeb;
 
 import java.util.Scanner;
@@ -19,11 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The oldest screens that only show things: about, the help centre's pages, the gesture prompt. */
+/** The oldest screens that only show things: about and the help centre's pages (the gesture screen: LyrJobsTest). */
 public class LyrInfoJobsTest extends AppTest {
 
 	@Test
-	public void aboutHelpPagesAndGesturePromptShow() throws Exception {
+	public void aboutAndHelpPagesShow() throws Exception {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("关于示例平台", ((TextView) about.findViewById(R.id.tv1_title)).getText().toString());
 
@@ -41,8 +40,5 @@ public class LyrInfoJobsTest extends AppTest {
 				assertTrue(pages[i][0], in.useDelimiter("\\A").next().contains("<h1>" + pages[i][1] + "</h1>"));
 			}
 		}
-
-		GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class).setup().get();
-		assertEquals("请设置手势密码,至少连接四个点", ((TextView) gesture.findViewById(R.id.show_set_info)).getText().toString());
 	}
 }
