@@ -323,10 +323,7 @@ public class LyrApi {
 			if (!card.matches("\\d{15,19}")) {
 				throw new StubServer.ApiError("请输入15至19位银行卡号");
 			}
-			if (!st.checkCode(m.mobile, r.get("code"))) {
-				throw new StubServer.ApiError("验证码错误或已过期");
-			}
-			st.codes.remove(m.mobile);
+			st.useCode(m.mobile, r.get("code"));
 			m.bankName = bank.name;
 			m.bankCode = bank.code;
 			m.bankCard = card;

@@ -20,10 +20,7 @@ public class SafeApi {
 		s.on("/app/email/update_email", r -> {
 			Member m = st.member(r.get("memberId"));
 			String email = email(st, r);
-			if (!st.checkCode(email, r.get("code"))) {
-				throw new StubServer.ApiError("验证码错误或已过期");
-			}
-			st.codes.remove(email);
+			st.useCode(email, r.get("code"));
 			m.email = email;
 			return StubServer.obj("message", "邮箱绑定成功");
 		});
@@ -41,10 +38,7 @@ public class SafeApi {
 		s.on("/app/mobile", r -> {
 			Member m = st.member(r.get("memberId"));
 			String mobile = AccountApi.mobile(r);
-			if (!st.checkCode(mobile, r.get("code"))) {
-				throw new StubServer.ApiError("验证码错误或已过期");
-			}
-			st.codes.remove(mobile);
+			st.useCode(mobile, r.get("code"));
 			m.mobile = mobile;
 			return StubServer.obj("message", "手机号绑定成功");
 		});

@@ -117,6 +117,14 @@ public class Store {
 				&& System.currentTimeMillis() - Long.parseLong(c[1]) <= CODE_LIFE;
 	}
 
+	/** Takes the code sent to a mobile (or mail address): refused unless it holds, used up when it does. */
+	public void useCode(String mobile, String code) {
+		if (!checkCode(mobile, code)) {
+			throw new StubServer.ApiError("验证码错误或已过期");
+		}
+		codes.remove(mobile);
+	}
+
 	/** Moves money on a member's account and keeps the trading record. */
 	public Record post(Member m, String type, BigDecimal credit, BigDecimal debit, String memo) {
 		if (m.balance.add(credit).compareTo(debit) < 0) {
