@@ -4,7 +4,10 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.Base64;
 import java.util.Calendar;
+
+import javax.crypto.Cipher;
 
 /** Register, sms codes, login; and the JLoginBean of an account (api.md §4.1). */
 public class AccountApi {
@@ -19,17 +22,34 @@ public class AccountApi {
 
 		s.on("/v3/app/regist", r -> StubServer.obj("login", loginBean(s, regist(st, r)), "message", "注册成功"));
 
-		s.on("/v3/app/login/login", r -> StubServer.obj("login", loginBean(s, login(st, r)), "message", "登录成功"));
+		// the newer screens send the password through LockTool.getLockReslt
+		s.on("/v3/app/login/login", r -> StubServer.obj("login",
+				loginBean(s, login(st, r.get("username"), lockValue(r.need("pwd", "密码不能为空")))), "message", "登录成功"));
 	}
 
-	/** The account whose username and password the request gives; refuses a missing or wrong password. */
+	/** The account whose username and password (as typed) the request gives; refuses a missing or wrong password. */
 	static Member login(Store st, StubServer.Req r) {
-		String pwd = r.need("pwd", "密码不能为空");
-		Member m = st.findMember(r.get("username"));
-		if (m == null || !pwd.equals(m.password)) {
+		return login(st, r.get("username"), r.need("pwd", "密码不能为空"));
+	}
+
+	static Member login(Store st, String username, String pwd) {
+		Member m = st.findMember(username);
+		if (m == null || !m.password.equals(pwd)) {
 			throw new StubServer.ApiError("用户名或密码错误");
 		}
 		return m;
+	}
+
+	/**
+	 * A value the app sent through LockTool.getLockReslt: Des3 under the zklock stand-in's own key of
+	 * what its getAllLockString gave (the text itself); null when it is none.
+	 */
+	static String lockValue(String s) {
+		try {
+			return new String(OldScreensApi.des3Cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(s)), "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	/** Sends a registration code to a mobile that no account has yet. */
@@ -41,7 +61,7 @@ public class AccountApi {
 		st.sendCode(mobile);
 	}
 
-	/** Opens an account (username, pwd, mobile, capt, referrer); the same request sent again gets the account it made. */
+	/** Opens an account (username, pwd, mobile, capt, referrer); a taken username or mobile is refused. */
 	static Member regist(Store st, StubServer.Req r) {
 		String username = r.need("username", "用户名不能为空");
 		String pwd = r.need("pwd", "密码不能为空");
@@ -52,10 +72,6 @@ public class AccountApi {
 			m = st.findMember(mobile);
 		}
 		if (m != null) {
-			// the same request sent again (retry) gets the account it made
-			if (username.equals(m.username) && mobile.equals(m.mobile) && pwd.equals(m.password) && capt.equals(m.regCode)) {
-				return m;
-			}
 			throw new StubServer.ApiError(username.equals(m.username) ? "用户名已存在" : "该手机号已注册");
 		}
 		if (pwd.length() < 6 || pwd.length() > 20) {
@@ -74,7 +90,6 @@ public class AccountApi {
 		}
 		st.codes.remove(mobile);
 		m = st.addMember(username, pwd, mobile, referrer);
-		m.regCode = capt;
 		Message welcome = new Message();
 		welcome.id = st.nextId();
 		welcome.genre = 1;

@@ -8,7 +8,7 @@ import java.util.List;
 /** An account. balance only changes through Store.post, which also appends the trading record. */
 public class Member {
 	public long id;
-	public String username, mobile, password, name, idNo, bankName, bankCard, referrer, regCode;
+	public String username, mobile, password, name, idNo, bankName, bankCard, referrer;
 	public long referrerId, createDate;
 	public BigDecimal balance = BigDecimal.ZERO;
 	public final List<Record> records = new ArrayList<>();

@@ -458,9 +458,14 @@ public class OldScreensApi {
 
 	/** The business keys travel 3DES-encrypted under the zklock stand-in's own key, as the app decodes them. */
 	static String des3(String s) throws Exception {
+		return java.util.Base64.getEncoder().encodeToString(des3Cipher(Cipher.ENCRYPT_MODE).doFinal(s.getBytes("UTF-8")));
+	}
+
+	/** The app's Des3 under the zklock stand-in's own key and IV. */
+	static Cipher des3Cipher(int mode) throws Exception {
 		Cipher c = Cipher.getInstance("desede/CBC/PKCS5Padding");
-		c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("desede").generateSecret(
+		c.init(mode, SecretKeyFactory.getInstance("desede").generateSecret(
 				new DESedeKeySpec("zklockStandInOwn3desKey0".getBytes())), new IvParameterSpec("zkStdIv8".getBytes()));
-		return java.util.Base64.getEncoder().encodeToString(c.doFinal(s.getBytes("UTF-8")));
+		return c;
 	}
 }

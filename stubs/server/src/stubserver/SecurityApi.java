@@ -158,10 +158,11 @@ public class SecurityApi {
 					+ ("true".equals(state) ? "success" : "error") + "\"}</pre></body></html>");
 		}
 
-		// query sends getLockReslt(pwd), set getAllLockString(pwd): each is checked against the stored password
+		// query sends getLockReslt(pwd), set getAllLockString(pwd) (the text itself under the zklock stand-in)
 		s.on("/v3/app/face_detect/set_query_face_on_off", r -> {
 			Member m = st.findMember(r.get("username"));
-			if (m == null || !m.password.equals(r.get("pwd"))) {
+			String pwd = "query".equals(r.get("action")) ? AccountApi.lockValue(r.get("pwd")) : r.get("pwd");
+			if (m == null || !m.password.equals(pwd)) {
 				throw new StubServer.ApiError("用户名或密码错误");
 			}
 			String action = r.need("action", "action不能为空");

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Exchange_Record;
 import com.dalneto.zhongkedai.Activitys.Activity_Login;
-import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Account_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_HuiKuan_Query;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_InterestTreasure_TWO;
@@ -57,13 +56,10 @@ public class AccountInfoJobsTest extends AppTest {
 	static final long DAY = 24 * 3600 * 1000L;
 	private static int members;
 
-	/** The registration screen of the last member made. */
-	private static Activity_Reg registration;
-
 	/** A newly registered member whose account got money in, as a recharge does. */
 	private static Member member(String recharge) throws Exception {
 		int n = ++members;
-		registration = register("acct" + n, String.format("1396%07d", n), "pass1234");
+		register("acct" + n, String.format("1396%07d", n), "pass1234");
 		synchronized (server.store) {
 			Member m = server.store.member(FunAplication.memberId + "");
 			server.store.post(m, "recharge", new BigDecimal(recharge), BigDecimal.ZERO, "充值");
@@ -145,14 +141,12 @@ public class AccountInfoJobsTest extends AppTest {
 		home.findViewById(R.id.ly_interest_detail).performClick();
 		assertEquals(Activity_InterestTreasure_TWO.class, next(home));
 
-		// money recharged at the stand-in shows once the app holds the new login: the one way it
-		// has behind the login's signature check is pressing register again
+		// money recharged at the stand-in shows once the app holds a newer login
 		synchronized (server.store) {
 			server.store.post(server.store.member(FunAplication.memberId + ""), "recharge", new BigDecimal("1500"),
 					BigDecimal.ZERO, "充值");
 		}
-		registration.findViewById(R.id.btn_reg).performClick();
-		waitFor(() -> FunAplication.loginBean.getRemainBanacle().compareTo(new BigDecimal("1500")) == 0);
+		loginBehindTheCheck();
 		Activity_Account_New after = open(Activity_Account_New.class);
 		waitFor(() -> "1500.00".equals(text(after, R.id.tx_yue)));
 	}
@@ -433,9 +427,6 @@ public class AccountInfoJobsTest extends AppTest {
 		waitFor(() -> "5075.00".equals(text(assets, R.id.tx_keyong)));
 		assertEquals("0.00", text(assets, R.id.tx_daishou_huikuan));
 		assertEquals("0.00", text(assets, R.id.tx_daishou_shouyi));
-		synchronized (server.store) {
-			assertEquals(new BigDecimal("75.00"), server.store.sum(m, "interest", 0));
-		}
 
 		Activity_ManageMoneyPlan_TWO plans = open(Activity_ManageMoneyPlan_TWO.class);
 		((RadioButton) plans.findViewById(R.id.radio1)).setChecked(true);

@@ -63,9 +63,12 @@ public class AccountSecurityJobsTest extends AppTest {
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
 		login.findViewById(R.id.btn_reg).performClick();
 		assertEquals(Activity_Reg.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		register("regjob", "13900000001", "secret12");
+		Activity_Reg reg = register("regjob", "13900000001", "secret12");
 		assertEquals(member("13900000001").id, FunAplication.loginBean.getId());
 		assertEquals("regjob", FunAplication.loginBean.getUsername());
+		// the same registration sent again is refused as any other of a taken name
+		reg.findViewById(R.id.btn_reg).performClick();
+		waitFor(() -> "用户名已存在".equals(toast()));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.dalneto.zhongkedai;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,9 +11,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Reg;
+import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.base.FunAplication;
+import com.dalneto.zhongkedai.rest.ApiRequest;
+import com.dalneto.zhongkedai.rest.RequestMethod;
 import com.dalneto.zhongkedai.rest.ServerUrl;
+import com.dalneto.zhongkedai.utils.LoginTaskAccess;
 import com.dalneto.zhongkedai.utils.net.ApiUrls;
+import com.talvelor.Des3;
+import com.talvelor.LockTool;
 
 import java.util.concurrent.Callable;
 
@@ -101,5 +108,22 @@ public abstract class AppTest {
 		reg.findViewById(R.id.btn_reg).performClick();
 		waitFor(() -> FunAplication.loginBean != null && mobile.equals(FunAplication.loginBean.getMobile()));
 		return reg;
+	}
+
+	/**
+	 * The login the app makes once its zklock check passes (LoginManager.login, with the account and
+	 * password that registration stored), begun behind that check, which refuses and stays in force:
+	 * the test sends the password as LockTool.getLockReslt would then (without its ScannerSign) and
+	 * hands the stand-in's answer to the app's own login handling, which sets the app's state.
+	 */
+	protected static void loginBehindTheCheck() throws Exception {
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		UserInfoPreferences prefs = new UserInfoPreferences(app);
+		String pwd = prefs.getEncryptedString("USER_PWD", "-");
+		ApiRequest login = new ApiRequest(ServerUrl.create("/v3/app/login/login"), RequestMethod.POST);
+		login.addParam("username", prefs.getEncryptedString("USER_ACC", "-"));
+		login.addParam("pwd", Des3.encode(LockTool.getAllLockString(pwd)));
+		login.addParam("isLogin", "false");
+		LoginTaskAccess.handleResult(app, pwd, login.getJson(), (success, error) -> assertTrue(error, success));
 	}
 }

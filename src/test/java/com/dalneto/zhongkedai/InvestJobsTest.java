@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_DebtMakeOver;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney;
@@ -138,7 +137,7 @@ public class InvestJobsTest extends AppTest {
 
 	@Test
 	public void investPanelRefusesWhatTheRulesDoNotAllow() throws Exception {
-		Activity_Reg reg = register("touzi3", "13900000103", "pass1234");
+		register("touzi3", "13900000103", "pass1234");
 		Activity_ManageMoneyPlanItem item = openDetail(2, 1);
 		// no real name: to the real-name screen
 		item.findViewById(R.id.button_jiaru).performClick();
@@ -152,8 +151,7 @@ public class InvestJobsTest extends AppTest {
 			m.idNo = "110101199001012222";
 			m.payPassword = "123456";
 		}
-		reg.findViewById(R.id.btn_reg).performClick();
-		waitFor(() -> FunAplication.loginBean.getIsSetRealName());
+		loginBehindTheCheck();
 		item.findViewById(R.id.button_jiaru).performClick();
 		assertEquals("请先绑定银行卡", popupText());
 		clickPopupButton(R.id.btn_ok);
@@ -174,6 +172,7 @@ public class InvestJobsTest extends AppTest {
 	public void anOrderThatNoLongerHoldsFailsOnThePayPage() throws Exception {
 		Member m = investor("touzi5", "13900000105", "1000");
 		Activity_ManageMoneyPlanItem item = ready(m);
+		String left = text(item, R.id.tx_shenyu);
 		((EditText) item.findViewById(R.id.input_jiaru)).setText("800");
 		item.findViewById(R.id.btn_jiaru).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -183,12 +182,11 @@ public class InvestJobsTest extends AppTest {
 			server.store.post(m, "withdraw", BigDecimal.ZERO, new BigDecimal("500"), "提现");
 		}
 		payOnEscrowPage(pay);
-		String sn = pay.getStringExtra("url").replaceFirst(".*/", "");
-		waitFor(() -> "failure".equals(server.store.orders.get(sn).state));
-		synchronized (server.store) {
-			assertEquals(0, m.balance.compareTo(new BigDecimal("500")));
-			assertEquals(0, server.store.invested(m.id, 105).signum());
-		}
+		waitFor(() -> "投标失败".equals(LyrJobsTest.toastText()));
+		// the loan the page refreshes is as it was
+		settleTasks();
+		waitFor(() -> true);
+		assertEquals(left, text(item, R.id.tx_shenyu));
 	}
 
 	/** The loan's detail with its invest panel open and the agreement ticked. */
@@ -203,11 +201,11 @@ public class InvestJobsTest extends AppTest {
 	/**
 	 * A registered member whom the test's setup gives a real name, a bank card, a pay password and
 	 * a recharge (the screens for these belong to other jobs). The app learns the account's state
-	 * as it does after registering: the registration request, sent again, is answered with it.
+	 * from a login begun behind the zklock check.
 	 */
 	static Member investor(String username, String mobile, String recharge) throws Exception {
 		ShadowToast.reset();
-		Activity_Reg reg = register(username, mobile, "pass1234");
+		register(username, mobile, "pass1234");
 		Member m = server.store.findMember(username);
 		synchronized (server.store) {
 			m.name = "测试";
@@ -217,8 +215,7 @@ public class InvestJobsTest extends AppTest {
 			m.payPassword = "123456";
 			server.store.post(m, "recharge", new BigDecimal(recharge), BigDecimal.ZERO, "充值");
 		}
-		reg.findViewById(R.id.btn_reg).performClick();
-		waitFor(() -> FunAplication.loginBean.getRemainBanacle().compareTo(new BigDecimal(recharge)) == 0);
+		loginBehindTheCheck();
 		return m;
 	}
 

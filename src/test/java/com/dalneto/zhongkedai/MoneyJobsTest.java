@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Account_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_BindCard_New;
@@ -24,7 +23,6 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Rechage_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Reg4_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Withdraw;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.beans.JLoginBean;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -44,12 +42,9 @@ import stubserver.Store;
 /** Recharge, withdraw, binding a bank card and unbinding it, against the stand-in server. */
 public class MoneyJobsTest extends AppTest {
 
-	/** The registration screen of the test's member. */
-	private static Activity_Reg registration;
-
 	@Test
 	public void rechargeIsConfirmedOnTheEscrowPageAndReported() throws Exception {
-		registration = register("money_r1", "13900050001", "abc123");
+		register("money_r1", "13900050001", "abc123");
 		Member m = cardAtBackend("money_r1", "0");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		final TextView limit = (TextView) screen.findViewById(R.id.view_nocard);
@@ -68,7 +63,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void rechargeRefusesAnEmptyOrZeroAmountAndAFailedPageIsReported() throws Exception {
-		registration = register("money_r2", "13900050002", "abc123");
+		register("money_r2", "13900050002", "abc123");
 		Member m = cardAtBackend("money_r2", "0");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		EditText amount = (EditText) screen.findViewById(R.id.et_money);
@@ -90,7 +85,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void rechargeWithoutACardLeadsToBindingOne() throws Exception {
-		registration = register("money_r3", "13900050003", "abc123");
+		register("money_r3", "13900050003", "abc123");
 		Activity_Rechage_New screen = Robolectric.buildActivity(Activity_Rechage_New.class).setup().get();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_not_setting).getVisibility());
 		((EditText) screen.findViewById(R.id.et_money)).setText("100");
@@ -105,7 +100,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawFromTheAccountRowIsConfirmedOnTheEscrowPage() throws Exception {
-		registration = register("money_w1", "13900050011", "abc123");
+		register("money_w1", "13900050011", "abc123");
 		Member m = cardAtBackend("money_w1", "1000");
 		// the pay password is set on its escrow page (account and security); the row needs it
 		payPasswordAtBackend(m);
@@ -136,7 +131,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawRefusesNothingAndMoreThanTheBalance() throws Exception {
-		registration = register("money_w2", "13900050012", "abc123");
+		register("money_w2", "13900050012", "abc123");
 		Member m = cardAtBackend("money_w2", "1000");
 		Activity_Withdraw screen = Robolectric.buildActivity(Activity_Withdraw.class).setup().get();
 		EditText amount = (EditText) screen.findViewById(R.id.et_money);
@@ -157,7 +152,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void withdrawalsBeyondTheMonthsFreeOnesShowAndPayTheFee() throws Exception {
-		registration = register("money_w3", "13900050013", "abc123");
+		register("money_w3", "13900050013", "abc123");
 		Member m = cardAtBackend("money_w3", "1000");
 		synchronized (server.store) {
 			for (int i = 0; i < 3; i++) {
@@ -182,7 +177,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void bindACardWithTheCodeSentToItsMobile() throws Exception {
-		registration = register("money_b1", "13900050021", "abc123");
+		register("money_b1", "13900050021", "abc123");
 		realNameAtBackend("money_b1", "王五");
 		Activity_BindCard_New cards = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		cards.findViewById(R.id.ly_not_setting).performClick();
@@ -207,7 +202,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void bindingRefusesABadCardNumberAndAWrongCode() throws Exception {
-		registration = register("money_b2", "13900050022", "abc123");
+		register("money_b2", "13900050022", "abc123");
 		realNameAtBackend("money_b2", "赵六");
 		Intent bind = new Intent().putExtra("isbindcard", true);
 		Activity_Reg4_New screen = Robolectric.buildActivity(Activity_Reg4_New.class, bind).setup().get();
@@ -231,7 +226,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void showAndUnbindTheCardWithAnSmsCode() throws Exception {
-		registration = register("money_u1", "13900050031", "abc123");
+		register("money_u1", "13900050031", "abc123");
 		Member m = cardAtBackend("money_u1", "0");
 		Activity_BindCard_New screen = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_setted).getVisibility());
@@ -253,7 +248,7 @@ public class MoneyJobsTest extends AppTest {
 
 	@Test
 	public void aCardIsNotUnboundWhileTheAccountHoldsMoney() throws Exception {
-		registration = register("money_u2", "13900050032", "abc123");
+		register("money_u2", "13900050032", "abc123");
 		cardAtBackend("money_u2", "10");
 		Activity_BindCard_New screen = Robolectric.buildActivity(Activity_BindCard_New.class).setup().get();
 		screen.findViewById(R.id.right_normol_button).performClick();
@@ -288,15 +283,9 @@ public class MoneyJobsTest extends AppTest {
 		return loginAgain(m);
 	}
 
-	/**
-	 * The app gets the login the stand-in now reports the one way it has behind the zklock check:
-	 * register is pressed again, and the stand-in answers the repeated registration with the
-	 * account's current login, which the screen stores.
-	 */
+	/** The app gets the login the stand-in now reports, begun behind the zklock check. */
 	private static Member loginAgain(Member m) throws Exception {
-		final JLoginBean before = FunAplication.loginBean;
-		registration.findViewById(R.id.btn_reg).performClick();
-		waitFor(() -> FunAplication.loginBean != before);
+		loginBehindTheCheck();
 		return m;
 	}
 

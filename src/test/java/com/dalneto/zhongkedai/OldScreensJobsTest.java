@@ -30,7 +30,6 @@ import com.dalneto.zhongkedai.Activitys.Activity_Pro;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info;
 import com.dalneto.zhongkedai.Activitys.Activity_Pro_Info_First;
 import com.dalneto.zhongkedai.Activitys.Activity_Recharge;
-import com.dalneto.zhongkedai.Activitys.Activity_Reg;
 import com.dalneto.zhongkedai.Activitys.Activity_RedPKG;
 import com.dalneto.zhongkedai.Activitys.Activity_Reg2;
 import com.dalneto.zhongkedai.Activitys.Activity_TiXian;
@@ -102,14 +101,14 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void homeFeaturesTheExperienceProductAndInvestsOnceTheLoginHoldsAnEscrowAccount() throws Exception {
-		Activity_Reg reg = register("oldhome", "13900000802", "pass1234");
+		register("oldhome", "13900000802", "pass1234");
 		final Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
 		// a member holding experience money is shown the experience product
 		waitFor(() -> "新手体验标".equals(text(home, R.id.tx_stitle)));
 		home.findViewById(R.id.tx_touzhi).performClick();
 		assertEquals("您还未绑定托管账户", ShadowToast.getTextOfLatestToast());
 		providerOpensEscrow("李四");
-		refreshLogin(reg, () -> FunAplication.loginBean.getEscrowAccount() != null);
+		loginBehindTheCheck();
 		home.findViewById(R.id.tx_touzhi).performClick();
 		assertEquals(Activity_TouZhi.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.item_touzhi).performClick();
@@ -196,7 +195,7 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void bindCardBindsTheCardOnTheProviderPageOnceTheLoginHoldsTheEscrowAccount() throws Exception {
-		Activity_Reg reg = register("oldcard", "13900000807", "pass1234");
+		register("oldcard", "13900000807", "pass1234");
 		final Activity_BindCard none = Robolectric.buildActivity(Activity_BindCard.class).setup().windowFocusChanged(true).get();
 		waitFor(() -> none.findViewById(R.id.btn_bind).getVisibility() == View.VISIBLE);
 		// the login the app holds has no escrow account yet
@@ -204,7 +203,7 @@ public class OldScreensJobsTest extends AppTest {
 		assertEquals("请先绑定托管账号", ShadowToast.getTextOfLatestToast());
 
 		providerOpensEscrow("王五");
-		refreshLogin(reg, () -> FunAplication.loginBean.getEscrowAccount() != null);
+		loginBehindTheCheck();
 		none.findViewById(R.id.btn_bind).performClick();
 		confirmPage(escrowPage(none), "bankCode=ICBC&bankCardNo=6222000000001234");
 		assertEquals("6222000000001234", server.store.findMember("oldcard").bankCard);
@@ -221,9 +220,9 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void llpayRechargeEndsUnpaidWithTheStandInSdk() throws Exception {
-		Activity_Reg reg = register("oldpay", "13900000808", "pass1234");
+		register("oldpay", "13900000808", "pass1234");
 		providerBindsCard("赵六", "ICBC", "6222000000005678");
-		refreshLogin(reg, () -> FunAplication.loginBean.getName() != null);
+		loginBehindTheCheck();
 		Intent next = llpayScreen("100");
 		assertEquals(Activity_LLPay_Input_Info.class.getName(), next.getComponent().getClassName());
 		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, next).setup().get();
@@ -238,9 +237,9 @@ public class OldScreensJobsTest extends AppTest {
 
 	@Test
 	public void aPaidLlpayOrderIsCreditedAndTheCardThenPaysByAgreement() throws Exception {
-		Activity_Reg reg = register("oldpaid", "13900000812", "pass1234");
+		register("oldpaid", "13900000812", "pass1234");
 		providerBindsCard("钱八", "ICBC", "6222000000004321");
-		refreshLogin(reg, () -> FunAplication.loginBean.getName() != null);
+		loginBehindTheCheck();
 		Activity_LLPay_Input_Info pay = Robolectric.buildActivity(Activity_LLPay_Input_Info.class, llpayScreen("200")).setup().get();
 		waitFor(() -> FunAplication.currentOrder != null);
 		paidBySdk(pay.findViewById(R.id.btn_recharge), "200");
@@ -374,12 +373,6 @@ public class OldScreensJobsTest extends AppTest {
 		post(new org.json.JSONObject(post(server.url() + "/v3/app/account/escrow/regist", "memberId=" + id)).getString("url"),
 				"realName=" + name + "&idNo=" + String.format("1101011990%08d", FunAplication.memberId));
 		return id;
-	}
-
-	/** Activity_Reg sends the same registration again; the login the stand-in answers with is stored. */
-	static void refreshLogin(Activity_Reg reg, java.util.concurrent.Callable<Boolean> stored) throws Exception {
-		reg.findViewById(R.id.btn_reg).performClick();
-		waitFor(stored);
 	}
 
 	static EditText popupEdit() {

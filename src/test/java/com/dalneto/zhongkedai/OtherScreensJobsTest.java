@@ -52,19 +52,15 @@ public class OtherScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void earningsListShowsItsRows() {
-		Activity_Earnings_Details screen = Robolectric.buildActivity(Activity_Earnings_Details.class).setup().get();
-		ListAdapter rows = rows(screen, R.id.listview);
+	public void earningsAndActivityListsShowTheirRows() {
+		Activity_Earnings_Details earnings = Robolectric.buildActivity(Activity_Earnings_Details.class).setup().get();
+		ListAdapter rows = rows(earnings, R.id.listview);
 		assertEquals(10, rows.getCount());
-		assertEquals("10", rowText(screen, rows, 9));
-	}
-
-	@Test
-	public void activityListShowsItsRows() {
-		Activity_LastActivity screen = Robolectric.buildActivity(Activity_LastActivity.class).setup().get();
-		ListAdapter rows = rows(screen, R.id.listview);
+		assertEquals("10", rowText(earnings, rows, 9));
+		Activity_LastActivity activities = Robolectric.buildActivity(Activity_LastActivity.class).setup().get();
+		rows = rows(activities, R.id.listview);
 		assertEquals(6, rows.getCount());
-		assertEquals("1", rowText(screen, rows, 5));
+		assertEquals("1", rowText(activities, rows, 5));
 	}
 
 	@Test
