@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.dalneto.zhongkedai.Activitys.Activity_Login;
 import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney_Home;
+import com.dalneto.zhongkedai.ui.StartActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -47,6 +51,23 @@ public class MainTabJobsTest extends AppTest {
 	}
 
 	@Test
+	public void tabBarEnteredFromTheGuideReadsItsNamesOnce() {
+		StartActivity guide = Robolectric.buildActivity(StartActivity.class).setup().get();
+		ViewGroup flipper = (ViewGroup) guide.findViewById(R.id.flipper);
+		flipper.getChildAt(flipper.getChildCount() - 1).performClick();
+		Intent next = shadowOf(guide).getNextStartedActivity();
+		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class, next).setup().get();
+		// the radio group switches the tabs, so the tab widget is no second bar
+		assertEquals(View.GONE, main.getTabHost().getTabWidget().getVisibility());
+		RadioGroup bar = (RadioGroup) main.findViewById(R.id.tabgroup);
+		assertEquals(Constant.bottomTabNames.length, bar.getChildCount());
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			assertTrue(bar.getChildAt(i).isShown());
+			assertEquals(Constant.bottomTabNames[i], ((RadioButton) bar.getChildAt(i)).getText().toString());
+		}
+	}
+
+	@Test
 	public void productHomeShowsTheAmountAndMembersFromTheBackend() throws Exception {
 		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class).setup().get();
 		final Activity_ManageMoney_Home home = (Activity_ManageMoney_Home) main.getLocalActivityManager()
@@ -57,6 +78,8 @@ public class MainTabJobsTest extends AppTest {
 		final String members = data.getInt("countMember") % 10000 + "";
 		assertTrue(!"0".equals(amount) && !"0".equals(members));
 		waitFor(() -> amount.equals(text(home, R.id.tx_amont2)) && members.equals(text(home, R.id.tx_member2)));
+		assertEquals("亿", text(home, R.id.tx_amont1_unit));
+		assertEquals("万元", text(home, R.id.tx_amont2_unit));
 	}
 
 	private static String text(Activity activity, int id) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,6 +45,7 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.fragment.BankListFragment;
 import com.dalneto.zhongkedai.fragment.BorrowRecordFragment;
+import com.dalneto.zhongkedai.fragment.RiskControlFragment;
 import com.dalneto.zhongkedai.llpay.PayLauncher;
 
 import java.io.InputStream;
@@ -67,8 +69,10 @@ public class OldScreensJobsTest extends AppTest {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		TabHost tabs = main.getTabHost();
 		assertEquals(4, tabs.getTabWidget().getTabCount());
+		assertEquals(View.GONE, tabs.getTabWidget().getVisibility());
 		int[] radios = { R.id.radio0, R.id.radio1, R.id.radio2, R.id.radio3 };
 		for (int i = 0; i < 4; i++) {
+			assertEquals(Constant.tabTags[i], text(main, radios[i]));
 			((RadioButton) main.findViewById(radios[i])).setChecked(true);
 			assertEquals(Constant.tabTags[i], tabs.getCurrentTabTag());
 			assertEquals(Constant.tabClasses[i], main.getLocalActivityManager().getCurrentActivity().getClass());
@@ -94,6 +98,15 @@ public class OldScreensJobsTest extends AppTest {
 		assertEquals(Activity_Pro_Info.class.getName(), next.getComponent().getClassName());
 
 		Activity_Pro_Info info = Robolectric.buildActivity(Activity_Pro_Info.class, next).setup().get();
+		// the tabs read the pages they open: detail, risk control and records; the fourth has no page
+		assertEquals("项目详情", text(info, R.id.radio0));
+		assertEquals("风控信息", text(info, R.id.radio1));
+		assertEquals("投标记录", text(info, R.id.radio2));
+		assertEquals(View.GONE, info.findViewById(R.id.radio3).getVisibility());
+		((RadioButton) info.findViewById(R.id.radio1)).setChecked(true);
+		ViewGroup risk = (ViewGroup) fragment(info, RiskControlFragment.class).getView();
+		assertTrue(risk.isShown());
+		assertEquals("风控信息", ((TextView) risk.getChildAt(0)).getText().toString());
 		((RadioButton) info.findViewById(R.id.radio2)).setChecked(true);
 		final BorrowRecordFragment records = fragment(info, BorrowRecordFragment.class);
 		waitFor(() -> records.getView() != null && ((ListView) records.getView().findViewById(R.id.listview)).getAdapter() != null
