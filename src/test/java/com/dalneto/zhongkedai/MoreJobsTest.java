@@ -274,7 +274,10 @@ public class MoreJobsTest extends AppTest {
 
 	@Test
 	public void borrowingDownloadsTheAppWithAProgressNotification() throws Exception {
-		Activity_JieKuan borrow = Robolectric.buildActivity(Activity_JieKuan.class).setup().get();
+		Activity_Understand know = Robolectric.buildActivity(Activity_Understand.class).setup().get();
+		know.findViewById(R.id.btn_startjiekuan).performClick();
+		Activity_JieKuan borrow = Robolectric.buildActivity(Activity_JieKuan.class, shadowOf(know).getNextStartedActivity())
+				.setup().get();
 		borrow.findViewById(R.id.btn_jiekuan).performClick();
 		assertEquals("是否下载示例贷借款", popupText());
 		clickPopupButton(R.id.btn_ok);
@@ -284,11 +287,11 @@ public class MoreJobsTest extends AppTest {
 		ResolveInfo to = app().getPackageManager().resolveService(start, 0);
 		assertEquals(DownloadService.class.getName(), to.serviceInfo.name);
 
-		// the borrowing app's file comes from the stand-in under the same path
-		String uri = start.getStringExtra("uri").replaceFirst("^https?://[^/]+", server.url());
-		byte[] expected = get(uri);
+		// the app's own address, which the hosts file points at the stand-in
+		assertEquals("https://www.lender-app.example/down/borrow.apk", start.getStringExtra("uri"));
+		byte[] expected = get(server.url() + "/down/borrow.apk");
 		assertTrue(expected.length > 0);
-		Intent install = download(new Intent(start).putExtra("uri", uri));
+		Intent install = download(start);
 		assertArrayEquals(expected, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 
 		// one download a minute
