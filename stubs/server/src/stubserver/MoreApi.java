@@ -102,6 +102,9 @@ public class MoreApi {
 			}
 			return page("媒体报道", b.toString());
 		});
+		// the invite screen's rules: the referral rates of data.json
+		s.onFile("/activity/invite/rule.html", HTML, () -> page("邀请规则", "<p>好友每笔投资,您得投资额的 "
+				+ percent(st.data.invite.commissionRate) + ";好友首次投资,另得投资额的 " + percent(st.data.invite.firstRate) + "。</p>"));
 		// every complaint received, newest first
 		s.onFile("/knowledge/tucaowall", HTML, () -> {
 			StringBuilder b = new StringBuilder();
@@ -117,6 +120,10 @@ public class MoreApi {
 	static byte[] page(String title, String body) {
 		return ("<html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body>" + body + "</body></html>")
 				.getBytes(StandardCharsets.UTF_8);
+	}
+
+	static String percent(String fraction) {
+		return new BigDecimal(fraction).movePointRight(2).stripTrailingZeros().toPlainString() + "%";
 	}
 
 	static String esc(String text) {

@@ -112,11 +112,21 @@ public class MoreJobsTest extends AppTest {
 		post("/v3/app/regist/send_regist_texting", "mobile=13900070003");
 		post("/v3/app/regist", "username=friend7&pwd=pass123&mobile=13900070003&capt="
 				+ server.lastSmsCode("13900070003") + "&referrer=13900070002");
-		Activity_Invite invite = Robolectric.buildActivity(Activity_Invite.class).setup().get();
+		Activity_Mor_New more = Robolectric.buildActivity(Activity_Mor_New.class).setup().get();
+		more.findViewById(R.id.ly_yaoqing).performClick();
+		Activity_Invite invite = Robolectric.buildActivity(Activity_Invite.class, shadowOf(more).getNextStartedActivity())
+				.setup().get();
 		final ListView list = (ListView) invite.findViewById(R.id.list_invite_r);
 		waitFor(() -> rows(list).getCount() == 1 && "0.00".equals(text(invite, R.id.tx_reword)));
 		View row = rows(list).getView(0, null, list);
 		assertEquals("friend7", ((TextView) row.findViewById(R.id.tx_name)).getText().toString());
+
+		// 邀请规则: the page of the referral rates
+		invite.findViewById(R.id.right_normol_button).performClick();
+		Intent rule = shadowOf(invite).getNextStartedActivity();
+		Activity_Tuoguan page = Robolectric.buildActivity(Activity_Tuoguan.class, rule).setup().get();
+		assertEquals("规则说明", text(page, R.id.titlebar_title));
+		assertTrue(new String(get(rule.getStringExtra("url")), "UTF-8").contains("好友每笔投资,您得投资额的 0.5%;好友首次投资,另得投资额的 1%。"));
 
 		invite.findViewById(R.id.btn_invite).performClick();
 		android.app.Dialog share = ShadowDialog.getLatestDialog();
