@@ -82,6 +82,9 @@ public class ProductJobsTest extends AppTest {
 		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, detail).setup().get();
 		assertEquals("分期宝A001", text(item, R.id.tx_title));
 		assertEquals("剩余额度(元):10000.00", text(item, R.id.tx_shenyu));
+		// the seeded coefficient 0.99; a transfer names its product's interest method alone
+		assertEquals("99.00%", text(item, R.id.tx_xishu));
+		assertEquals("投资当日", text(item, R.id.tx_jixifangshi));
 	}
 
 	@Test
@@ -203,6 +206,7 @@ public class ProductJobsTest extends AppTest {
 		assertEquals(1, open.getIntExtra("type", 0));
 		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, open).setup().get();
 		waitFor(() -> "分期宝A001介绍".equals(((TextView) fragmentView(item).findViewById(R.id.tx_title)).getText().toString()));
+		assertEquals("投资当日开始计息", text(item, R.id.tx_jixifangshi));
 		// the investors: the seeded 30000 of zhangsan
 		((RadioButton) item.findViewById(R.id.radio1)).setChecked(true);
 		ListView records = (ListView) fragmentView(item).findViewById(R.id.listview);

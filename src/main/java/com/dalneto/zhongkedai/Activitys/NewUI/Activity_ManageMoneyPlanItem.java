@@ -668,7 +668,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
             titleText.setText(projectBean.getTitle());
 
             if (type == 2) {
-                ratioText.setText(NumberFormats.formatMoney(projectBean.getTransferRatio().intValue() * 100) + "%");//转让系数
+                ratioText.setText(NumberFormats.formatMoney(projectBean.getTransferRatio().doubleValue() * 100) + "%");//转让系数
                 zaizhuanLayout.setVisibility(View.VISIBLE);
             } else {
                 zaizhuanLayout.setVisibility(View.GONE);
