@@ -581,10 +581,10 @@ public class ProductApi {
 		throw new StubServer.ApiError("期限不存在");
 	}
 
-	/** The loan that a custom order's money is lent to: the first with enough left to raise. */
+	/** The loan that a custom order's money is lent to: the first with enough left to raise (as products(), no plan or experience product). */
 	static long match(Store st, BigDecimal amount) {
 		for (Product p : st.products.values()) {
-			if (!"plan".equals(p.type) && surplus(st, p).compareTo(amount) >= 0) {
+			if (!"plan".equals(p.type) && !"experience".equals(p.type) && surplus(st, p).compareTo(amount) >= 0) {
 				return p.id;
 			}
 		}

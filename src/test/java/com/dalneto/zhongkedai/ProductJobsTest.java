@@ -121,10 +121,11 @@ public class ProductJobsTest extends AppTest {
 		synchronized (server.store) {
 			assertEquals(0, m.balance.compareTo(new BigDecimal("2000")));
 		}
-		// the records: in, then (after the exit) out; the money lent to the first loan with room
+		// the records: in, then (after the exit) out; the money lent to the first loan with room (not the experience product)
 		order.findViewById(R.id.radio2).performClick();
 		ListView lent = (ListView) fragmentView(order).findViewById(R.id.listview);
 		waitFor(() -> lent.getAdapter().getCount() == 3);
+		assertEquals("车辆周转借款B001", ((TextView) lent.getAdapter().getView(1, null, lent).findViewById(R.id.tx_zican)).getText().toString());
 		order.findViewById(R.id.radio0).performClick();
 		ListView in = (ListView) fragmentView(order).findViewById(R.id.listview);
 		waitFor(() -> in.getAdapter().getCount() == 3);
