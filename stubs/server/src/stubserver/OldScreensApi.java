@@ -222,19 +222,26 @@ public class OldScreensApi {
 			}
 			// the older screens' own fee rule: 0.3%, at least 2
 			final BigDecimal fee = amount.multiply(new BigDecimal("0.003")).max(new BigDecimal("2"));
-			if (m.balance.compareTo(amount.add(fee)) < 0) {
-				throw new StubServer.ApiError("余额不足");
-			}
+			paidOut(m, amount, fee);
 			String sn = page(s, pages, q -> {
-				if (m.balance.compareTo(amount.add(fee)) < 0) {
-					throw new StubServer.ApiError("余额不足");
-				}
-				st.post(m, "withdraw", BigDecimal.ZERO, amount, "提现");
+				st.post(m, "withdraw", BigDecimal.ZERO, paidOut(m, amount, fee), "提现");
 				st.post(m, "fee", BigDecimal.ZERO, fee, "提现手续费");
 				return StubServer.obj("message", "提现成功");
 			});
 			return StubServer.obj("tixian_url", s.url() + "/escrow/page/" + sn);
 		});
+	}
+
+	/**
+	 * What an older-screen withdrawal pays out: the amount, with the fee on top; where the two pass the
+	 * balance (the screen offers the whole balance), the fee comes out of the amount.
+	 */
+	static BigDecimal paidOut(Member m, BigDecimal amount, BigDecimal fee) {
+		BigDecimal out = m.balance.compareTo(amount.add(fee)) < 0 ? amount.subtract(fee) : amount;
+		if (m.balance.compareTo(amount) < 0 || out.signum() <= 0) {
+			throw new StubServer.ApiError("余额不足");
+		}
+		return out;
 	}
 
 	/**

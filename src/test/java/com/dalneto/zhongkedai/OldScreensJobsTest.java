@@ -319,6 +319,22 @@ public class OldScreensJobsTest extends AppTest {
 	}
 
 	@Test
+	public void withdrawingTheWholeBalanceTakesTheFeeOutOfTheAmount() throws Exception {
+		Member m = InvestJobsTest.investor("oldtx2", "13900000871", "500");
+		Activity_TiXian tixian = Robolectric.buildActivity(Activity_TiXian.class).setup().get();
+		EditText money = (EditText) tixian.findViewById(R.id.et_money);
+		money.setText("600");
+		assertEquals("500", money.getText().toString());
+		assertEquals("提现费用:2.00元", text(tixian, R.id.tx_feiyong));
+		tixian.findViewById(R.id.btn_tixian).performClick();
+		confirmPage(escrowPage(tixian), "");
+		assertEquals("提现成功", text(tixian, R.id.tx_status_msg));
+		synchronized (server.store) {
+			assertEquals(0, m.balance.signum());
+		}
+	}
+
+	@Test
 	public void moreOpensGestureSettingsWhoseSwitchAsksForTheLoginPassword() throws Exception {
 		register("oldmor", "13900000810", "pass1234");
 		Activity_Mor more = Robolectric.buildActivity(Activity_Mor.class).setup().get();
