@@ -74,11 +74,12 @@ public class Data {
 
 	/**
 	 * A bank a card can be bound with (bindBankCard/banks) and its recharge limits (bindBankCard/bank); in the
-	 * older recharge list quick (QP) or net bank (B2C), priority "2" paying through LLPay.
+	 * older recharge list quick (QP: every bank a card can be bound with) and net bank (B2C), priority "2"
+	 * paying through LLPay.
 	 */
 	public static class Bank {
 		public String id, name, code, maxAmount, maxDayAmount, firstAmount, comments, priority, llQuato, hfQuato;
-		public boolean quick;
+		public boolean quick, netBank;
 	}
 
 	/** A province with its cities as children (bindBankCard/provinceAndCity). */

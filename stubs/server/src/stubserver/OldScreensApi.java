@@ -192,7 +192,12 @@ public class OldScreensApi {
 			for (Data.Bank b : st.data.banks) {
 				JsonObject o = StubServer.obj("id", b.code, "code", b.code, "name", b.name, "priority", b.priority,
 						"llQuato", b.llQuato, "hfQuato", b.hfQuato);
-				(b.quick ? qp : b2c).add(o);
+				if (b.quick) {
+					qp.add(o);
+				}
+				if (b.netBank) {
+					b2c.add(o);
+				}
 			}
 			return StubServer.obj("datas", StubServer.obj("B2C", b2c, "QP", qp));
 		});

@@ -284,6 +284,19 @@ public class OldScreensJobsTest extends AppTest {
 		assertEquals("充值成功,资金将在2分钟内到账", text(recharge, R.id.tx_msg1));
 	}
 
+	@Test
+	public void quickRechargeOfACardOfABankOutsideLlpayIsCreditedThroughThePage() throws Exception {
+		register("oldabc", "13900000872", "pass1234");
+		providerBindsCard("吴十", "ABC", "6228000000001111");
+		final Activity_Recharge recharge = openRecharge();
+		((EditText) recharge.findViewById(R.id.et_money)).setText("300");
+		recharge.findViewById(R.id.btn_chongzhi).performClick();
+		confirmPage(escrowPage(recharge), "");
+		assertEquals("ABC", server.lastForm("/v3/app/recharge/v2/recharge").get("bankName"));
+		assertEquals(0, new BigDecimal(300).compareTo(server.store.findMember("oldabc").balance));
+		assertEquals("充值成功,资金将在2分钟内到账", text(recharge, R.id.tx_msg1));
+	}
+
 	/** Activity_Recharge once the business info and the bank list are in. */
 	static Activity_Recharge openRecharge() throws Exception {
 		final Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
