@@ -359,8 +359,7 @@ public class OldScreensApi {
 			m.expUsed = true;
 			return StubServer.obj("message", "投资成功");
 		});
-		return StubServer.obj("invest_url", s.url() + "/escrow/page/" + sn, "investInviteUrl",
-				s.url() + "/regist?referrer=" + m.mobile, "giftAmount", "0", "giftCount", "0", "needShare", false);
+		return ProductApi.share(s, m, StubServer.obj("invest_url", s.url() + "/escrow/page/" + sn));
 	}
 
 	/** HomePage_Sign_Bean of a product, progress and surplus computed from the investments. */
