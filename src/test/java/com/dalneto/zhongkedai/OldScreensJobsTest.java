@@ -143,6 +143,8 @@ public class OldScreensJobsTest extends AppTest {
 		Activity_Tuoguan page = escrowPage(touzhi);
 		confirmPage(page, "");
 		assertEquals(View.VISIBLE, touzhi.findViewById(R.id.ly_success).getVisibility());
+		// the answer offers data.json's share gift as an ordinary investment's does; the screen shares no experience investment
+		assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tx_jiangli) == null);
 		assertTrue(server.store.findMember("oldexp").expUsed);
 		assertEquals(new BigDecimal("5000"), server.store.invested(FunAplication.memberId, 103));
 		// spent once: the login the app holds still offers it, the backend refuses
@@ -296,6 +298,19 @@ public class OldScreensJobsTest extends AppTest {
 		assertEquals("充值成功,资金将在2分钟内到账", text(recharge, R.id.tx_msg1));
 	}
 
+	@Test
+	public void quickRechargeOfACardOfABankOutsideLlpayIsCreditedThroughThePage() throws Exception {
+		register("oldabc", "13900000872", "pass1234");
+		providerBindsCard("吴十", "ABC", "6228000000001111");
+		final Activity_Recharge recharge = openRecharge();
+		((EditText) recharge.findViewById(R.id.et_money)).setText("300");
+		recharge.findViewById(R.id.btn_chongzhi).performClick();
+		confirmPage(escrowPage(recharge), "");
+		assertEquals("ABC", server.lastForm("/v3/app/recharge/v2/recharge").get("bankName"));
+		assertEquals(0, new BigDecimal(300).compareTo(server.store.findMember("oldabc").balance));
+		assertEquals("充值成功,资金将在2分钟内到账", text(recharge, R.id.tx_msg1));
+	}
+
 	/** Activity_Recharge once the business info and the bank list are in. */
 	static Activity_Recharge openRecharge() throws Exception {
 		final Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
@@ -328,6 +343,22 @@ public class OldScreensJobsTest extends AppTest {
 			assertEquals(0, new BigDecimal("3997").compareTo(m.balance));
 		}
 		assertEquals("提现成功", text(tixian, R.id.tx_status_msg));
+	}
+
+	@Test
+	public void withdrawingTheWholeBalanceTakesTheFeeOutOfTheAmount() throws Exception {
+		Member m = InvestJobsTest.investor("oldtx2", "13900000871", "500");
+		Activity_TiXian tixian = Robolectric.buildActivity(Activity_TiXian.class).setup().get();
+		EditText money = (EditText) tixian.findViewById(R.id.et_money);
+		money.setText("600");
+		assertEquals("500", money.getText().toString());
+		assertEquals("提现费用:2.00元", text(tixian, R.id.tx_feiyong));
+		tixian.findViewById(R.id.btn_tixian).performClick();
+		confirmPage(escrowPage(tixian), "");
+		assertEquals("提现成功", text(tixian, R.id.tx_status_msg));
+		synchronized (server.store) {
+			assertEquals(0, m.balance.signum());
+		}
 	}
 
 	@Test

@@ -82,6 +82,9 @@ public class ProductJobsTest extends AppTest {
 		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, detail).setup().get();
 		assertEquals("分期宝A001", text(item, R.id.tx_title));
 		assertEquals("剩余额度(元):10000.00", text(item, R.id.tx_shenyu));
+		// the seeded coefficient 0.99; a transfer names its product's interest method alone
+		assertEquals("99.00%", text(item, R.id.tx_xishu));
+		assertEquals("投资当日", text(item, R.id.tx_jixifangshi));
 	}
 
 	@Test
@@ -118,10 +121,11 @@ public class ProductJobsTest extends AppTest {
 		synchronized (server.store) {
 			assertEquals(0, m.balance.compareTo(new BigDecimal("2000")));
 		}
-		// the records: in, then (after the exit) out; the money lent to the first loan with room
+		// the records: in, then (after the exit) out; the money lent to the first loan with room (not the experience product)
 		order.findViewById(R.id.radio2).performClick();
 		ListView lent = (ListView) fragmentView(order).findViewById(R.id.listview);
 		waitFor(() -> lent.getAdapter().getCount() == 3);
+		assertEquals("车辆周转借款B001", ((TextView) lent.getAdapter().getView(1, null, lent).findViewById(R.id.tx_zican)).getText().toString());
 		order.findViewById(R.id.radio0).performClick();
 		ListView in = (ListView) fragmentView(order).findViewById(R.id.listview);
 		waitFor(() -> in.getAdapter().getCount() == 3);
@@ -203,6 +207,7 @@ public class ProductJobsTest extends AppTest {
 		assertEquals(1, open.getIntExtra("type", 0));
 		Activity_ManageMoneyPlanItem item = Robolectric.buildActivity(Activity_ManageMoneyPlanItem.class, open).setup().get();
 		waitFor(() -> "分期宝A001介绍".equals(((TextView) fragmentView(item).findViewById(R.id.tx_title)).getText().toString()));
+		assertEquals("投资当日开始计息", text(item, R.id.tx_jixifangshi));
 		// the investors: the seeded 30000 of zhangsan
 		((RadioButton) item.findViewById(R.id.radio1)).setChecked(true);
 		ListView records = (ListView) fragmentView(item).findViewById(R.id.listview);
