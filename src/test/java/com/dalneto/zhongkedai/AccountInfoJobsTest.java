@@ -105,6 +105,13 @@ public class AccountInfoJobsTest extends AppTest {
 		return a.getView(i + list.getHeaderViewsCount(), null, list);
 	}
 
+	/** Taps the list's footer, as a user loads the next page. */
+	private static void tapFooter(ListView list) {
+		TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		assertEquals("查看更多", footer.getText().toString());
+		footer.performClick();
+	}
+
 	private static void clickRow(ListView list, int i) {
 		int pos = i + list.getHeaderViewsCount();
 		list.performItemClick(row(list, i), pos, list.getAdapter().getItemId(pos));
@@ -199,7 +206,7 @@ public class AccountInfoJobsTest extends AppTest {
 		waitFor(() -> rows(list) == 20);
 		assertEquals("-200.0", text(row(list, 0), R.id.tx_cont));
 		assertEquals("+21.0", text(row(list, 1), R.id.tx_cont));
-		a.onLoadMore();
+		tapFooter(list);
 		waitFor(() -> rows(list) == 23);
 		android.widget.LinearLayout tabs = (android.widget.LinearLayout) a.findViewById(R.id.ly_buttons);
 		assertEquals("投资", ((TextView) tabs.getChildAt(3)).getText().toString());
@@ -211,9 +218,9 @@ public class AccountInfoJobsTest extends AppTest {
 		Activity_Exchange_Record old = open(Activity_Exchange_Record.class);
 		final XListView oldList = (XListView) old.findViewById(R.id.listview);
 		waitFor(() -> rows(oldList) == 10);
-		old.onLoadMore();
+		tapFooter(oldList);
 		waitFor(() -> rows(oldList) == 20);
-		old.onLoadMore();
+		tapFooter(oldList);
 		waitFor(() -> rows(oldList) == 23);
 		assertEquals("充值", text(row(oldList, 22), R.id.tx_type));
 	}

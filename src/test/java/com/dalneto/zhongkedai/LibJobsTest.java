@@ -120,11 +120,18 @@ public class LibJobsTest extends AppTest {
 		}
 		final UserInfoPreferences prefs = new UserInfoPreferences(RuntimeEnvironment.getApplication());
 		prefs.putString("SYSMSG_UN_SAME", known + "？99999999");
-		show(new AnnouncementFragment());
+		AnnouncementFragment notices = new AnnouncementFragment();
+		show(notices);
 		waitFor(() -> "99999999".equals(prefs.getString("SYSMSG_UN_SAME", "")));
 		synchronized (server.store) {
 			assertTrue(server.store.notices.get(0).read);
 		}
+		// its footer's load redraws the list and is ready for the next
+		ListView list = (ListView) notices.getView().findViewById(R.id.listview);
+		TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		assertTrue(footer.performClick());
+		assertEquals("查看更多", footer.getText().toString());
+		assertTrue(footer.isEnabled());
 	}
 
 	@Test

@@ -15,10 +15,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -60,6 +66,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -361,6 +368,33 @@ public class MoreJobsTest extends AppTest {
 		assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
 		AboutActivity shown = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
 		assertEquals("关于示例平台", text(shown, R.id.tv1_title));
+	}
+
+	@Test
+	public void moreTabPullMovesItsContentAndTheLogoFadesAsItSpringsBack() throws Exception {
+		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class).setup().get();
+		((RadioButton) main.findViewById(R.id.radio3)).setChecked(true);
+		Activity more = main.getLocalActivityManager().getCurrentActivity();
+		ViewGroup scroll = (ViewGroup) more.findViewById(R.id.scrollView1);
+		final View content = scroll.getChildAt(0);
+		final ImageView logo = (ImageView) more.findViewById(R.id.img_logo);
+		assertEquals(0, logo.getImageAlpha());
+		// a pull of 1000 px down moves the content 300 px and shows the logo
+		long t = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int y = 200; y <= 1100; y += 100) {
+			scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		assertEquals(300f, content.getTranslationY(), 0f);
+		assertEquals(255, logo.getImageAlpha());
+		// released, the content springs back on the looper's clock and the logo fades out with the
+		// shrinking distance that the widget reports
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1100, 0));
+		final Animation back = content.getAnimation();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(back.hasEnded());
+		assertEquals(0f, content.getTranslationY(), 0f);
+		waitFor(() -> logo.getImageAlpha() == 0);
 	}
 
 	@Test

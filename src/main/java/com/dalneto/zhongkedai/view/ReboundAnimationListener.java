@@ -12,7 +12,7 @@ class ReboundAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // When the animation ends, the full reboundDistance is reported once more.
-        this.scrollView.onReboundListener.onRebound(this.scrollView.reboundDistance, null);
+        this.scrollView.onReboundListener.onMove(this.scrollView.reboundDistance, null);
     }
 
     @Override

@@ -1,17 +1,19 @@
 package com.dalneto.zhongkedai.view;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
 /**
  * A ScrollView whose content
  * follows a pull past the top (or past the bottom, when a ScrollListener allows it) at 0.3 of the
- * finger distance and springs back on release. OnMoveListener gets the raw pull distance, 0 once
- * back in place.
+ * finger distance and springs back on release. OnMoveListener (onReboundListener) gets the pull
+ * distance (reboundDistance, negative past the bottom) as it moves; after release,
+ * ReboundAnimationListener and its runnables report it shrinking while the content springs back.
  */
 public class ReboundScrollView extends ScrollView {
 
@@ -25,10 +27,10 @@ public class ReboundScrollView extends ScrollView {
 		boolean onPullBottom(int distance, MotionEvent event);
 	}
 
-	private OnMoveListener onMoveListener;
+	OnMoveListener onReboundListener;
 	private ScrollListener scrollListener;
 	private float startY;
-	private int pull;
+	int reboundDistance;
 
 	public ReboundScrollView(Context context) {
 		super(context);
@@ -39,7 +41,7 @@ public class ReboundScrollView extends ScrollView {
 	}
 
 	public void setOnMove(OnMoveListener listener) {
-		onMoveListener = listener;
+		onReboundListener = listener;
 	}
 
 	public void setOnMove(ScrollListener listener) {
@@ -68,7 +70,7 @@ public class ReboundScrollView extends ScrollView {
 					&& (scrollListener == null || scrollListener.onPullTop(distance, ev));
 			boolean bottom = distance < 0 && scrollListener != null && !canScrollVertically(1)
 					&& scrollListener.onPullBottom(distance, ev);
-			if (top || bottom || pull != 0) {
+			if (top || bottom || child.getTranslationY() != 0) {
 				if (!top && !bottom) {
 					distance = 0;
 				}
@@ -80,17 +82,14 @@ public class ReboundScrollView extends ScrollView {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (pull != 0) {
-				final MotionEvent event = MotionEvent.obtain(ev);
-				ValueAnimator animator = ValueAnimator.ofInt(pull, 0);
-				animator.setDuration(300);
-				animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-					@Override
-					public void onAnimationUpdate(ValueAnimator animation) {
-						setPull((Integer) animation.getAnimatedValue(), event);
-					}
-				});
-				animator.start();
+			if (child.getTranslationY() != 0) {
+				Animation animation = new TranslateAnimation(0, 0, child.getTranslationY(), 0);
+				animation.setDuration(300);
+				if (onReboundListener != null) {
+					animation.setAnimationListener(new ReboundAnimationListener(this));
+				}
+				child.setTranslationY(0);
+				child.startAnimation(animation);
 				return true;
 			}
 			break;
@@ -99,10 +98,10 @@ public class ReboundScrollView extends ScrollView {
 	}
 
 	private void setPull(int distance, MotionEvent ev) {
-		pull = distance;
+		reboundDistance = distance;
 		getChildAt(0).setTranslationY(distance * 0.3f);
-		if (onMoveListener != null) {
-			onMoveListener.onMove(Math.abs(distance), ev);
+		if (onReboundListener != null) {
+			onReboundListener.onMove(distance, ev);
 		}
 	}
 }

@@ -13,6 +13,6 @@ class ReboundStepRunnable implements Runnable {
     public void run() {
         // The reported distance shrinks linearly with step/300; e.g. distance 300 gives 150 at
         // step 150 and 2 at step 298.
-        this.scrollRunnable.animationListener.scrollView.onReboundListener.onRebound(this.scrollRunnable.animationListener.scrollView.reboundDistance - ((this.scrollRunnable.animationListener.scrollView.reboundDistance * this.step) / 300), null);
+        this.scrollRunnable.animationListener.scrollView.onReboundListener.onMove(this.scrollRunnable.animationListener.scrollView.reboundDistance - ((this.scrollRunnable.animationListener.scrollView.reboundDistance * this.step) / 300), null);
     }
 }

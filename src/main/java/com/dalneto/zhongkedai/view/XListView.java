@@ -4,14 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 /**
  * A ListView with a pull-down
- * refresh header (position 0) and a "load more" footer. Dragging down past the threshold and
- * releasing calls onRefresh; tapping the footer, or scrolling to it, calls onLoadMore.
+ * refresh header (position 0) and a "load more" footer. Dragging down past the header content's
+ * height (headerViewHeight, read by HeaderHeightListener once laid out) and releasing calls
+ * onRefresh; tapping the footer (LoadMoreClickListener), or scrolling to it, calls onLoadMore.
  * startRefresh only shows the refreshing header: callers start their own task next to it.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
@@ -26,10 +29,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private IXListViewListener listener;
-	private TextView header;
+	private LinearLayout header;
+	TextView headerViewContent;
+	int headerViewHeight;
 	TextView footerView;
 	private int headerHeight;
-	private int threshold;
 	private int footerHeight;
 	private boolean pullRefreshEnable = true;
 	private boolean pullLoadEnable = true;
@@ -44,18 +48,39 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = getResources().getDisplayMetrics().density;
-		threshold = (int) (60 * density);
 		footerHeight = (int) (48 * density);
-		header = new TextView(context);
-		header.setGravity(Gravity.CENTER);
-		header.setHeight(0);
+		header = new LinearLayout(context);
+		headerViewContent = new TextView(context);
+		headerViewContent.setGravity(Gravity.CENTER);
+		headerViewContent.setPadding(0, (int) (20 * density), 0, (int) (20 * density));
+		headerViewContent.setText("下拉刷新");
+		header.addView(headerViewContent, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		setHeaderHeight(0);
 		addHeaderView(header, null, false);
+		header.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				// The list lays out its header from here on, so its height can be read.
+				if (headerViewHeight == 0) {
+					listenForHeaderHeight();
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+			}
+		});
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		footerView.setOnClickListener(new LoadMoreClickListener(this));
 		addFooterView(footerView, null, false);
 		setOnScrollListener(this);
 		setPullLoadEnable(true);
+	}
+
+	/** Has the header's height read after the next layout; XListView_Slide reads it through its own listener. */
+	void listenForHeaderHeight() {
+		getViewTreeObserver().addOnGlobalLayoutListener(new HeaderHeightListener(this));
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
@@ -80,8 +105,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	/** Shows the refreshing header; does not call onRefresh. */
 	public void startRefresh() {
 		refreshing = true;
-		header.setText("正在刷新...");
-		setHeaderHeight(threshold);
+		headerViewContent.setText("正在刷新...");
+		setHeaderHeight(headerViewHeight);
 		setSelection(0);
 	}
 
@@ -132,7 +157,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private void setHeaderHeight(int height) {
 		headerHeight = Math.max(height, 0);
-		header.setHeight(headerHeight);
+		// The content keeps the height it is laid out with and shows its lower headerHeight pixels.
+		// Until headerViewHeight is read, it shows whole while refreshing and not at all otherwise.
+		int contentHeight = headerViewHeight > 0 ? headerViewHeight : refreshing ? headerHeight : Short.MAX_VALUE;
+		((LinearLayout.LayoutParams) headerViewContent.getLayoutParams()).topMargin = headerHeight - contentHeight;
+		headerViewContent.requestLayout();
 	}
 
 	@Override
@@ -149,14 +178,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			lastY = ev.getRawY();
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0 && (headerHeight > 0 || dy > 0)) {
 				setHeaderHeight(headerHeight + (int) (dy / 2));
-				header.setText(headerHeight > threshold ? "松开刷新" : "下拉刷新");
+				headerViewContent.setText(headerHeight > headerViewHeight ? "松开刷新" : "下拉刷新");
 			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			lastY = -1;
 			if (!refreshing && headerHeight > 0) {
-				if (pullRefreshEnable && headerHeight > threshold) {
+				if (pullRefreshEnable && headerHeight > headerViewHeight) {
 					startRefresh();
 					if (listener != null) {
 						listener.onRefresh();
