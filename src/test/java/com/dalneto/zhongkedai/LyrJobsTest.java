@@ -228,6 +228,47 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	@Test
+	public void buttonsShowTheirWordsAndTheCallRowDialsTheServiceNumber() throws Exception {
+		// the home sends a logged-out user to the login screen
+		LyrHomeActivity out = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(out).getNextStartedActivity()).setup().get();
+		assertEquals("注册登录 登录 注册 忘记密码 微博 QQ 记住密码", texts(login.getWindow().getDecorView(),
+				R.id.tv1_title, R.id.but_login_login, R.id.cb_logincb2, R.id.btn_wj, R.id.tvWeibo, R.id.tvQq, R.id.cb_logincb1));
+		assertEquals("账号", ((EditText) login.findViewById(R.id.et_login_username)).getHint().toString());
+		set(login, R.id.et_login_username, "zhangsan");
+		set(login, R.id.et_login_pwd, "zhang123");
+		login.findViewById(R.id.but_login_login).performClick();
+		waitFor(login::isFinishing);
+
+		// the personal centre, as the login opens it once a gesture is set
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class,
+				new Intent().putExtra("personalCenter", "personalCenter")).setup().get();
+		waitFor(() -> !FunAplication.needAutoLogin);
+		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
+		assertEquals("刷新 借款管理 交易记录 提现 银行卡管理 我要投资 我的债权", texts(center, R.id.right_normol_button,
+				R.id.button1, R.id.button2, R.id.button5, R.id.button6, R.id.btn_myinves, R.id.btn_myzaiquan));
+
+		// the more tab's call row dials the customer service number the other screens dial
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View more = home.getSupportFragmentManager().findFragmentByTag("more").getView();
+		assertEquals("退出登录 帮助中心 联系我们", texts(more, R.id.button3, R.id.button5, R.id.button6));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		more.findViewById(R.id.btn_call).performClick();
+		Intent call = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4000000000", call.getDataString());
+	}
+
+	static String texts(View root, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) {
+			s.append(s.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+		}
+		return s.toString();
+	}
+
+	@Test
 	public void projectListOpensAProjectsDetail() throws Exception {
 		Intent intent = new Intent().putExtra("qu", "xiangmu");
 		InvestmentActivity list = Robolectric.buildActivity(InvestmentActivity.class, intent).setup().get();
@@ -294,6 +335,7 @@ public class LyrJobsTest extends AppTest {
 		// the 2016 three-month loan is paid back, so nothing is still being repaid
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_no).getVisibility());
+		assertEquals("没有数据", ((TextView) mine.findViewById(R.id.tv_no)).getText().toString());
 		assertEquals(View.GONE, rows.getVisibility());
 		((RadioButton) mine.findViewById(R.id.radio1)).setChecked(true);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
