@@ -298,7 +298,6 @@ public class FunAplication extends Application {
 	public static int gestureStep = 1;
 	public static boolean redirectToLogin;
 	public static String hostingAccount;
-	public static String huiFu;
 	/** which escrow page HelpWeb shows: 1 account, 2 invest, 3 bank card, 4 withdrawal */
 	public static int actionType;
 	public static String resultCode;

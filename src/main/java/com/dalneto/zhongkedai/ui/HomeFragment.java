@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         edit.putLong("userid", loginValue.getUserId());
                         edit.putBoolean("email", loginValue.isRefundable());
                         edit.putBoolean("mobile", loginValue.isEnabled());
-                        FunAplication.huiFu = loginValue.getPaymentMethod();
+                        FunAplication.hostingAccount = loginValue.getPaymentMethod();
                         userPrefs.putEncryptedString("VAL_HuiFu", loginValue.getPaymentMethod());
                         edit.putBoolean("identif", loginValue.isPaid());
                         edit.putBoolean("payPwd", loginValue.isDefaultFlag());

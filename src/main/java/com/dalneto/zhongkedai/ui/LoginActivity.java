@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					String flag = mIEntity.getFlag();
 					if ("success".equals(flag)) {
 						PaymentInfo ex = mIEntity.getLogin();
-						((FunAplication) getApplicationContext()).setUserModel(ex.<BasicBean>getPaymentMethod());
+						FunAplication.hostingAccount = ex.getPaymentMethod();
 						Editor editor = getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
 						editor.putString("username", ex.getTitle());
 						BigDecimal bg = ex.getFee().setScale(2, BigDecimal.ROUND_HALF_UP);  
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 					String flag = mIEntity.getFlag();
 					if ("success".equals(flag)) {
 						PaymentInfo ex = mIEntity.getLogin();
-						((FunAplication) getApplicationContext()).setUserModel(ex.<BasicBean>getPaymentMethod());
+						FunAplication.hostingAccount = ex.getPaymentMethod();
 						Editor editor = getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
 						editor.putString("username", ex.getTitle());
 						BigDecimal bg = ex.getFee().setScale(2, BigDecimal.ROUND_HALF_UP);  

@@ -22,7 +22,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FunAplication aplication = (FunAplication) fragment.moreFragment.context
+        FunAplication aplication = (FunAplication) fragment.getActivity()
                 .getApplicationContext();
         // The session is cleared in memory and in preferences before LoginActivity starts, so it
         // finds no user.

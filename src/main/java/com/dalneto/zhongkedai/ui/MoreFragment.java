@@ -209,15 +209,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
      * 退出登录对话框
      */
     @SuppressLint("ValidFragment")
-    class LogoutDialogFragment extends DialogFragment {
+    public static class LogoutDialogFragment extends DialogFragment {
 
-        // enclosing fragment, read by the dialog's button listeners
-        final MoreFragment moreFragment = MoreFragment.this;
-
-        /**
-         * Private, so only MoreFragment creates this dialog.
-         */
-        private LogoutDialogFragment() {
+        public LogoutDialogFragment() {
         }
 
         @Override

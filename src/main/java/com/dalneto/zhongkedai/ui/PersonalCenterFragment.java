@@ -368,12 +368,11 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
 	}
 	/**
-	 * A non-static inner dialog fragment that holds the enclosing fragment. The ValidFragment lint
-	 * suppression on the outer class covers it.
+	 * 我的投资: the choice between the project and the transfer zone.
 	 */
-	class ChooseDialogFragment extends DialogFragment{
+	public static class ChooseDialogFragment extends DialogFragment{
 
-		private ChooseDialogFragment() {
+		public ChooseDialogFragment() {
 		}
 
 		@Override

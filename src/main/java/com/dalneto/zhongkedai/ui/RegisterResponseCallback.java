@@ -50,6 +50,7 @@ class RegisterResponseCallback implements ResultListener {
                 activity.userCache.putEncryptedString("USER_PWD", activity.password);
                 activity.userCache.putString("username", activity.username);
                 activity.userCache.putEncryptedString("VAL_HuiFu", login.<String>getPaymentMethod());
+                FunAplication.hostingAccount = login.getPaymentMethod();
 
                 FunAplication application = (FunAplication) activity.getApplicationContext();
                 BasicBean user = new BasicBean();
