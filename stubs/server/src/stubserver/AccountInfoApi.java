@@ -421,8 +421,8 @@ public class AccountInfoApi {
 	/**
 	 * The repayment plan of an amount lent on a product's terms from start (a holding, or a
 	 * member's own loan in LyrApi): monthly periods (one period for a term in days), interest at
-	 * the yearly rate on the capital still out; the capital comes back in equal parts
-	 * (each_period_avg_capital_plus_interest) or at the end.
+	 * the yearly rate on the capital still out; capital and interest come back in equal instalments
+	 * (each_period_avg_capital_plus_interest, 每期等额本息), or the capital at the end.
 	 */
 	static List<Plan> plans(Product p, BigDecimal amount, long start) {
 		boolean days = "day".equals(p.periodUnit);
@@ -431,6 +431,8 @@ public class AccountInfoApi {
 		BigDecimal periodRate = days ? rate.multiply(new BigDecimal(p.period)).divide(new BigDecimal(365), 10, RoundingMode.HALF_UP)
 				: rate.divide(new BigDecimal(12), 10, RoundingMode.HALF_UP);
 		boolean even = "each_period_avg_capital_plus_interest".equals(p.repaymentMethod);
+		BigDecimal instalment = even ? amount.multiply(periodRate).divide(BigDecimal.ONE.subtract(BigDecimal.ONE.add(periodRate)
+				.pow(-n, java.math.MathContext.DECIMAL64)), 2, RoundingMode.HALF_UP) : null;
 		List<Plan> out = new ArrayList<>();
 		BigDecimal out0 = amount;
 		Calendar c = Calendar.getInstance();
@@ -446,7 +448,7 @@ public class AccountInfoApi {
 			}
 			plan.date = c.getTimeInMillis();
 			plan.interest = out0.multiply(periodRate).setScale(2, RoundingMode.HALF_UP);
-			plan.capital = k == n ? out0 : even ? amount.divide(new BigDecimal(n), 2, RoundingMode.DOWN) : BigDecimal.ZERO;
+			plan.capital = k == n ? out0 : even ? instalment.subtract(plan.interest) : BigDecimal.ZERO;
 			out0 = out0.subtract(plan.capital);
 			out.add(plan);
 		}

@@ -63,6 +63,17 @@ public class Data {
 		public long productId;
 	}
 
+	/**
+	 * A loan platform staff lent to a seeded member (by username) on the terms applied for (LyrApi.Loan),
+	 * lentDaysAgo days before the stand-in starts.
+	 */
+	public static class SeedLoan {
+		public String username, type, title, amount, rate, repaymentMethod, purpose;
+		public int period, lentDaysAgo;
+	}
+
+	public List<SeedLoan> loans = new ArrayList<>();
+
 	/** Experience money and the red bag a member gets on opening the escrow account (whole yuan). */
 	public String experienceAmount = "0", escrowRedbag = "0";
 	public List<Bank> banks = new ArrayList<>();

@@ -26,6 +26,43 @@ public class LyrApi {
 
 	static void register(final StubServer s) {
 		final Store st = s.store;
+		for (Data.SeedLoan d : st.data.loans) {
+			Loan l = new Loan();
+			l.id = st.nextId();
+			l.memberId = st.findMember(d.username).id;
+			l.type = d.type;
+			l.title = d.title;
+			l.amount = new BigDecimal(d.amount);
+			l.rate = new BigDecimal(d.rate);
+			l.period = d.period;
+			l.repaymentMethod = d.repaymentMethod;
+			l.purpose = d.purpose;
+			l.createDate = l.lentDate = System.currentTimeMillis() - d.lentDaysAgo * 24L * 3600 * 1000;
+			st.loans.add(l);
+		}
+
+		// the site's login page, which the screens' 充值 open: the member logs in there and recharges the
+		// escrow account on the provider's page it leads to
+		s.page("/login", r -> {
+			String refused = "";
+			if ("POST".equals(r.method)) {
+				final Member m = st.findMember(r.get("username"));
+				if (m == null || !m.password.equals(r.get("password"))) {
+					refused = "用户名或密码错误";
+				} else if (m.escrowAccount == null) {
+					refused = "请先开通托管账户";
+				} else {
+					String sn = OldScreensApi.page(s, st.providerPages, q -> {
+						st.post(m, "recharge", OldScreensApi.amount(q.need("amount", "充值金额不能为空")), BigDecimal.ZERO, "充值");
+						return StubServer.obj("message", "充值成功");
+					});
+					st.providerForms.put(sn, "充值金额<input type=\"text\" name=\"amount\">");
+					return "redirect:/escrow/page/" + sn;
+				}
+			}
+			return MoneyApi.page("登录", refused + "<form method=\"post\" action=\"/login\">用户名<input type=\"text\" name=\"username\">"
+					+ "密码<input type=\"password\" name=\"password\"><button type=\"submit\">登录</button></form>");
+		});
 
 		s.on("/app/login", r -> StubServer.obj("login", paymentInfo(st, AccountApi.login(st, r)), "message", "登录成功"));
 
@@ -51,7 +88,8 @@ public class LyrApi {
 					"version", v.version, "url", s.abs(v.url)));
 		});
 
-		// a page of loans of one type ("count" of them); the status is in "title" (BorrowingDetail)
+		// a page of loans of one type ("count" of them); the status is in "title" (BorrowingDetail); the
+		// transfer zone's are the transfers on sale
 		s.on("/app/borrowing", r -> {
 			String type = r.need("type", "类型不能为空");
 			int count = Integer.parseInt(r.need("count", "数量不能为空"));
@@ -59,6 +97,11 @@ public class LyrApi {
 			for (Product p : st.products.values()) {
 				if (p.type.equals(type) && list.size() < count) {
 					list.add(borrowing(st, p));
+				}
+			}
+			for (Transfer t : st.transfers) {
+				if ("transfer".equals(type) && t.left().signum() > 0 && list.size() < count) {
+					list.add(transfer(st, t));
 				}
 			}
 			return StubServer.obj("title", "success", "borrowingList", list);
@@ -452,6 +495,7 @@ public class LyrApi {
 		MEMOS.put("invest", "investment");
 		MEMOS.put("interest", "recovery");
 		MEMOS.put("fee", "withdrawal_fee");
+		MEMOS.put("withdraw", "withdrawal");
 	}
 
 	static long monthsAfter(long time, int months) {
@@ -469,12 +513,15 @@ public class LyrApi {
 		}
 	}
 
-	/** model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key); the fee is the next withdrawal's. */
+	/**
+	 * model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key); the fee is the next
+	 * withdrawal's, paymentMethod the escrow account.
+	 */
 	static JsonObject paymentInfo(Store st, Member m) {
 		return StubServer.obj("userId", m.id, "title", m.username, "subject", m.name, "channel", m.idNo,
 				"status", m.mobile, "fee", m.balance, "serviceFee", MoneyApi.fee(st, m), "feeType", "fixed",
 				"totalAmount", st.sum(m, "interest", 0), "enabled", m.mobile != null, "paid", m.name != null && m.idNo != null,
-				"refundable", m.email != null, "note", m.email, "defaultFlag", m.payPassword != null);
+				"refundable", m.email != null, "note", m.email, "defaultFlag", m.payPassword != null, "paymentMethod", m.escrowAccount);
 	}
 
 	/** model.BorrowingBean of a product, with what is invested in it so far. */
@@ -485,6 +532,18 @@ public class LyrApi {
 				"investmentMinimum", p.investmentMinimum, "investmentMaximum", p.investmentMaximum.intValue(),
 				"investmentMethod", "between_minimum_and_maximum", "annuaLrate", new BigDecimal(p.interestRate),
 				"period", p.period, "periodUnit", p.periodUnit, "repaymentMethod", p.repaymentMethod);
+	}
+
+	/** A transfer on sale as a loan of the transfer zone: the capital for sale on its loan's terms. */
+	static JsonObject transfer(Store st, Transfer t) {
+		JsonObject o = borrowing(st, st.products.get(t.productId));
+		o.addProperty("id", t.id);
+		o.addProperty("type", "transfer");
+		o.addProperty("money", t.capital.intValue());
+		o.addProperty("investedAmount", t.sold.intValue());
+		o.addProperty("remainAmount", t.left());
+		o.addProperty("investmentMinimum", t.minimum);
+		return o;
 	}
 
 	/** A password the app encrypted under Store.rsaKey (hex of RSA/ECB/PKCS1), or null when absent. */
@@ -528,7 +587,7 @@ public class LyrApi {
 		public boolean enabled;
 	}
 
-	/** A member's loan application; lentDate is set once the platform lends it (0 until then). */
+	/** A member's loan application; lentDate is set once the platform lends it (0 until then; data.json's loans are lent). */
 	public static class Loan {
 		public long id, memberId, createDate;
 		public String type, title, repaymentMethod, purpose;

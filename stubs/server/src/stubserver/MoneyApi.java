@@ -150,7 +150,8 @@ public class MoneyApi {
 				if ("wait".equals(o.state)) {
 					o.state = "confirm".equals(p[1]) ? confirm(st, o) : "failure";
 				}
-				return "redirect:" + s.url() + "/index/state/" + "success".equals(o.state);
+				return !"success".equals(o.state) ? "redirect:/index/state/false"
+						: SecurityApi.done("recharge".equals(o.kind) ? "充值成功" : "withdraw".equals(o.kind) ? "提现成功" : "投资成功");
 			}
 			String what = o.action != null ? "订单 " + o.sn : ("recharge".equals(o.kind) ? "充值 " : "提现 ") + Store.money(o.amount) + " 元";
 			if (!"wait".equals(o.state)) {

@@ -22,8 +22,8 @@ import javax.crypto.spec.IvParameterSpec;
  * What the older screens (MainTabActivity's tabs) ask for (api.md §4.4-4.9): borrowing index, list,
  * detail, records, income and invest; coupons; assets and investment records; escrow account and bank
  * card; LLPay and bank-list recharge; withdraw. Operations that the escrow provider confirms in a web
- * page wait under a serial number until that page is loaded (the provider's confirm step); the page
- * renders {"flag":...} that the app's page bridge reads.
+ * page wait under a serial number until that page's form is submitted (the provider's confirm step); it
+ * leads to the state page (SecurityApi) that the app's page bridge reads.
  */
 public class OldScreensApi {
 
@@ -39,16 +39,24 @@ public class OldScreensApi {
 		final Map<String, StubServer.Handler> pages = st.providerPages;
 		final Map<String, Order> orders = new HashMap<>();
 
-		// the provider's page: loading it asks for confirmation; the member's submit (a POST) runs it once
-		s.on("/escrow/page/{sn}", r -> {
-			String sn = r.vars.get("sn");
+		// the provider's page: a form asking what its job needs; the member's submit (a POST) runs the job once and
+		// leads to the state page, a refused one shows the form again with the reason
+		s.page("/escrow/page/", r -> {
+			String sn = r.path.substring("/escrow/page/".length()), refused = "";
 			if (!pages.containsKey(sn)) {
-				throw new StubServer.ApiError("可能该服务已经过期，或者您输入的地址有误。");
+				return MoneyApi.page("可能该服务已经过期，或者您输入的地址有误。", "");
 			}
-			if (!"POST".equals(r.method)) {
-				return StubServer.obj("flag", "wait", "message", "请确认并提交");
+			if ("POST".equals(r.method)) {
+				try {
+					String done = pages.get(sn).handle(r).get("message").getAsString();
+					pages.remove(sn);
+					return SecurityApi.done(done);
+				} catch (StubServer.ApiError e) {
+					refused = e.getMessage();
+				}
 			}
-			return pages.remove(sn).handle(r);
+			return MoneyApi.page("请确认并提交", refused + "<form method=\"post\" action=\"/escrow/page/" + sn + "\">"
+					+ st.providerForms.getOrDefault(sn, "") + "<button type=\"submit\">确定</button></form>");
 		});
 
 		s.on("/v3/app/borrowing/index/v2", r -> {
@@ -123,8 +131,13 @@ public class OldScreensApi {
 				}
 				m.bankCard = no;
 				m.bankName = bank.name;
-				return StubServer.obj("message", "银行卡新增成功");
+				return StubServer.obj("message", "添加银行卡成功");
 			});
+			StringBuilder form = new StringBuilder("银行卡号<input type=\"text\" name=\"bankCardNo\">银行<select name=\"bankCode\">");
+			for (Data.Bank b : st.data.banks) {
+				form.append("<option value=\"").append(b.code).append("\">").append(b.name).append("</option>");
+			}
+			st.providerForms.put(sn, form.append("</select>").toString());
 			return StubServer.obj("bank_url", s.url() + "/escrow/page/" + sn);
 		};
 		s.on("/v3/app/account/escrow/bind_card", bindCard);

@@ -138,7 +138,7 @@ public class SecurityApi {
 			Member m = st.members.get(Long.parseLong(p[0]));
 			String pay = r.get("payPassword");
 			if ("escrow".equals(p[1])) {
-				return "redirect:/index/state/" + OldScreensApi.openEscrow(st, m, r);
+				return OldScreensApi.openEscrow(st, m, r) ? done("托管账户开户成功") : "redirect:/index/state/false";
 			}
 			boolean ok = pay != null && pay.matches("\\d{6}") && pay.equals(r.get("rePayPassword"));
 			if ("update".equals(p[1])) {
@@ -152,10 +152,11 @@ public class SecurityApi {
 			return "redirect:/index/state/" + ok;
 		});
 
-		// The state pages carry the result for the app's page reader too (JSmhandler.show of the first <pre>).
+		// The state pages carry the result for the app's page reader too (JSmhandler.show of the first <pre>),
+		// and the text of what was done (HelpWeb looks for it).
 		for (final String state : new String[] { "true", "false" }) {
-			s.page("/index/state/" + state, r -> "<html><body><pre>{\"flag\":\""
-					+ ("true".equals(state) ? "success" : "error") + "\"}</pre></body></html>");
+			s.page("/index/state/" + state, r -> "<html><body><pre>{\"flag\":\"" + ("true".equals(state) ? "success" : "error")
+					+ "\"}</pre>" + (r.get("message") == null ? "" : "<p>" + r.get("message") + "</p>") + "</body></html>");
 		}
 
 		// query sends getLockReslt(pwd), set getAllLockString(pwd): each is checked against the stored password
@@ -204,6 +205,11 @@ public class SecurityApi {
 			throw new StubServer.ApiError("密码长度应为6-20位");
 		}
 		return pwd;
+	}
+
+	/** The provider's answer to a page whose job is done: the state page with what was done. */
+	static String done(String message) throws java.io.UnsupportedEncodingException {
+		return "redirect:/index/state/true?message=" + java.net.URLEncoder.encode(message, "UTF-8");
 	}
 
 	/** Opens a provider page for one member and job; returns its URL. */

@@ -271,8 +271,10 @@ public class Store {
 		return l;
 	}
 	public final List<ProductApi.SpecOrder> specOrders = new ArrayList<>();
-	/** The escrow provider's pages waiting to be loaded, by sn (OldScreensApi): each runs its operation once. */
+	/** The escrow provider's pages waiting to be submitted, by sn (OldScreensApi): each runs its operation once. */
 	public final Map<String, StubServer.Handler> providerPages = new HashMap<>();
+	/** The fields (HTML) a provider page's form asks for, by sn; none on a page that only confirms. */
+	public final Map<String, String> providerForms = new HashMap<>();
 	/** Opinions members sent (legacy app/opinion): cont the text, genre unused. */
 	public final List<Message> opinions = new ArrayList<>();
 

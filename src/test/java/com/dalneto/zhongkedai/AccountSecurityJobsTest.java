@@ -189,7 +189,7 @@ public class AccountSecurityJobsTest extends AppTest {
 		reg.findViewById(R.id.tx_kaitong).performClick();
 		Intent web = waitForStart(reg, Activity_Tuoguan.class);
 		String state = submitPage(web.getStringExtra("url"), "realName", "赵六", "idNo", "110101199404044567");
-		assertTrue(state.endsWith("/index/state/true"));
+		assertTrue(state.contains("/index/state/true"));
 		browserGoesTo(web, state);
 		assertTrue(member("13900000010").escrowAccount != null);
 		assertTrue(shows(reg, "注册托管成功"));

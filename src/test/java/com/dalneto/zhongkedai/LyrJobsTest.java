@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -32,6 +34,14 @@ import com.dalneto.zhongkedai.ui.PersonManagement;
 import com.dalneto.zhongkedai.ui.PersonSafeCenter;
 import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.RegisterActivity;
+
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,65 +217,175 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	@Test
-	public void homeShowsItsThreeTabs() throws Exception {
+	public void homeShowsItsThreeTabsAndLogsOutFromTheMoreTab() throws Exception {
 		login("zhangsan", "zhang123");
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
 		assertTrue(!home.isFinishing());
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
 		assertEquals(3, tabs.getTabWidget().getTabCount());
-		waitFor(() -> !FunAplication.needAutoLogin);
-		String[] tags = { "lyrhome", "personalCenter", "more" };
 		for (int i = 0; i < 3; i++) {
-			tabs.setCurrentTab(i);
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			assertTrue(tags[i], home.getSupportFragmentManager().findFragmentByTag(tags[i]).isVisible());
+			tab(home, i);
+			assertTrue(TABS[i], home.getSupportFragmentManager().findFragmentByTag(TABS[i]).isVisible());
 		}
-		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
+		View center = tab(home, 1);
 		assertEquals("zhangsan", ((TextView) center.findViewById(R.id.tv_remainBanacle)).getText().toString());
 		assertEquals("￥20000.00", ((TextView) center.findViewById(R.id.tv_overage)).getText().toString());
 		waitFor(() -> DataCache.getInstance().stringArrayCache.get("adbeans") != null);
 		assertEquals("http://www.lending.example/resources/images/banner/1.jpg", DataCache.getInstance().stringArrayCache.get("adbeans")[0]);
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		tab(home, 2).findViewById(R.id.button3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.app.Dialog logout = ShadowDialog.getLatestDialog();
+		assertTrue(logout.isShowing());
+		logout.findViewById(R.id.but_exit_ok).performClick();
+		assertTrue(!logout.isShowing() && home.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertNull(((FunAplication) RuntimeEnvironment.getApplication()).getUserModel());
 	}
 
 	@Test
-	public void projectListOpensAProjectsDetail() throws Exception {
-		Intent intent = new Intent().putExtra("qu", "xiangmu");
-		InvestmentActivity list = Robolectric.buildActivity(InvestmentActivity.class, intent).setup().get();
+	public void myInvestmentsOpenTheProjectListAndTheTransfersOnSale() throws Exception {
+		login("zhangsan", "zhang123");
+		InvestmentDetailsActivity detail = projectDetail();
+		assertEquals("9.50%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+
+		// the transfer zone: no loan tabs, the transfers on sale below the title
+		InvestmentActivity transfers = chooseZone(R.id.but_zhuanrang);
+		assertEquals("我要投资-转让区", ((TextView) transfers.findViewById(R.id.tv1_title)).getText().toString());
+		assertEquals(View.GONE, transfers.findViewById(R.id.radioGroup1).getVisibility());
+		final ListView rows = (ListView) transfers.findViewById(R.id.investment_listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("分期宝A001", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("￥10000", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+	}
+
+	static final String[] TABS = { "lyrhome", "personalCenter", "more" };
+
+	/** Shows a tab of the home as a user taps it (0 home, 1 personal centre, 2 more) and gives its view. */
+	static View tab(LyrHomeActivity home, int index) throws Exception {
+		waitFor(() -> !FunAplication.needAutoLogin);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		shadowOf(Looper.getMainLooper()).idle();
+		return home.getSupportFragmentManager().findFragmentByTag(TABS[index]).getView();
+	}
+
+	/** The personal centre of the member logged in. */
+	static View personalCenter() throws Exception {
+		return tab(Robolectric.buildActivity(LyrHomeActivity.class).setup().get(), 1);
+	}
+
+	/** Taps a button of a tab's view and opens the screen that it starts. */
+	static <T extends Activity> T open(View tab, int button, Class<T> screen) {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		tab.findViewById(button).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** The personal centre's 我的投资 and the zone chosen in its dialog; the home closes behind it. */
+	static InvestmentActivity chooseZone(int zone) throws Exception {
+		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		tab(home, 1).findViewById(R.id.btn_myinves).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		InvestmentActivity list = open(ShadowDialog.getLatestDialog().getWindow().getDecorView(), zone, InvestmentActivity.class);
+		assertTrue(home.isFinishing());
+		return list;
+	}
+
+	/** The first project of the project zone, opened from its list. */
+	static InvestmentDetailsActivity projectDetail() throws Exception {
+		InvestmentActivity list = chooseZone(R.id.but_xiangmu);
+		assertEquals("我要投资-项目区", ((TextView) list.findViewById(R.id.tv1_title)).getText().toString());
 		final ListView rows = (ListView) list.findViewById(R.id.investment_listview);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(106L, next.getLongExtra("id", 0));
-
 		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
 		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
-		assertEquals("9.50%", ((TextView) detail.findViewById(R.id.tv_annualrate)).getText().toString());
+		return detail;
+	}
 
-		// the transfer zone: no loan tabs, its own list below the title
-		InvestmentActivity transfers = Robolectric.buildActivity(InvestmentActivity.class,
-				new Intent().putExtra("qu", "zhuanrang")).setup().get();
-		assertEquals("我要投资-转让区", ((TextView) transfers.findViewById(R.id.tv1_title)).getText().toString());
-		assertEquals(View.GONE, transfers.findViewById(R.id.radioGroup1).getVisibility());
+	/** The HelpWeb page that a screen started once its request came back. */
+	static HelpWeb helpWeb() throws Exception {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HelpWeb.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(HelpWeb.class, next).setup().get();
+	}
+
+	/**
+	 * The browser's part: loads a page, submits its form with the fields (names and values; its hidden
+	 * fields go too) and follows where it leads; gives {address, page}.
+	 */
+	static String[] submit(String url, String... fields) throws Exception {
+		String page = go(url, null)[1];
+		Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(page);
+		assertTrue(page, action.find());
+		StringBuilder form = new StringBuilder();
+		Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+		while (hidden.find()) {
+			form.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
+		}
+		for (int i = 0; i < fields.length; i += 2) {
+			assertTrue(page, page.contains("name=\"" + fields[i] + "\""));
+			form.append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8")).append('&');
+		}
+		return go(new URL(new URL(url), action.group(1)).toString(), form.toString());
+	}
+
+	/** Requests an address, posting the form if there is one, and follows its redirects: {address, page}. */
+	static String[] go(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		if (form != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes("UTF-8"));
+		}
+		if (c.getResponseCode() == 302) {
+			return go(new URL(new URL(url), c.getHeaderField("Location")).toString(), null);
+		}
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return new String[] { url, in.useDelimiter("\\A").next() };
+		}
+	}
+
+	/**
+	 * HelpWeb's page has loaded the address: its WebViewClient hands the page's body to the script
+	 * bridge, whose part the test plays (Robolectric's WebView runs no script).
+	 */
+	static void pageLoaded(HelpWeb web, String[] page) throws Exception {
+		WebView view = (WebView) web.findViewById(R.id.webView);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page[0]);
+		shadowOf(view).getWebViewClient().onPageFinished(view, page[0]);
+		assertEquals("javascript:window.handler.checkPageResult(document.body.innerHTML);", shadowOf(view).getLastLoadedUrl());
+		Object handler = shadowOf(view).getJavascriptInterface("handler");
+		Method check = handler.getClass().getMethod("checkPageResult", String.class);
+		check.setAccessible(true);
+		check.invoke(handler, page[1].replaceAll("(?s).*<body>(.*)</body>.*", "$1"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void bidIsBookedOnTheEscrowPageAndRefusedBeyondTheBalance() throws Exception {
 		login("lisi", "lisi1234");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		// as the project list opens it
-		InvestmentDetailsActivity.normalEntry = true;
-		Intent intent = new Intent().putExtra("id", 106L);
-		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, intent).setup().get();
-		waitFor(() -> "经营周转借款B002".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+		InvestmentDetailsActivity detail = projectDetail();
+		String remain = ((TextView) detail.findViewById(R.id.tv_over)).getText().toString();
 		set(detail, R.id.et_nuber, "1000");
 		detail.findViewById(R.id.btn_nowBid).performClick();
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		assertEquals(HelpWeb.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		HelpWeb web = helpWeb();
 		assertTrue(HelpWeb.pageUrl.startsWith(server.url() + "/escrow/pay/"));
 		assertEquals(0, server.store.invested(0, 106).signum());
-		// the browser's part: the member confirms the bid on the escrow page
-		new java.net.URL(HelpWeb.pageUrl + "/confirm").openStream().close();
+		// the browser's part: the member confirms the bid on the escrow page; the detail shows what is left
+		String[] done = go(HelpWeb.pageUrl + "/confirm", null);
+		assertTrue(done[1].contains("投资成功"));
 		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 106)));
+		pageLoaded(web, done);
+		assertEquals("￥" + new java.math.BigDecimal(remain.substring(1)).subtract(new java.math.BigDecimal("1000")),
+				((TextView) detail.findViewById(R.id.tv_over)).getText().toString());
 
 		set(detail, R.id.et_nuber, "9000");
 		detail.findViewById(R.id.btn_nowBid).performClick();

@@ -1,6 +1,8 @@
 package com.dalneto.zhongkedai;
 
 import static com.dalneto.zhongkedai.LyrJobsTest.login;
+import static com.dalneto.zhongkedai.LyrJobsTest.open;
+import static com.dalneto.zhongkedai.LyrJobsTest.personalCenter;
 import static com.dalneto.zhongkedai.LyrJobsTest.set;
 import static com.dalneto.zhongkedai.LyrJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +29,6 @@ import com.dalneto.zhongkedai.ui.LoadToMyZl;
 import com.dalneto.zhongkedai.ui.LoginActivity;
 import com.dalneto.zhongkedai.ui.PersonBorrowingM;
 import com.dalneto.zhongkedai.ui.PersonSafeCenter;
-
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class LyrLoanJobsTest extends AppTest {
 	}
 
 	@Test
-	public void loanIsAppliedForFromEachProductAndItsRepaymentsListed() throws Exception {
+	public void loanIsAppliedForFromEachProductAndWaitsForTheInquiry() throws Exception {
 		register("lyrloan", "13900000301", "secret88");
 		Member m = server.store.findMember("lyrloan");
 		m.name = "王五";
@@ -100,24 +100,23 @@ public class LyrLoanJobsTest extends AppTest {
 		assertEquals("调查中 ", ((TextView) row.findViewById(R.id.tv_benxi)).getText().toString());
 		((RadioButton) loans.findViewById(R.id.radio0)).setChecked(true);
 		waitFor(() -> loans.findViewById(R.id.tv_no).getVisibility() == View.VISIBLE);
+	}
 
-		// lent two months and a day ago: two of six installments paid (capital 2000 each, 1% a month on what is out)
-		LyrApi.Loan loan = server.store.loans.get(server.store.loans.size() - 1);
-		assertEquals(m.id, loan.memberId);
-		Calendar lent = Calendar.getInstance();
-		lent.add(Calendar.MONTH, -2);
-		lent.add(Calendar.DAY_OF_MONTH, -1);
-		loan.lentDate = lent.getTimeInMillis();
-		((RadioButton) loans.findViewById(R.id.radio1)).setChecked(true);
+	@Test
+	public void theLoanLentToASeededMemberIsRepaidInEqualInstalments() throws Exception {
+		login("zhangsan", "zhang123");
+		PersonBorrowingM loans = open(personalCenter(), R.id.button1, PersonBorrowingM.class);
 		((RadioButton) loans.findViewById(R.id.radio0)).setChecked(true);
+		final ListView rows = (ListView) loans.findViewById(R.id.lv_borrowing);
 		waitFor(() -> rows.getAdapter().getCount() == 1 && rows.getVisibility() == View.VISIBLE);
-		row = rows.getAdapter().getView(0, null, rows);
-		assertEquals("￥2080.00", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		// 8000 at 15% over 12 months (每期等额本息), lent 70 days ago: two instalments of 722.07 paid
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("￥722.07", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("抵押借款", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
-		assertEquals("￥12000", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
-		assertEquals("￥12420.00", ((TextView) row.findViewById(R.id.tv_benxi)).getText().toString());
-		assertEquals("4220.00", ((TextView) row.findViewById(R.id.tv_yihuan)).getText().toString());
-		assertEquals("￥8200.00", ((TextView) row.findViewById(R.id.tv_nobenxi)).getText().toString());
+		assertEquals("￥8000", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+		assertEquals("￥8664.78", ((TextView) row.findViewById(R.id.tv_benxi)).getText().toString());
+		assertEquals("1444.14", ((TextView) row.findViewById(R.id.tv_yihuan)).getText().toString());
+		assertEquals("￥7220.64", ((TextView) row.findViewById(R.id.tv_nobenxi)).getText().toString());
 	}
 
 	@Test

@@ -1,7 +1,14 @@
 package com.dalneto.zhongkedai;
 
+import static com.dalneto.zhongkedai.LyrJobsTest.go;
+import static com.dalneto.zhongkedai.LyrJobsTest.helpWeb;
 import static com.dalneto.zhongkedai.LyrJobsTest.login;
+import static com.dalneto.zhongkedai.LyrJobsTest.open;
+import static com.dalneto.zhongkedai.LyrJobsTest.pageLoaded;
+import static com.dalneto.zhongkedai.LyrJobsTest.personalCenter;
+import static com.dalneto.zhongkedai.LyrJobsTest.projectDetail;
 import static com.dalneto.zhongkedai.LyrJobsTest.set;
+import static com.dalneto.zhongkedai.LyrJobsTest.submit;
 import static com.dalneto.zhongkedai.LyrJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,8 +21,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -32,6 +41,7 @@ import com.dalneto.zhongkedai.ui.LyrHomeActivity;
 import com.dalneto.zhongkedai.ui.PersonAutomaticBid;
 import com.dalneto.zhongkedai.ui.PersonRecommended;
 import com.dalneto.zhongkedai.ui.PersonSafeCenter;
+import com.dalneto.zhongkedai.ui.PersonTransaction;
 import com.dalneto.zhongkedai.ui.PersonVoucher;
 import com.dalneto.zhongkedai.ui.PersonWithdrawal;
 
@@ -39,12 +49,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.Scanner;
 
 import stubserver.Member;
 import stubserver.Store;
@@ -99,18 +109,29 @@ public class LyrMoreJobsTest extends AppTest {
 	}
 
 	@Test
-	public void withdrawalIsConfirmedOnTheEscrowPageAndNeedsACard() throws Exception {
+	public void withdrawalIsConfirmedOnTheEscrowPageListedInTheRecordsAndNeedsACard() throws Exception {
 		login("zhangsan", "zhang123");
 		Member m = server.store.findMember("zhangsan");
 		BigDecimal before = m.balance;
+		View center = personalCenter();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		PersonWithdrawal w = Robolectric.buildActivity(PersonWithdrawal.class).setup().get();
+		center.findViewById(R.id.button5).performClick();
+		ActivityController<PersonWithdrawal> screen = Robolectric.buildActivity(PersonWithdrawal.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		PersonWithdrawal w = screen.get();
 		set(w, R.id.et_register_username, "100");
 		w.findViewById(R.id.tixian).performClick();
-		waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
-		assertEquals(HelpWeb.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
-		fetch(HelpWeb.pageUrl + "/confirm");
+		HelpWeb page = helpWeb();
+		String[] done = go(HelpWeb.pageUrl + "/confirm", null);
 		assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(m.balance));
+		// the page's result reaches the screen, which shows what is left when the member comes back
+		pageLoaded(page, done);
+		screen.pause().resume();
+		assertEquals("￥" + Store.money(before.subtract(new BigDecimal("100"))), ((TextView) w.findViewById(R.id.et_extract)).getText().toString());
+		PersonTransaction records = open(center, R.id.button2, PersonTransaction.class);
+		final ListView rows = (ListView) records.findViewById(R.id.lv_personTransaction);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		assertEquals("提现", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_remark)).getText().toString());
 
 		login("lisi", "lisi1234");
 		PersonWithdrawal noCard = Robolectric.buildActivity(PersonWithdrawal.class).setup().get();
@@ -216,26 +237,41 @@ public class LyrMoreJobsTest extends AppTest {
 		Member m = server.store.findMember("lyrauto");
 		server.store.post(m, "recharge", new BigDecimal("1000"), BigDecimal.ZERO, "充值");
 		login("lyrauto", "secret88");
-		PersonAutomaticBid auto = Robolectric.buildActivity(PersonAutomaticBid.class).setup().get();
-		waitFor(() -> "关闭".equals(((TextView) auto.findViewById(R.id.tv1_state)).getText().toString()));
+		View center = personalCenter();
+		PersonAutomaticBid auto = open(center, R.id.button9, PersonAutomaticBid.class);
+		waitFor(() -> "0.00".equals(((TextView) auto.findViewById(R.id.et_available_balance)).getText().toString()));
 		set(auto, R.id.et_available_balance, "500");
 		set(auto, R.id.et_reserved_amount, "100");
-		((TextView) auto.findViewById(R.id.tv_spinnerid_interest)).setText("12%");
-		((TextView) auto.findViewById(R.id.tv_spinnerid_period)).setText("12个月");
-		((TextView) auto.findViewById(R.id.tv1_spinnerid_period)).setText("6个月");
-		((TextView) auto.findViewById(R.id.tv1_state)).setText("开启");
+		pick(auto, R.id.ll_spinnerid_interest, "12%");
+		pick(auto, R.id.ll_spinnerid_period, "12个月");
+		pick(auto, R.id.ll1_spinnerid_period, "6个月");
+		pick(auto, R.id.ll_spinnerid_state, "开启");
 		auto.findViewById(R.id.but_save_update).performClick();
 		waitFor(() -> "最小值不能大于最大值".equals(toastText()));
 		assertNull(server.store.autoBids.get(m.id));
 
-		((TextView) auto.findViewById(R.id.tv_spinnerid_period)).setText("3个月");
+		pick(auto, R.id.ll_spinnerid_period, "3个月");
 		auto.findViewById(R.id.but_save_update).performClick();
 		waitFor(() -> "修改成功".equals(toastText()));
-		PersonAutomaticBid again = Robolectric.buildActivity(PersonAutomaticBid.class).setup().get();
+		PersonAutomaticBid again = open(center, R.id.button9, PersonAutomaticBid.class);
 		waitFor(() -> "开启".equals(((TextView) again.findViewById(R.id.tv1_state)).getText().toString()));
 		assertEquals("500.00", ((TextView) again.findViewById(R.id.et_available_balance)).getText().toString());
 		assertEquals("12%", ((TextView) again.findViewById(R.id.tv_spinnerid_interest)).getText().toString());
 		assertEquals("6个月", ((TextView) again.findViewById(R.id.tv1_spinnerid_period)).getText().toString());
+	}
+
+	/** Opens a picker row of the auto-bid screen and chooses an option from its list; the row shows it. */
+	private static void pick(PersonAutomaticBid auto, int row, String option) {
+		auto.findViewById(row).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.listView);
+		int i = 0;
+		while (!option.equals(list.getAdapter().getItem(i))) {
+			i++;
+		}
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		assertTrue(!popup.isShowing());
+		assertEquals(option, ((TextView) ((ViewGroup) auto.findViewById(row)).getChildAt(0)).getText().toString());
 	}
 
 	@Test
@@ -288,38 +324,72 @@ public class LyrMoreJobsTest extends AppTest {
 	}
 
 	@Test
-	public void hostingButtonOpensTheEscrowAccountForm() throws Exception {
+	public void escrowAccountOpenedOnItsPageShowsInTheSecurityCentreTakesACardAndARecharge() throws Exception {
 		register("lyrescrow", "13900000207", "secret88");
 		login("lyrescrow", "secret88");
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		PersonSafeCenter safe = Robolectric.buildActivity(PersonSafeCenter.class).setup().get();
+		Member m = server.store.findMember("lyrescrow");
+		View center = personalCenter();
+		PersonSafeCenter safe = open(center, R.id.button3, PersonSafeCenter.class);
+		assertEquals("未设置", ((TextView) safe.findViewById(R.id.tv_hosting)).getText().toString());
+		safe.findViewById(R.id.btn_car).performClick();
+		assertEquals("请先注册托管账号", toastText());
 		safe.findViewById(R.id.tv_hosting).performClick();
 		safe.findViewById(R.id.btn_hosting).performClick();
-		waitFor(() -> shadowOf(safe).peekNextStartedActivity() != null);
-		assertEquals(HelpWeb.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
-		OldScreensJobsTest.post(HelpWeb.pageUrl, "realName=%E7%8E%8B%E4%BA%94&idNo=110101199202021234");
-		Member m = server.store.findMember("lyrescrow");
+		HelpWeb page = helpWeb();
+		String[] done = submit(HelpWeb.pageUrl, "realName", "王五", "idNo", "110101199202021234");
+		assertTrue(done[1].contains("托管账户开户成功"));
+		pageLoaded(page, done);
 		assertEquals("王五", m.name);
-		assertTrue(m.escrowAccount != null);
+
+		// the personal centre's refresh logs in again: the security centre shows the account and adds a card
+		center.findViewById(R.id.right_normol_button).performClick();
+		waitFor(() -> FunAplication.hostingAccount != null);
+		safe = open(center, R.id.button3, PersonSafeCenter.class);
+		assertEquals("已设置", ((TextView) safe.findViewById(R.id.tv_hosting)).getText().toString());
+		safe.findViewById(R.id.btn_car).performClick();
+		page = helpWeb();
+		assertEquals("添加银行卡", ((TextView) page.findViewById(R.id.tv1_title)).getText().toString());
+		// a card the provider refuses leaves its page to be corrected
+		String[] refused = submit(HelpWeb.pageUrl, "bankCardNo", "12345", "bankCode", "ABC");
+		assertTrue(refused[1].contains("银行卡信息有误"));
+		done = submit(refused[0], "bankCardNo", "6228480000000002", "bankCode", "ABC");
+		assertTrue(done[1].contains("添加银行卡成功"));
+		pageLoaded(page, done);
+		BankCardManagement cards = open(center, R.id.button6, BankCardManagement.class);
+		final ListView rows = (ListView) cards.findViewById(R.id.lv_card);
+		waitFor(() -> rows.getAdapter().getCount() == 1);
+		assertEquals("尾号0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_card_nuber)).getText().toString());
+
+		// a bid beyond the balance offers the recharge, on the site's page where the member logs in
+		InvestmentDetailsActivity detail = projectDetail();
+		set(detail, R.id.et_nuber, "1000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> popupText() != null);
+		assertEquals("账号可用余额不足，是否充值", popupText());
+		clickPopupButton(R.id.btn_ok);
+		page = helpWeb();
+		assertEquals("https://www.lender.example/login", HelpWeb.pageUrl);
+		assertTrue(submit(HelpWeb.pageUrl, "username", "lyrescrow", "password", "wrong888")[1].contains("用户名或密码错误"));
+		String[] amount = submit(HelpWeb.pageUrl, "username", "lyrescrow", "password", "secret88");
+		done = submit(amount[0], "amount", "2000");
+		assertTrue(done[1].contains("充值成功"));
+		pageLoaded(page, done);
+		center = personalCenter();
+		center.findViewById(R.id.right_normol_button).performClick();
+		final TextView balance = (TextView) center.findViewById(R.id.tv_overage);
+		waitFor(() -> "￥2000.00".equals(balance.getText().toString()));
 	}
 
 	@Test
-	public void cardIsAddedOnTheEscrowPageOnceTheAccountIsOpen() throws Exception {
-		register("lyraddcard", "13900000208", "secret88");
-		login("lyraddcard", "secret88");
+	public void rechargeOfThePersonalCentreOpensTheSitesLoginWhichAsksForTheEscrowAccount() throws Exception {
+		login("lisi", "lisi1234");
+		View center = personalCenter();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		BankCardManagement cards = Robolectric.buildActivity(BankCardManagement.class).setup().get();
-		cards.findViewById(R.id.btn_add).performClick();
-		waitFor(() -> "请先开通托管账户".equals(toastText()));
-
-		Member m = server.store.findMember("lyraddcard");
-		m.escrowAccount = "ESC" + m.id;
-		cards.findViewById(R.id.btn_add).performClick();
-		waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
-		assertEquals(HelpWeb.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
-		OldScreensJobsTest.post(HelpWeb.pageUrl, "bankCardNo=6228480000000002&bankCode=ABC");
-		assertEquals("6228480000000002", m.bankCard);
-		assertEquals("农业银行", m.bankName);
+		center.findViewById(R.id.btn_rechargez).performClick();
+		HelpWeb page = helpWeb();
+		assertEquals("充值", ((TextView) page.findViewById(R.id.tv1_title)).getText().toString());
+		assertEquals("https://www.lendingsite.example/login", HelpWeb.pageUrl);
+		assertTrue(submit(HelpWeb.pageUrl, "username", "lisi", "password", "lisi1234")[1].contains("请先开通托管账户"));
 	}
 
 	/** A screen's field that no view shows (the server's key once it has come). */
@@ -327,12 +397,5 @@ public class LyrMoreJobsTest extends AppTest {
 		java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(screen);
-	}
-
-	/** Loads a page of the stand-in as the web view would. */
-	static String fetch(String url) throws Exception {
-		try (Scanner in = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
 	}
 }
