@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ import com.dalneto.zhongkedai.app.FaceLockPrefs;
 import com.dalneto.zhongkedai.app.LockPrefs;
 import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.view.NinePointLineView2;
 
 import java.io.OutputStream;
@@ -58,8 +56,6 @@ public class AccountSecurityJobsTest extends AppTest {
 
 	@Test
 	public void loginScreenOpensRegisterAndRegistrationHoldsTheServersLogin() throws Exception {
-		// a fresh WebView cookie store holds none, which Robolectric's CookieManager can't set back
-		CookieManager.getInstance().setCookie(ServerUrl.siteHost, "JSESSIONID=1");
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
 		login.findViewById(R.id.btn_reg).performClick();
 		assertEquals(Activity_Reg.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -90,7 +86,6 @@ public class AccountSecurityJobsTest extends AppTest {
 	public void loginIsRefusedWhileTheSignatureCheckRefusesAndTheScreenShowsWhy() throws Exception {
 		register("loginjob", "13900000003", "secret12");
 		FunAplication.loginBean = null;
-		CookieManager.getInstance().setCookie(ServerUrl.siteHost, "JSESSIONID=1");
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
 		text(login, R.id.et_userneme, "loginjob");
 		text(login, R.id.et_pwd, "secret12");
@@ -106,6 +101,8 @@ public class AccountSecurityJobsTest extends AppTest {
 		register("logoutjob", "13900000004", "secret12");
 		Activity_Account_Setting set = Robolectric.buildActivity(Activity_Account_Setting.class).setup().get();
 		set.findViewById(R.id.btn_loginout).performClick();
+		// no title and no password box
+		assertEquals("是否要退出登录\n确定\n取消", popupText(true));
 		clickPopupButton(R.id.btn_ok);
 		assertNull(FunAplication.loginBean);
 		assertEquals(0L, (long) FunAplication.memberId);

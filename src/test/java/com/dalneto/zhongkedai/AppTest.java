@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -69,13 +71,38 @@ public abstract class AppTest {
 		}
 	}
 
-	/** The text of the app's popup dialog (utils.DefaultDialog) last shown, or null. */
+	/** What the popup last shown says (its visible texts but the buttons', one a line), or null. */
 	protected static String popupText() {
+		return popupText(false);
+	}
+
+	/** The visible texts of the popup last shown, whatever its layout, one a line (an empty input shows its hint), or null. */
+	protected static String popupText(boolean buttons) {
 		PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		if (popup == null || !popup.isShowing()) {
 			return null;
 		}
-		return ((TextView) popup.getContentView().findViewById(R.id.tx_msg)).getText().toString();
+		StringBuilder texts = new StringBuilder();
+		appendTexts(popup.getContentView(), buttons, texts);
+		return texts.toString();
+	}
+
+	private static void appendTexts(View view, boolean buttons, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && (buttons || !(view instanceof Button))) {
+			TextView text = (TextView) view;
+			CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+			if (shown != null && shown.length() > 0) {
+				texts.append(texts.length() > 0 ? "\n" : "").append(shown);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				appendTexts(((ViewGroup) view).getChildAt(i), buttons, texts);
+			}
+		}
 	}
 
 	protected static void clickPopupButton(int id) {

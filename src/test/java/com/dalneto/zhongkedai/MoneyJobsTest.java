@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -30,6 +34,9 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Member;
 import stubserver.Store;
@@ -189,10 +197,20 @@ public class MoneyJobsTest extends AppTest {
 		Activity_Reg4_New screen = Robolectric.buildActivity(Activity_Reg4_New.class, shadowOf(cards).getNextStartedActivity())
 				.setup().get();
 		assertEquals("王五", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
-		pick(screen, R.id.ly_check_bank);
-		pick(screen, R.id.ly_check_city);
-		assertEquals("工商银行", ((TextView) screen.findViewById(R.id.et_bank)).getText().toString());
-		assertEquals("北京市,北京市", ((TextView) screen.findViewById(R.id.et_address)).getText().toString());
+		Dialog banks = pick(screen, R.id.ly_check_bank);
+		assertEquals(Arrays.asList("工商银行", "农业银行", "中国银行", "建设银行", "招商银行", "浦发银行"), rows(banks, R.id.checkview));
+		choose(banks, R.id.checkview, 3);
+		banks.findViewById(R.id.btn_sure).performClick();
+		assertEquals("建设银行", ((TextView) screen.findViewById(R.id.et_bank)).getText().toString());
+		Dialog address = pick(screen, R.id.ly_check_city);
+		assertEquals("选择地址", ((TextView) address.findViewById(R.id.tx_dialog_title)).getText().toString());
+		assertEquals(Arrays.asList("北京市", "上海市", "江苏省", "浙江省", "广东省"), rows(address, R.id.checkview));
+		assertEquals(Arrays.asList("北京市"), rows(address, R.id.checkview2));
+		choose(address, R.id.checkview, 2);
+		assertEquals(Arrays.asList("南京市", "苏州市"), rows(address, R.id.checkview2));
+		choose(address, R.id.checkview2, 1);
+		address.findViewById(R.id.btn_sure).performClick();
+		assertEquals("江苏省,苏州市", ((TextView) screen.findViewById(R.id.et_address)).getText().toString());
 		((EditText) screen.findViewById(R.id.et_banknum)).setText("6222020000005678");
 		((EditText) screen.findViewById(R.id.et_phone)).setText("13900050099");
 		View dialog = cardCodeDialog(screen);
@@ -200,19 +218,25 @@ public class MoneyJobsTest extends AppTest {
 		dialog.findViewById(R.id.btn_sure).performClick();
 		waitFor(() -> screen.isFinishing());
 		Member m = server.store.findMember("money_b1");
-		assertEquals("ICBC", m.bankCode);
+		assertEquals("CCB", m.bankCode);
 		assertEquals("6222020000005678", m.bankCard);
-		assertEquals("1101", m.bankCity);
+		assertEquals("3205", m.bankCity);
 	}
 
 	@Test
-	public void bindingRefusesABadCardNumberAndAWrongCode() throws Exception {
+	public void bindingRefusesAMissingBankOrAddressABadCardNumberAndAWrongCode() throws Exception {
 		registration = register("money_b2", "13900050022", "abc123");
 		realNameAtBackend("money_b2", "赵六");
 		Intent bind = new Intent().putExtra("isbindcard", true);
 		Activity_Reg4_New screen = Robolectric.buildActivity(Activity_Reg4_New.class, bind).setup().get();
-		pick(screen, R.id.ly_check_bank);
-		pick(screen, R.id.ly_check_city);
+		final EditText name = (EditText) screen.findViewById(R.id.et_name);
+		waitFor(() -> "赵六".equals(name.getText().toString()));
+		screen.findViewById(R.id.btn_next).performClick();
+		assertEquals("请选择开户行", ShadowToast.getTextOfLatestToast());
+		pick(screen, R.id.ly_check_bank).findViewById(R.id.btn_sure).performClick();
+		screen.findViewById(R.id.btn_next).performClick();
+		assertEquals("请选择开户地址", ShadowToast.getTextOfLatestToast());
+		pick(screen, R.id.ly_check_city).findViewById(R.id.btn_sure).performClick();
 		((EditText) screen.findViewById(R.id.et_banknum)).setText("62220");
 		((EditText) screen.findViewById(R.id.et_phone)).setText("13900050098");
 		View dialog = cardCodeDialog(screen);
@@ -348,15 +372,54 @@ public class MoneyJobsTest extends AppTest {
 		return v == null ? null : ((TextView) v).getText().toString();
 	}
 
-	/** Opens a picker of Reg4_New once its list has loaded and confirms its first entry. */
-	private static void pick(Activity_Reg4_New screen, int row) throws Exception {
+	/** Opens a picker of Reg4_New once its list has loaded, and waits for its rows. */
+	private static Dialog pick(Activity_Reg4_New screen, int row) throws Exception {
 		final Dialog before = ShadowDialog.getLatestDialog();
 		waitFor(() -> {
 			Thread.sleep(100);
 			screen.findViewById(row).performClick();
 			return ShadowDialog.getLatestDialog() != before;
 		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		waitFor(() -> !rows(picker, R.id.checkview).isEmpty());
+		return picker;
+	}
+
+	/** The texts of a picker column's rows (in its scroll view, between two empty spacers). */
+	private static List<String> rows(Dialog picker, int column) {
+		List<String> texts = new ArrayList<String>();
+		ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(column)).getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			String text = text(content.getChildAt(i));
+			if (!text.isEmpty()) {
+				texts.add(text);
+			}
+		}
+		return texts;
+	}
+
+	private static String text(View view) {
+		String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && text.isEmpty(); i++) {
+			text = text(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
+	}
+
+	/** Drags a picker column (five rows high) up by some rows, slowly as a user chooses, and waits for its choice. */
+	private static void choose(Dialog picker, int column, int rows) throws Exception {
+		View selector = picker.findViewById(column);
+		int[] at = new int[2];
+		selector.getLocationInWindow(at);
+		float x = at[0] + selector.getWidth() / 2f;
+		float y = at[1] + selector.getHeight() - 1;
+		float to = y - ViewConfiguration.get(selector.getContext()).getScaledTouchSlop() - rows * selector.getHeight() / 5f;
+		View window = picker.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, to, 0));
+		AsyncTask<?, ?, ?> choice = ReflectionHelpers.getField(selector, "selectTask");
+		waitFor(() -> choice.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	/** Submits Reg4_New, which opens the card code dialog; it asks the stand-in for a code at once. */

@@ -48,8 +48,8 @@ public class ProgramStart extends AppTest {
 					.asSubclass(Activity.class), next).setup().get();
 		}
 		System.out.println("activity on top: " + top.getClass().getName() + (top.isFinishing() ? " (finishing)" : ""));
-		String dialog = popupText();
-		System.out.println("dialog: " + (dialog == null ? "none" : dialog));
+		String dialog = popupText(true);
+		System.out.println("dialog: " + (dialog == null ? "none" : dialog.replace("\n", " | ")));
 		View root = top.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));

@@ -26,7 +26,8 @@ public class StartJobsTest extends AppTest {
 	@Test
 	public void splashShowsTheTamperDialogAndEitherButtonCloses() {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		assertTrue(popupText().contains("篡改"));
+		// its title, its message and the buttons, no password box
+		assertEquals("警告\n自检程序发现程序遭到篡改，程序无法正常运行，请到正规渠道下载app\n确定\n取消", popupText(true));
 		clickPopupButton(R.id.btn_cancel);
 		assertTrue(splash.isFinishing());
 		assertEquals(null, shadowOf(splash).getNextStartedActivity());
