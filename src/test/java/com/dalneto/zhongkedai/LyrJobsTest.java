@@ -270,7 +270,7 @@ public class LyrJobsTest extends AppTest {
 		set(detail, R.id.et_nuber, "9000");
 		detail.findViewById(R.id.btn_nowBid).performClick();
 		waitFor(() -> popupText() != null);
-		assertEquals("你还未绑定汇付账号，是否绑定", popupText());
+		assertEquals("提示\n你还未绑定汇付账号，是否绑定", popupText());
 		assertEquals(0, new java.math.BigDecimal("1000").compareTo(server.store.invested(0, 106)));
 	}
 

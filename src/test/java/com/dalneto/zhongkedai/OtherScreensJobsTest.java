@@ -123,7 +123,7 @@ public class OtherScreensJobsTest extends AppTest {
 		assertEquals("(待结金额：80.00)", ((TextView) month.findViewById(R.id.tx_daijie)).getText().toString());
 		month.findViewById(R.id.view_yongjin).performClick();
 		final String day = Integer.parseInt(new java.text.SimpleDateFormat("dd").format(new java.util.Date())) + "日 佣金80.00";
-		waitFor(() -> popupText() != null && popupText().startsWith(day));
+		waitFor(() -> popupText() != null && popupText().contains("月佣金明细\n" + day));
 	}
 
 	/** Fills the fields (id, text pairs), taps next and returns the toast. */
