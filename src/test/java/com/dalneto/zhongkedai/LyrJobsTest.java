@@ -238,6 +238,7 @@ public class LyrJobsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		android.app.Dialog logout = ShadowDialog.getLatestDialog();
 		assertTrue(logout.isShowing());
+		assertEquals("退出登录 取消", texts(logout.getWindow().getDecorView(), R.id.but_exit_ok, R.id.but_exit_no));
 		logout.findViewById(R.id.but_exit_ok).performClick();
 		assertTrue(!logout.isShowing() && home.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -331,7 +332,12 @@ public class LyrJobsTest extends AppTest {
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
 		tab(home, 1).findViewById(R.id.btn_myinves).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		InvestmentActivity list = open(ShadowDialog.getLatestDialog().getWindow().getDecorView(), zone, InvestmentActivity.class);
+		View choice = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			choice = d.isShowing() && d.findViewById(zone) != null ? d.getWindow().getDecorView() : choice;
+		}
+		assertEquals("项目区 转让区", texts(choice, R.id.but_xiangmu, R.id.but_zhuanrang));
+		InvestmentActivity list = open(choice, zone, InvestmentActivity.class);
 		assertTrue(home.isFinishing());
 		return list;
 	}

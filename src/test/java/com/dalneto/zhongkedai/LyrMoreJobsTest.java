@@ -365,7 +365,7 @@ public class LyrMoreJobsTest extends AppTest {
 		set(detail, R.id.et_nuber, "1000");
 		detail.findViewById(R.id.btn_nowBid).performClick();
 		waitFor(() -> popupText() != null);
-		assertEquals("账号可用余额不足，是否充值", popupText());
+		assertEquals("提示\n账号可用余额不足，是否充值", popupText());
 		clickPopupButton(R.id.btn_ok);
 		page = helpWeb();
 		assertEquals("https://www.lender.example/login", HelpWeb.pageUrl);
