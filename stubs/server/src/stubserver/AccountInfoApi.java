@@ -532,7 +532,7 @@ public class AccountInfoApi {
 	}
 
 	static String method(String code) {
-		return "each_period_avg_capital_plus_interest".equals(code) ? "等额本金"
+		return "each_period_avg_capital_plus_interest".equals(code) ? "等额本息"
 				: "each_period_interest_and_last_period_plus_capital".equals(code) ? "按月付息,到期还本" : "到期还本付息";
 	}
 

@@ -129,7 +129,15 @@ public class LibJobsTest extends AppTest {
 		// its footer's load redraws the list and is ready for the next
 		ListView list = (ListView) notices.getView().findViewById(R.id.listview);
 		TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		final int[] redrawn = {0};
+		list.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				redrawn[0]++;
+			}
+		});
 		assertTrue(footer.performClick());
+		assertEquals(1, redrawn[0]);
 		assertEquals("查看更多", footer.getText().toString());
 		assertTrue(footer.isEnabled());
 	}

@@ -261,15 +261,12 @@ public class LyrJobsTest extends AppTest {
 		// the personal centre, as the login opens it once a gesture is set
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class,
 				new Intent().putExtra("personalCenter", "personalCenter")).setup().get();
-		waitFor(() -> !FunAplication.needAutoLogin);
-		View center = home.getSupportFragmentManager().findFragmentByTag("personalCenter").getView();
+		View center = tab(home, 1);
 		assertEquals("刷新 借款管理 交易记录 提现 银行卡管理 我要投资 我的债权", texts(center, R.id.right_normol_button,
 				R.id.button1, R.id.button2, R.id.button5, R.id.button6, R.id.btn_myinves, R.id.btn_myzaiquan));
 
 		// the more tab's call row dials the customer service number the other screens dial
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		View more = home.getSupportFragmentManager().findFragmentByTag("more").getView();
+		View more = tab(home, 2);
 		assertEquals("退出登录 帮助中心 联系我们", texts(more, R.id.button3, R.id.button5, R.id.button6));
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		more.findViewById(R.id.btn_call).performClick();
@@ -308,7 +305,7 @@ public class LyrJobsTest extends AppTest {
 	/** Shows a tab of the home as a user taps it (0 home, 1 personal centre, 2 more) and gives its view. */
 	static View tab(LyrHomeActivity home, int index) throws Exception {
 		waitFor(() -> !FunAplication.needAutoLogin);
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return home.getSupportFragmentManager().findFragmentByTag(TABS[index]).getView();
 	}

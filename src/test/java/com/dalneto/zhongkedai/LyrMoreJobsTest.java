@@ -9,6 +9,7 @@ import static com.dalneto.zhongkedai.LyrJobsTest.personalCenter;
 import static com.dalneto.zhongkedai.LyrJobsTest.projectDetail;
 import static com.dalneto.zhongkedai.LyrJobsTest.set;
 import static com.dalneto.zhongkedai.LyrJobsTest.submit;
+import static com.dalneto.zhongkedai.LyrJobsTest.tab;
 import static com.dalneto.zhongkedai.LyrJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.Activitys.Activity_Creating;
@@ -162,10 +162,7 @@ public class LyrMoreJobsTest extends AppTest {
 	public void updateDialogStartsTheDownloadOnceAMinute() throws Exception {
 		login("zhangsan", "zhang123");
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
-		waitFor(() -> !FunAplication.needAutoLogin);
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		View more = home.getSupportFragmentManager().findFragmentByTag("more").getView();
+		View more = tab(home, 2);
 		for (int i = 0; i < 2; i++) {
 			ShadowAlertDialog.reset();
 			more.findViewById(R.id.button2).performClick();
@@ -194,9 +191,7 @@ public class LyrMoreJobsTest extends AppTest {
 		placeholder.findViewById(R.id.left_button).performClick();
 		assertTrue(placeholder.isFinishing());
 
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		home.getSupportFragmentManager().findFragmentByTag("more").getView().findViewById(R.id.button6).performClick();
+		tab(home, 2).findViewById(R.id.button6).performClick();
 		Intent contact = shadowOf(home).getNextStartedActivity();
 		ContactActivity page = Robolectric.buildActivity(ContactActivity.class, contact).setup().get();
 		assertEquals("联系我们", ((TextView) page.findViewById(R.id.tv1_title)).getText().toString());
@@ -359,6 +354,9 @@ public class LyrMoreJobsTest extends AppTest {
 		final ListView rows = (ListView) cards.findViewById(R.id.lv_card);
 		waitFor(() -> rows.getAdapter().getCount() == 1);
 		assertEquals("尾号0002", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_card_nuber)).getText().toString());
+		// the card list's own add opens the same provider page
+		cards.findViewById(R.id.btn_add).performClick();
+		assertEquals("添加银行卡", ((TextView) helpWeb().findViewById(R.id.tv1_title)).getText().toString());
 
 		// a bid beyond the balance offers the recharge, on the site's page where the member logs in
 		InvestmentDetailsActivity detail = projectDetail();

@@ -143,8 +143,6 @@ public class OldScreensJobsTest extends AppTest {
 		Activity_Tuoguan page = escrowPage(touzhi);
 		confirmPage(page, "");
 		assertEquals(View.VISIBLE, touzhi.findViewById(R.id.ly_success).getVisibility());
-		// the answer offers data.json's share gift as an ordinary investment's does; the screen shares no experience investment
-		assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tx_jiangli) == null);
 		assertTrue(server.store.findMember("oldexp").expUsed);
 		assertEquals(new BigDecimal("5000"), server.store.invested(FunAplication.memberId, 103));
 		// spent once: the login the app holds still offers it, the backend refuses

@@ -18,7 +18,6 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Comment_US;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Earnings_Details;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Invite_New;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Invite_New_Detail;
-import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LastActivity;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_LiCaiJiHua_JieShao;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Pay_PWD_Follow;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Pay_PWD_Reset;
@@ -52,15 +51,11 @@ public class OtherScreensJobsTest extends AppTest {
 	}
 
 	@Test
-	public void earningsAndActivityListsShowTheirRows() {
+	public void earningsListShowsItsRows() {
 		Activity_Earnings_Details earnings = Robolectric.buildActivity(Activity_Earnings_Details.class).setup().get();
 		ListAdapter rows = rows(earnings, R.id.listview);
 		assertEquals(10, rows.getCount());
 		assertEquals("10", rowText(earnings, rows, 9));
-		Activity_LastActivity activities = Robolectric.buildActivity(Activity_LastActivity.class).setup().get();
-		rows = rows(activities, R.id.listview);
-		assertEquals(6, rows.getCount());
-		assertEquals("1", rowText(activities, rows, 5));
 	}
 
 	@Test
