@@ -236,8 +236,7 @@ public class LyrJobsTest extends AppTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		tab(home, 2).findViewById(R.id.button3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		android.app.Dialog logout = ShadowDialog.getLatestDialog();
-		assertTrue(logout.isShowing());
+		android.app.Dialog logout = dialogWith(R.id.but_exit_ok);
 		assertEquals("退出登录 取消", texts(logout.getWindow().getDecorView(), R.id.but_exit_ok, R.id.but_exit_no));
 		logout.findViewById(R.id.but_exit_ok).performClick();
 		assertTrue(!logout.isShowing() && home.isFinishing());
@@ -329,14 +328,21 @@ public class LyrJobsTest extends AppTest {
 		LyrHomeActivity home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
 		tab(home, 1).findViewById(R.id.btn_myinves).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		View choice = null;
-		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-			choice = d.isShowing() && d.findViewById(zone) != null ? d.getWindow().getDecorView() : choice;
-		}
+		View choice = dialogWith(zone).getWindow().getDecorView();
 		assertEquals("项目区 转让区", texts(choice, R.id.but_xiangmu, R.id.but_zhuanrang));
 		InvestmentActivity list = open(choice, zone, InvestmentActivity.class);
 		assertTrue(home.isFinishing());
 		return list;
+	}
+
+	/** The last dialog shown that holds the view (a loading dialog of a request may show after it). */
+	static android.app.Dialog dialogWith(int id) {
+		android.app.Dialog found = null;
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			found = d.isShowing() && d.findViewById(id) != null ? d : found;
+		}
+		assertTrue("no dialog shows " + id, found != null);
+		return found;
 	}
 
 	/** The first project of the project zone, opened from its list. */

@@ -505,7 +505,8 @@ public class MoreJobsTest extends AppTest {
 
 	/** Runs the download service as Android would for this intent; returns the install intent it starts. */
 	private Intent download(Intent start) throws Exception {
-		DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+		// started without the controller's idle, so the download's end can't take the notification before it is read
+		Robolectric.buildService(DownloadService.class, start).create().get().onStartCommand(start, 0, 1);
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification progress = shadowOf(nm).getNotification(1);
 		// the download thread moves the percentage on by itself
