@@ -50,6 +50,7 @@ public class OldScreensApi {
 				try {
 					String done = pages.get(sn).handle(r).get("message").getAsString();
 					pages.remove(sn);
+					st.providerForms.remove(sn);
 					return SecurityApi.done(done);
 				} catch (StubServer.ApiError e) {
 					refused = e.getMessage();
