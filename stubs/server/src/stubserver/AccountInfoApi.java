@@ -243,7 +243,7 @@ public class AccountInfoApi {
 				throw new StubServer.ApiError("该债权已结清,不能转让");
 			}
 			Transfer t = new Transfer();
-			t.id = st.nextId();
+			t.id = st.transferId();
 			t.investmentId = i.id;
 			t.productId = i.productId;
 			t.memberId = m.id;

@@ -9,10 +9,8 @@ import javax.crypto.Cipher;
 import java.math.BigDecimal;
 import java.security.GeneralSecurityException;
 import java.security.interfaces.RSAPublicKey;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,60 +105,68 @@ public class LyrApi {
 			return StubServer.obj("title", "success", "borrowingList", list);
 		});
 
+		// a loan's id is a product's or a transfer's of the transfer zone (their ids never meet)
 		s.on("/app/borrowing/{id}/detail", r -> {
 			Product p = product(st, r.vars.get("id"));
-			if (p == null) {
+			Transfer t = onSale(st, r.vars.get("id"));
+			if (p == null && t == null) {
 				return StubServer.obj("title", "error", "message", "借款不存在");
 			}
-			return StubServer.obj("title", "success", "borrowing", borrowing(st, p));
+			return StubServer.obj("title", "success", "borrowing", p != null ? borrowing(st, p) : transfer(st, t));
 		});
 
 		s.on("/app/borrowing/{id}/record", r -> {
 			Product p = product(st, r.vars.get("id"));
-			if (p == null) {
-				throw new StubServer.ApiError("借款不存在");
-			}
+			Transfer t = onSale(st, r.vars.get("id"));
+			loanId(st, r.vars.get("id"));
 			JsonArray records = new JsonArray();
-			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			for (Investment i : st.investments) {
-				if (i.productId == p.id) {
+				if (t != null ? i.transferId == t.id : i.productId == p.id && i.transferId == 0) {
 					records.add(StubServer.obj("investor", st.members.get(i.memberId).username, "amount", i.amount,
-							"createDate", f.format(new Date(i.createDate)), "operationMethod", "manual"));
+							"createDate", String.valueOf(i.createDate), "operationMethod", "manual"));
 				}
 			}
 			return StubServer.obj("recordBean", records);
 		});
 
-		// a bid is paid on the escrow host's page (MoneyApi's pay page): booked when the member confirms it there
+		// a bid is paid on the escrow host's page (MoneyApi's pay page): booked when the member confirms it there;
+		// a bid on a transfer buys that part of it as the newer screens' purchase does
 		s.on("/app/borrowing/{id}/invest", r -> {
 			final Member m = st.member(r.get("memberId"));
 			final Product p = product(st, r.vars.get("id"));
-			if (p == null) {
-				throw new StubServer.ApiError("借款不存在");
-			}
+			final Transfer t = onSale(st, r.vars.get("id"));
+			loanId(st, r.vars.get("id"));
 			BigDecimal amount;
 			try {
 				amount = new BigDecimal(r.need("amount", "请输入金额"));
 			} catch (NumberFormatException e) {
 				throw new StubServer.ApiError("金额不正确");
 			}
-			BigDecimal remain = ProductApi.surplus(st, p);
-			if (amount.compareTo(p.investmentMinimum) < 0 && amount.compareTo(remain) < 0) {
-				throw new StubServer.ApiError("投资金额不能小于" + p.investmentMinimum);
+			BigDecimal minimum = t != null ? t.minimum : p.investmentMinimum;
+			BigDecimal remain = t != null ? t.left() : ProductApi.surplus(st, p);
+			if (amount.compareTo(minimum) < 0 && amount.compareTo(remain) < 0) {
+				throw new StubServer.ApiError("投资金额不能小于" + minimum);
 			}
-			if (p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
+			if (t == null && p.investmentMaximum.signum() > 0 && amount.compareTo(p.investmentMaximum) > 0) {
 				throw new StubServer.ApiError("投资金额不能大于" + p.investmentMaximum);
 			}
 			if (amount.compareTo(remain) > 0) {
 				throw new StubServer.ApiError("可投金额不足");
 			}
-			if (m.balance.compareTo(amount) < 0) {
+			if (m.balance.compareTo(t != null ? ProductApi.cost(st, t, amount) : amount) < 0) {
 				throw new StubServer.ApiError("可用余额不足");
+			}
+			if (t != null) {
+				ProductApi.checkBuy(st, m, t, amount);
 			}
 			final BigDecimal bid = amount;
 			MoneyApi.Order o = ProductApi.order(st, m, new java.util.concurrent.Callable<String>() {
 				@Override
 				public String call() {
+					if (t != null) {
+						ProductApi.buy(st, m, t, bid);
+						return null;
+					}
 					if (m.balance.compareTo(bid) < 0 || bid.compareTo(ProductApi.surplus(st, p)) > 0) {
 						throw new StubServer.ApiError("可用余额不足");
 					}
@@ -301,12 +307,8 @@ public class LyrApi {
 
 		// a loan's comments, oldest first, each under its author's name (title)
 		s.on("/app/borrowing/{id}/comments", r -> {
-			Product p = product(st, r.vars.get("id"));
-			if (p == null) {
-				throw new StubServer.ApiError("借款不存在");
-			}
 			JsonArray list = new JsonArray();
-			for (Message c : st.comments.getOrDefault(p.id, new ArrayList<Message>())) {
+			for (Message c : st.comments.getOrDefault(loanId(st, r.vars.get("id")), new ArrayList<Message>())) {
 				list.add(StubServer.obj("commentator", c.title, "cont", c.cont, "createDate", c.createDate));
 			}
 			return StubServer.obj("commentBeans", list);
@@ -314,19 +316,16 @@ public class LyrApi {
 
 		s.on("/app/borrowing/{id}/comment", r -> {
 			Member m = st.member(r.get("memberId"));
-			Product p = product(st, r.vars.get("id"));
-			if (p == null) {
-				throw new StubServer.ApiError("借款不存在");
-			}
+			long id = loanId(st, r.vars.get("id"));
 			Message c = new Message();
 			c.id = st.nextId();
 			c.title = m.username;
 			c.cont = r.need("content", "请输入留言").trim();
 			c.createDate = System.currentTimeMillis();
-			if (!st.comments.containsKey(p.id)) {
-				st.comments.put(p.id, new ArrayList<Message>());
+			if (!st.comments.containsKey(id)) {
+				st.comments.put(id, new ArrayList<Message>());
 			}
-			st.comments.get(p.id).add(c);
+			st.comments.get(id).add(c);
 			return StubServer.obj("message", "留言成功");
 		});
 
@@ -513,6 +512,24 @@ public class LyrApi {
 		}
 	}
 
+	/** A transfer of the transfer zone (Store.transferId keeps its id apart from the products'), or null. */
+	static Transfer onSale(Store st, String id) {
+		for (Transfer t : st.transfers) {
+			if (String.valueOf(t.id).equals(id)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** The id of a loan of the screens, a product or a transfer; refuses any other. */
+	static long loanId(Store st, String id) {
+		if (product(st, id) == null && onSale(st, id) == null) {
+			throw new StubServer.ApiError("借款不存在");
+		}
+		return Long.parseLong(id);
+	}
+
 	/**
 	 * model.PaymentInfo as the legacy screens read it (LoginActivity stores each under its key); the fee is the next
 	 * withdrawal's, paymentMethod the escrow account.
@@ -543,6 +560,7 @@ public class LyrApi {
 		o.addProperty("investedAmount", t.sold.intValue());
 		o.addProperty("remainAmount", t.left());
 		o.addProperty("investmentMinimum", t.minimum);
+		o.addProperty("investmentMaximum", 0);
 		return o;
 	}
 

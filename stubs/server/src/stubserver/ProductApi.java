@@ -143,24 +143,7 @@ public class ProductApi {
 			MoneyApi.Order o = order(st, m, new Callable<String>() {
 				@Override
 				public String call() {
-					checkBuy(st, m, t, capital);
-					BigDecimal[] price = price(st, t, capital);
-					BigDecimal pay = capital.subtract(price[0]).add(price[1]);
-					Product p = st.products.get(t.productId);
-					Member seller = st.members.get(t.memberId);
-					st.post(m, "invest", BigDecimal.ZERO, pay, "受让" + p.title);
-					st.post(seller, "transfer", pay, BigDecimal.ZERO, "转让" + p.title);
-					Investment sold = holding(st, seller.id, t.productId);
-					sold.amount = sold.amount.subtract(capital);
-					Investment bought = new Investment();
-					bought.id = st.nextId();
-					bought.memberId = m.id;
-					bought.productId = p.id;
-					bought.amount = bought.original = capital;
-					bought.transferId = t.id;
-					bought.createDate = System.currentTimeMillis();
-					st.investments.add(bought);
-					t.sold = t.sold.add(capital);
+					buy(st, m, t, capital);
 					return null;
 				}
 			});
@@ -375,10 +358,36 @@ public class ProductApi {
 		if (capital.compareTo(t.minimum) < 0 && capital.compareTo(t.left()) != 0) {
 			throw new StubServer.ApiError("金额必须大于" + Store.money(t.minimum));
 		}
-		BigDecimal[] price = price(st, t, capital);
-		if (capital.subtract(price[0]).add(price[1]).compareTo(m.balance) > 0) {
+		if (cost(st, t, capital).compareTo(m.balance) > 0) {
 			throw new StubServer.ApiError("用户余额不足");
 		}
+	}
+
+	/** Books the purchase of a part of a transfer once it is checked again: the buyer pays the seller, and holds the part. */
+	static void buy(Store st, Member m, Transfer t, BigDecimal capital) {
+		checkBuy(st, m, t, capital);
+		BigDecimal pay = cost(st, t, capital);
+		Product p = st.products.get(t.productId);
+		Member seller = st.members.get(t.memberId);
+		st.post(m, "invest", BigDecimal.ZERO, pay, "受让" + p.title);
+		st.post(seller, "transfer", pay, BigDecimal.ZERO, "转让" + p.title);
+		Investment sold = holding(st, seller.id, t.productId);
+		sold.amount = sold.amount.subtract(capital);
+		Investment bought = new Investment();
+		bought.id = st.nextId();
+		bought.memberId = m.id;
+		bought.productId = p.id;
+		bought.amount = bought.original = capital;
+		bought.transferId = t.id;
+		bought.createDate = System.currentTimeMillis();
+		st.investments.add(bought);
+		t.sold = t.sold.add(capital);
+	}
+
+	/** What buying capital of a transfer costs: the capital less its discount, plus the interest it earned so far. */
+	static BigDecimal cost(Store st, Transfer t, BigDecimal capital) {
+		BigDecimal[] price = price(st, t, capital);
+		return capital.subtract(price[0]).add(price[1]);
 	}
 
 	/** Discount (capital × (1 − ratio)) and the interest the seller earned on it so far. */

@@ -211,6 +211,18 @@ public class Store {
 	/** Crash reports received (the crushLog text). */
 	public final List<String> crashReports = new ArrayList<>();
 	public final List<Transfer> transfers = new ArrayList<>();
+
+	/** Id of a new transfer: above every product's and transfer's, as the oldest screens look a loan up by either. */
+	public long transferId() {
+		long id = 0;
+		for (long p : products.keySet()) {
+			id = Math.max(id, p);
+		}
+		for (Transfer t : transfers) {
+			id = Math.max(id, t.id);
+		}
+		return id + 1;
+	}
 	public final List<Coupon> coupons = new ArrayList<>();
 	/** Member id → money held in the current-deposit product (天息宝). */
 	public final Map<Long, BigDecimal> fiHeld = new LinkedHashMap<>();

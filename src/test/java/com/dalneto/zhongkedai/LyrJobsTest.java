@@ -445,14 +445,57 @@ public class LyrJobsTest extends AppTest {
 	}
 
 	@Test
+	public void transferOfTheZoneShowsTheRowsFiguresAndABidBuysAPartOfIt() throws Exception {
+		login("lisi", "lisi1234");
+		assertEquals("￥5000.00", homeBalance());
+		InvestmentActivity transfers = chooseZone(R.id.but_zhuanrang);
+		final ListView rows = (ListView) transfers.findViewById(R.id.investment_listview);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent next = shadowOf(transfers).getNextStartedActivity();
+		assertEquals(301L, next.getLongExtra("id", 0));
+		InvestmentDetailsActivity detail = Robolectric.buildActivity(InvestmentDetailsActivity.class, next).setup().get();
+		View page = detail.getWindow().getDecorView();
+		waitFor(() -> "分期宝A001".equals(texts(page, R.id.tv_title)));
+		assertEquals("10.00% 转让借款 ￥10000 ￥10000.00 请输入50-10000的金额",
+				texts(page, R.id.tv_annualrate, R.id.tv_annualrate1, R.id.tv_money, R.id.tv_over, R.id.tv_moenys));
+
+		set(detail, R.id.et_nuber, "20");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		waitFor(() -> "投资金额不能小于50".equals(ShadowToast.getTextOfLatestToast()));
+
+		set(detail, R.id.et_nuber, "1000");
+		detail.findViewById(R.id.btn_nowBid).performClick();
+		HelpWeb web = helpWeb();
+		String[] done = go(HelpWeb.pageUrl + "/confirm", null);
+		assertTrue(done[1].contains("投资成功"));
+		pageLoaded(web, done);
+		assertEquals("￥9000.00", texts(page, R.id.tv_over));
+		((RadioButton) detail.findViewById(R.id.radio2Details)).performClick();
+		final ListView records = (ListView) detail.findViewById(R.id.lv_toubit);
+		waitFor(() -> records.getAdapter().getCount() == 1);
+		assertEquals("l*** ￥1000", texts(records.getAdapter().getView(0, null, records), R.id.name, R.id.money));
+		// 1000 less its 1% discount, plus the seller's interest of the plan's 90 days at 10%
+		login("lisi", "lisi1234");
+		assertEquals("￥3985.35", homeBalance());
+	}
+
+	/** The balance that the home tab shows the member logged in. */
+	static String homeBalance() throws Exception {
+		return texts(tab(Robolectric.buildActivity(LyrHomeActivity.class).setup().get(), 0), R.id.tv_home_money);
+	}
+
+	@Test
 	public void fundRecordsListTheMembersBookings() throws Exception {
 		login("zhangsan", "zhang123");
 		PersonTransaction records = Robolectric.buildActivity(PersonTransaction.class).setup().get();
 		final ListView rows = (ListView) records.findViewById(R.id.lv_personTransaction);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-		View newest = rows.getAdapter().getView(0, null, rows);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+		// the seeded two are the oldest, newest first (a part of zhangsan's transfer sold in another test comes later)
+		int count = rows.getAdapter().getCount();
+		View newest = rows.getAdapter().getView(count - 2, null, rows);
 		assertEquals("支出", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
-		View first = rows.getAdapter().getView(1, null, rows);
+		View first = rows.getAdapter().getView(count - 1, null, rows);
 		assertEquals("收入", ((TextView) first.findViewById(R.id.tv_type)).getText().toString());
 	}
 
@@ -488,6 +531,8 @@ public class LyrJobsTest extends AppTest {
 		register("lyrfeed", "13900000104", "secret88");
 		login("lyrfeed", "secret88");
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		feedback.findViewById(R.id.ok).performClick();
+		assertEquals("请输入反馈内容", toastText());
 		set(feedback, R.id.et_content, "希望增加更多项目");
 		feedback.findViewById(R.id.ok).performClick();
 		waitFor(() -> "反馈成功!".equals(toastText()));

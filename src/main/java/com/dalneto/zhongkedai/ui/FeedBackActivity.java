@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 		// Only null or "" is rejected. Whitespace-only text is submitted.
 		if (TextUtils.isEmpty(content)) {
-			ToastHelper.showToast(R.drawable.tips_warning, "请输入借款标题",
+			ToastHelper.showToast(R.drawable.tips_warning, "请输入反馈内容",
 					FeedBackActivity.this);
 		} else {
 			sendFeedback(content);
