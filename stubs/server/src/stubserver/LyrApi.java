@@ -118,7 +118,9 @@ public class LyrApi {
 		s.on("/app/borrowing/{id}/record", r -> {
 			Product p = product(st, r.vars.get("id"));
 			Transfer t = onSale(st, r.vars.get("id"));
-			loanId(st, r.vars.get("id"));
+			if (p == null && t == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
 			JsonArray records = new JsonArray();
 			for (Investment i : st.investments) {
 				if (t != null ? i.transferId == t.id : i.productId == p.id && i.transferId == 0) {
@@ -135,7 +137,9 @@ public class LyrApi {
 			final Member m = st.member(r.get("memberId"));
 			final Product p = product(st, r.vars.get("id"));
 			final Transfer t = onSale(st, r.vars.get("id"));
-			loanId(st, r.vars.get("id"));
+			if (p == null && t == null) {
+				throw new StubServer.ApiError("借款不存在");
+			}
 			BigDecimal amount;
 			try {
 				amount = new BigDecimal(r.need("amount", "请输入金额"));
