@@ -200,6 +200,8 @@ public class Activity_Account extends BaseActivity_My implements PullToRefreshVi
                 leftButton.setVisibility(View.VISIBLE);
             } else{
                 hostingLayout.setVisibility(View.GONE);
+                rightButton.setVisibility(View.VISIBLE);
+                leftButton.setVisibility(View.VISIBLE);
             }
 
             try {
