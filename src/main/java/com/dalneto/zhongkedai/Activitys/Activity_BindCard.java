@@ -210,6 +210,7 @@ public class Activity_BindCard extends BaseActivity_My {
 						return;
 					}
 					if (!pendingFlag) {
+						pendingFlag = true;
 						new TouBiaoTask().start(new Void[0]);
 						LoginManager.login(this);
 					}
