@@ -78,6 +78,9 @@ public class Activity_Exchange_Record extends BaseActivity_My implements
 	}
 
 	public class GetRecodTask extends BaseAsyncTask {
+		/** 本次请求的分页索引 */
+		private final int requestPage = pageIndex;
+
 		@Override
 		protected Object doInBackground(Object... params) {
 			return requestRecords((Void[]) params);
@@ -90,7 +93,7 @@ public class Activity_Exchange_Record extends BaseActivity_My implements
 
 		protected JSONObject requestRecords(Void... v) {
 			return ApiRequests.getTradeRecord(String.valueOf(FunAplication.memberId),
-					pageIndex + "");
+					requestPage + "");
 		}
 
 		protected void handleRecordsResult(JSONObject result) {
@@ -101,15 +104,15 @@ public class Activity_Exchange_Record extends BaseActivity_My implements
 						List<Money_record> records_resp = JsonMapper
 								.fromJsonArray(Money_record.class,
 										result.getJSONArray("capitalBeans"));
-						if (records_resp != null) {
-							if (pageIndex == 1) {
+						if (records_resp != null && requestPage == pageIndex) {
+							if (requestPage == 1) {
 								records.clear();
 							}
 							for (Money_record record : records_resp) {
 								if (record.getTypeCont().doubleValue() > 0.0)// 只添加金额大于0的记录
 									records.add(record);
 							}
-							pageIndex++;
+							pageIndex = requestPage + 1;
 							if (records_resp.size() == 0) {
 								listView.setPullLoadEnable(false);
 								showToast("没有更多了");
