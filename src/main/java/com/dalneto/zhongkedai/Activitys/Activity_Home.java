@@ -511,9 +511,9 @@ public class Activity_Home extends BaseActivity_My implements PullToRefreshView.
 				}
 				adList = adBeans;
 				int len = bannerImages.length;
-				// Moves the start page to a multiple of the ad count (3 ads give 6000) so the dot
-				// index begins at zero.
-				currentPage = adBeans.size() * 2000;
+				// Moves the start page to a multiple of both the image count and the ad count
+				// (3 ads give 18000) so the first image and the dot index both begin at zero.
+				currentPage = bannerCount * adBeans.size() * 1000;
 				dotView.setMax(adBeans.size());
 
 				for (int i = 0; i < len; i++) {
@@ -589,9 +589,9 @@ public class Activity_Home extends BaseActivity_My implements PullToRefreshView.
 		}
 
 		protected void handleResult(JSONObject result) {
-			// On success the raw "borrowing" JSON is cached under DEFAULT_BEAN. A null result
-			// falls back to that cache, and the error message appears only when nothing is cached
-			// either.
+			// On success the raw "borrowing" JSON is cached under DEFAULT_BEAN. A null or unusable
+			// result falls back to that cache, and the error message appears only when nothing is
+			// cached either.
 			super.onPostExecute(result);
 			updateRefreshTime();
 			if (result != null) {
@@ -609,9 +609,10 @@ public class Activity_Home extends BaseActivity_My implements PullToRefreshView.
 
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					result = null;
 				}
-			} else {
+			}
+			if (result == null) {
 
 				try {
 					String defaultStr = appHelper.getEncryptedString(
