@@ -225,8 +225,15 @@ public class Activity_Invite extends BaseActivity_My implements XListView.XListV
 						adapter.notifyDataSetChanged();
 					}
 				} catch (Exception e) {
+					if (page > 1) {
+						page--;
+					}
+					showToast("网络错误,请稍后再试");
 				}
 			}else{
+				if (page > 1) {
+					page--;
+				}
 				showToast("网络错误,请稍后再试");
 			}
 			// Runs even on a null result or a parse failure, so the pull indicators always stop.
