@@ -127,6 +127,10 @@ public class Activity_LLPay_Input_Info extends BaseActivity_My implements
 			return;
 		}
 
+		if (FunAplication.currentOrder == null || FunAplication.currentOrder.order == null) {
+			toaster.show(context, "订单信息获取中,请稍后重试");
+			return;
+		}
 		String idN = FunAplication.currentOrder.order.id_no;
 		String accName = FunAplication.currentOrder.order.acct_name;
 
