@@ -130,6 +130,7 @@ public class Activity_Lock extends BaseActivity_My {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         LockPrefs.setEditing(context, false);
         super.onDestroy();
     }
@@ -139,8 +140,10 @@ public class Activity_Lock extends BaseActivity_My {
             infoText.setText("手势密码已经锁定");
             handler.sendEmptyMessageDelayed(0, 1000);
         } else {
-            remainingTries = 5;
-            LockPrefs.setTimes(context, remainingTries);
+            if (remainingTries <= 0) {
+                remainingTries = 5;
+                LockPrefs.setTimes(context, remainingTries);
+            }
             if (LockPrefs.getStatus(context) == 1)
                 infoText.setText("设置手势密码");
             if (LockPrefs.getStatus(context) == 2)
