@@ -212,7 +212,7 @@ public class Activity_Login extends BaseActivity_My {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					Activity_Login.this.onClick(loginButton);
 				}
 				return false;
