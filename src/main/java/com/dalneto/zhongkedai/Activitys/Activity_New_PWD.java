@@ -69,7 +69,8 @@ public class Activity_New_PWD extends BaseActivity_My {
 			// The selected state tracks visibility: selected means the password is shown as plain
 			// text.
 			if (newPwdToggle.isSelected())
-				newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			else
 				newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -81,7 +82,8 @@ public class Activity_New_PWD extends BaseActivity_My {
 		case R.id.img_repwd:
 			rePwdToggle.setSelected(!rePwdToggle.isSelected());
 			if (rePwdToggle.isSelected())
-				rePwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				rePwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			else
 				rePwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
