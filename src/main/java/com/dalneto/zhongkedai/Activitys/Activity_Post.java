@@ -73,6 +73,7 @@ public class Activity_Post extends BaseActivity_My {
 	private static String dumpBundle(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
 		// Non-String values print as null, since Bundle.getString returns null for them.
+		if (bundle == null) return sb.toString();
 		for (String key : bundle.keySet()) {
 			sb.append('\n').append("key:" + key + ", value:"+bundle.getString(key));
 		}
