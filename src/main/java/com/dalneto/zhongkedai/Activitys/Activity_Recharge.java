@@ -215,7 +215,7 @@ public class Activity_Recharge extends BaseActivity_My {
 		FunAplication.eventBus.register(this, "RegStats");
 
 		bankInfos = new ArrayList<BankInfo>();
-		rechargeHelper = new LLPayController(Activity_Recharge.this, String.valueOf(FunAplication.loginBean.getId()), String.valueOf(0), "");
+		rechargeHelper = new LLPayController(Activity_Recharge.this, FunAplication.loginBean != null ? String.valueOf(FunAplication.loginBean.getId()) : "", String.valueOf(0), "");
 		rechargeHelper.setDoneCallback(new DoneCallback() {
 			@Override
 			public void onComplete() {
@@ -287,11 +287,11 @@ public class Activity_Recharge extends BaseActivity_My {
 									// The bank's llQuato is capped at the server-wide
 									// FunAplication.moneyLimit. For example, llQuato "50000" with
 									// moneyLimit "20000.00" gives 20000 and the cap message.
-									// Integer.parseInt rejects decimals, so an llQuato of
-									// "50000.00" leaves the limit at 0. If only moneyLimit fails
+									// A decimal llQuato such as "50000.00" is cut to its whole
+									// part. If only moneyLimit fails
 									// to parse, the bank value stays uncapped.
 									try {
-										llQuato = Integer.parseInt(info.getLlQuato());
+										llQuato = (int) Double.parseDouble(info.getLlQuato());
 										int double_defaultValue = (int)Double.parseDouble(FunAplication.moneyLimit);
 										if (llQuato > double_defaultValue) {
 											llQuato = double_defaultValue;
@@ -390,15 +390,17 @@ public class Activity_Recharge extends BaseActivity_My {
 								// code. The selection is only checked for being non-empty.
 								if (FunAplication.withdrawCard != null) {
 
-									if (bankDatas == null)
+									if (bankDatas == null) {
+										pendingFlag = false;
 										break;
+									}
 									List<BankInfo> bankInfos = bankDatas.getQP();
 									BankInfo tempBank = new BankInfo();
 									tempBank.setCode(FunAplication.withdrawCard.bankCardCode);
 									// The BankInfo used for the lookup carries only the withdraw
 									// card's code.
 									int index = bankInfos.indexOf(tempBank);
-									BankInfo tempBankInfo = bankInfos.get(index);
+									BankInfo tempBankInfo = index >= 0 ? bankInfos.get(index) : null;
 
 									if (tempBankInfo != null && "2".equals(tempBankInfo.getPriority())) {
 										final String bankCardCode = FunAplication.withdrawCard.bankCardCode;
@@ -418,7 +420,7 @@ public class Activity_Recharge extends BaseActivity_My {
 											txCont.setText(tempBankLimit.msg + "\n\n");
 											
 											if(tempBankLimit.needNoCardPay){
-												String phone = "【如未开通，请致电浦发银行客服热线："+ bankPhoneMap.get(bankCardCode) + "】" ;
+												String phone = bankPhoneMap.containsKey(bankCardCode) ? "【如未开通，请致电" + BankInfo.getNameByValue(bankCardCode) + "客服热线："+ bankPhoneMap.get(bankCardCode) + "】" : "";
 												txCont.setText("快捷支付需开通银联无卡支付业务,"+ tempBankLimit.msg );
                                                 txPhone.setText(phone);
 											}else{
@@ -449,6 +451,7 @@ public class Activity_Recharge extends BaseActivity_My {
 									} else {
 
 										if (TextUtils.isEmpty(bankCode)) {
+											pendingFlag = false;
 											break;
 										} else {
 											String bankCardCode = FunAplication.withdrawCard.bankCardCode;
@@ -482,7 +485,6 @@ public class Activity_Recharge extends BaseActivity_My {
 							// B2C支付
 							else {
 								String bankcode = b2cFragment.getSelectedBankCode();
-								BankInfo b2chBankInfo = bankDatas.getB2C().get(b2cFragment.getSelectedIndex());
 								rechargev2Task chong = new rechargev2Task("B2C", bankcode);
 								chong.start();
 							}
@@ -639,7 +641,7 @@ public class Activity_Recharge extends BaseActivity_My {
 			loadingDialog.dismiss();
 			if (data != null) {
 				try {
-					// Parse failures are swallowed, and the fragments keep their previous lists.
+					// Parse failures offer the same reload dialog as a failed request.
 					bankDatas = JsonMapper.fromJsonObject(BankDatas.class, data.getJSONObject("datas"));
 					if (bankDatas != null && bankDatas.getQP() != null)
 						bankInfos.addAll(bankDatas.getQP());
@@ -654,6 +656,17 @@ public class Activity_Recharge extends BaseActivity_My {
 						quickPayFragment.showQuickCard(FunAplication.withdrawCard);
 					}
 				} catch (Exception e) {
+					layoutHelper.showDialog("", (CharSequence) "网络错误,请检查网络后重试", "重新加载", "返回", (View) null, new DialogCallback() {
+						@Override
+						public void onConfirm() {
+							new getBankTask().start();
+						}
+
+						@Override
+						public void onCancel() {
+							Activity_Recharge.this.finish();
+						}
+					});
 				}
 			} else {
 				// A null result means the request failed. The user can retry or leave the page.
@@ -722,7 +735,7 @@ public class Activity_Recharge extends BaseActivity_My {
 							// after the user confirms it.
 							if(bankCodes.contains(bankCode)&& payType.equals("QP")){
 								String msgCont = "BANK快捷支付需开通银联无卡支付业务".replace("BANK", BankInfo.getNameByValue(bankCode));
-								String msgPhone = "【如未开通，请致电浦发银行客服热线：PHONE】".replace("PHONE", bankPhones.get(bankCodes.indexOf(bankCode)));
+								String msgPhone = "【如未开通，请致电BANK客服热线：PHONE】".replace("BANK", BankInfo.getNameByValue(bankCode)).replace("PHONE", bankPhones.get(bankCodes.indexOf(bankCode)));
 								
 								View view = getLayoutInflater().inflate(R.layout.msg_bank, null);
 								
