@@ -134,6 +134,7 @@ public class Activity_RedPKG extends BaseActivity_My implements XListView.IXList
 					pageIndex++;
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("加载失败");
 				}
 			}
 			// Runs for a null or failed result too, so both list spinners always stop.
