@@ -184,7 +184,8 @@ public class Activity_Reg extends BaseActivity_My {
 		case R.id.img_repwd:
 			repwdButton.setSelected(!repwdButton.isSelected());
 			if (repwdButton.isSelected()) {
-				pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -215,9 +216,10 @@ public class Activity_Reg extends BaseActivity_My {
 				return;
 			}
 			// pendingFlag is shared by the code, register and hosting tasks. While any of them is
-			// pending, no register request is started. requestRegister sets the flag from the
-			// background thread.
+			// pending, no register request is started. The flag is set here, before the
+			// background request runs.
 			if (!pendingFlag) {
+				pendingFlag = true;
 				new RegTask().executeTask(new Void[0]);
 			}
 
