@@ -92,6 +92,7 @@ public class Activity_Reg2 extends BaseActivity_My
 			if(regStatus==0)
 			{
 				if (!pendingFlag){
+					pendingFlag = true;
 					new Hosting().executeTask();
 				}
 			}else if(2==regStatus){//注册托管成功
