@@ -168,7 +168,7 @@ public class Activity_TiXian extends BaseActivity_My {
 		}
 		selectedAmount = moneyVlu;
 
-		String bleStr = FunAplication.loginBean.getRemainBanacle()
+		String bleStr = FunAplication.loginBean == null ? moneyVlu + "" : FunAplication.loginBean.getRemainBanacle()
 				.doubleValue()
 				+ "";
 		double yue = Double.parseDouble(bleStr);
@@ -202,6 +202,7 @@ public class Activity_TiXian extends BaseActivity_My {
 				showToast("提现金额不能为0");
 			} else {
 				if (!pendingFlag) {
+					pendingFlag = true;
 					new TiXianTask().executeTask(new Void[0]);
 					hideKeyboard();
 				}
@@ -218,6 +219,8 @@ public class Activity_TiXian extends BaseActivity_My {
 	
 	class TiXianTask extends BaseAsyncTask{
 
+		private final String amount = "" + Double.parseDouble(moneyInput.getText().toString());
+
 		@Override
 		protected Object doInBackground(Object... arg0) {
 			return requestWithdraw((Void[])arg0);
@@ -230,7 +233,7 @@ public class Activity_TiXian extends BaseActivity_My {
 		protected JSONObject requestWithdraw(Void... params) {
 			pendingFlag = true;
 			return ApiRequests.withdrawApp(FunAplication.memberId + "",
-					"" + Double.parseDouble(moneyInput.getText().toString()),
+					amount,
 					appHelper.getEncryptedString("USER_PWD", "-"), "");
 		}
 
