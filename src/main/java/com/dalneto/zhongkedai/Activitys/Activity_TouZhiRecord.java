@@ -189,7 +189,7 @@ public class Activity_TouZhiRecord extends BaseActivity_My implements
 						}
 
 						pageIndex++;
-						if (pageIndex != 1 && list.size() == 0) {
+						if (pageIndex > 2 && list.size() == 0) {
 							listView.setPullLoadEnable(false);
 							showToast("没有更多了");
 						}
