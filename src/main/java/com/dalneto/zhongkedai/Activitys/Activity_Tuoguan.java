@@ -120,7 +120,7 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		try {
 			Class c = Class.forName("android.webkit.WebView");
 			Method m = c.getMethod("getZoomButtonsController");
-			zoomController = (ZoomButtonsController) m.invoke(this,
+			zoomController = (ZoomButtonsController) m.invoke(webView,
 					new Object[] {});
 		} catch (Exception e) {
 			e.printStackTrace();
