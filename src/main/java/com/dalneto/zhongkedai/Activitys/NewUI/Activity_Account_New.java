@@ -117,7 +117,12 @@ public class Activity_Account_New extends BaseActivity_My {
                 // Recharge and withdraw both need a pay password. Without one, the user goes to
                 // the setting screen instead.
                 if (itemLabels[position].contains("充值")) {
-                    if (!FunAplication.loginBean.isSetPayPassword()) {
+                    if (FunAplication.loginBean == null) {
+                        Intent intent = new Intent();
+                        intent.setClass(context, Activity_Login.class);
+                        intent.putExtra("tryface", true);
+                        startActivity(intent);
+                    } else if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
                         Intent localIntent = new Intent();
@@ -126,7 +131,12 @@ public class Activity_Account_New extends BaseActivity_My {
                     }
                 }
                 if (itemLabels[position].contains("提现")) {
-                    if (!FunAplication.loginBean.isSetPayPassword()) {
+                    if (FunAplication.loginBean == null) {
+                        Intent intent = new Intent();
+                        intent.setClass(context, Activity_Login.class);
+                        intent.putExtra("tryface", true);
+                        startActivity(intent);
+                    } else if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
                         isFeeFreeTask localIsFeeFreeTask = new isFeeFreeTask();
@@ -367,6 +377,8 @@ public class Activity_Account_New extends BaseActivity_My {
                 } else {
                     showToast("网络错误");
                 }
+            } else {
+                showToast("网络错误");
             }
         }
 
