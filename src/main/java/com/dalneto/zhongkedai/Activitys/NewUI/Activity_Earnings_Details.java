@@ -73,10 +73,11 @@ public class Activity_Earnings_Details extends BaseActivity_My implements XListV
     }
 
     /**
-     * Pull-to-refresh does nothing, and stopRefresh is never called from this callback.
+     * Pull-to-refresh loads no data. It only redraws the list and stops the indicators.
      */
     @Override
     public void onRefresh() {
+        refreshList();
     }
     @Override
     public void onLoadMore() {
