@@ -190,8 +190,8 @@ public class Activity_Face_Setting extends BaseActivity_My {
                             faceLoginCheckBox.setChecked(!faceLoginCheckBox.isChecked());
                             Log.e("xyz", "checked->" + faceLoginCheckBox.isChecked());
                             setModifyVisible(faceLoginCheckBox.isChecked());
-                            // Called after the local preference has already changed. The server
-                            // reply is only logged and is never used to roll the local flag back.
+                            // Called after the local preference has already changed. A failed
+                            // server reply rolls the local flag back.
                             updateLoginStatus(state);
                         } else {
                             toaster.show(context, "密码错误，请输入正确的登录密码");
@@ -234,7 +234,7 @@ public class Activity_Face_Setting extends BaseActivity_My {
      * Sends action "set", the encoded password, the username and onOff, together with a check
      * value computed over those four pairs.
      */
-    private void updateLoginStatus(String state) {
+    private void updateLoginStatus(final String state) {
         String url = ApiUrls.getSetQueryFaceOnOffUrl();
         Log.e("xyz", "update login status->" + url);
         HttpParams params = new HttpParams();
@@ -266,18 +266,27 @@ public class Activity_Face_Setting extends BaseActivity_My {
                     @Override
                     public void onSuccess(Object o) {
                         FaceDetectResponseBean bean = (FaceDetectResponseBean) o;
-                        // Success is only logged. Errors from onError are also only logged, and
-                        // nothing is shown to the user.
+                        // Success is only logged. Any other reply, or an error from onError,
+                        // restores the previous local state and tells the user.
                         if ("success".equals(bean.message.type)) {
                             Log.e("xyz", "更新状态成功");
+                        } else {
+                            revertFaceLogin(state);
                         }
                     }
 
                     @Override
                     public void onError(String s, Throwable throwable) {
                         Log.e("xyz", s);
+                        revertFaceLogin(state);
                     }
                 })
                 .post(url);
+    }
+
+    private void revertFaceLogin(String state) {
+        FaceLockPrefs.setFaceOpen(context, !"1".equals(state));
+        syncFaceLoginState();
+        toaster.show(context, "设置失败，请稍后重试");
     }
 }
