@@ -154,8 +154,7 @@ public class Activity_InterestTreasure_TWO extends BaseActivity_My {
                     String totalAmount = mode == 1 ? FunAplication.loginBean.getRemainBanacle().toString() : canWithdrawAmount.toString();
                     maxAmount = Double.parseDouble(totalAmount);
                     try {
-                        // Empty or unparseable text throws here and is ignored, leaving
-                        // inputAmount at its previous value.
+                        // Empty or unparseable text throws here and sets inputAmount to 0.
                         inputAmount = Double.parseDouble(amountInput.getText()
                                 .toString());
                         if (inputAmount > maxAmount) {
@@ -170,6 +169,7 @@ public class Activity_InterestTreasure_TWO extends BaseActivity_My {
                         amountInput.setSelection(amountInput.getText()
                                 .toString().length());
                     } catch (Exception e) {
+                        inputAmount = 0;
                     }
                     try {
                         // keep at most two decimal places
@@ -313,8 +313,7 @@ public class Activity_InterestTreasure_TWO extends BaseActivity_My {
     }
 
     private void showOperationPanel() {
-        // Clearing the text fires the watcher, but parsing "" fails, so inputAmount keeps its last
-        // value.
+        // Clearing the text fires the watcher; parsing "" fails, so inputAmount becomes 0.
         amountInput.setText("");
         // Before the info request succeeds, a tap opens nothing.
         if (productRate != null && canWithdrawAmount != null) {
@@ -565,9 +564,10 @@ public class Activity_InterestTreasure_TWO extends BaseActivity_My {
                         loadingDialog.dismissAfterDelay(3000);
                     }
                 } catch (Exception e) {
-                    // A malformed response leaves the dialog open, because nothing here dismisses
-                    // it.
+                    // A malformed response shows an error and closes the dialog.
                     e.printStackTrace();
+                    showToast("网络错误");
+                    loadingDialog.dismiss();
                 }
             } else {
                 loadingDialog.showMessage("网络异常");
