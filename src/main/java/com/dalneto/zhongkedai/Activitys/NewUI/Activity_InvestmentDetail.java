@@ -136,7 +136,7 @@ public class Activity_InvestmentDetail extends BaseActivity_My implements
 
 						// Fewer than 10 items marks the last page. For example, 7 items turns
 						// load-more off.
-						if (list.size() < 10) {
+						if (list == null || list.size() < 10) {
 							if (pageIndex > 1) {
 								showToast("没有更多数据");
 							}
@@ -149,6 +149,9 @@ public class Activity_InvestmentDetail extends BaseActivity_My implements
 					e.printStackTrace();
 				}
 			} else {
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				showToast("网络错误");
 			}
 
