@@ -189,15 +189,14 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
         if (productDesc != null) {
             AppLog.info("rest", "share==>>" + JsonMapper.toJsonString(productDesc));
             // Every "#" in configValue becomes the user's name, e.g. "# invites you" with name
-            // "abc" gives "abc invites you". replaceAll reads "$" and "\" in the name as group
-            // references and escapes.
+            // "abc" gives "abc invites you". The name is inserted literally.
             shareHelper.showShareImageWithTitle(new ShareDialog.ShareTypeListener() {
 
                 @Override
                 public void onShareTypeSelected(int result) {
                     System.out.println("share:" + result);
                 }
-            }, productDesc.configMemo, FunAplication.loginBean.getReferUrl(), bytes, productDesc.configValue.replaceAll("#", FunAplication.loginBean.getName()));
+            }, productDesc.configMemo, FunAplication.loginBean.getReferUrl(), bytes, productDesc.configValue.replace("#", FunAplication.loginBean.getName() != null ? FunAplication.loginBean.getName() : ""));
         } else {
             showMessage("分享失败，请重新启动APP后再试");
         }
@@ -268,13 +267,16 @@ public class Activity_Invite_New extends BaseActivity_My implements XListView.XL
                         }
                     } else {
                         showMessage(jsonObject.getString("message"));
+                        page--;
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    page--;
                     showMessage("网络错误");
                 }
             } else {
+                page--;
                 showMessage("网络错误");
             }
             // Runs on every outcome, so the load-more footer always leaves its loading state.
