@@ -23,6 +23,7 @@ import com.dalneto.zhongkedai.view.GroupHeadView;
 public class Activity_ManageMoney extends BaseActivity_Tab {
 
 	public static Handler pageHandler;
+	private Handler ownPageHandler;
 
 	private RadioGroup radioGroup;
 	TabHost tabHost;
@@ -69,6 +70,26 @@ public class Activity_ManageMoney extends BaseActivity_Tab {
 				headView.setVisibility(visibility);
 			}
 		};
+		ownPageHandler = pageHandler;
 		((RadioButton) radioGroup.getChildAt(getIntent().getIntExtra("enter", 0))).toggle();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Another instance may have cleared or replaced the shared handler when it was destroyed.
+		pageHandler = ownPageHandler;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ownPageHandler != null) {
+			ownPageHandler.removeCallbacksAndMessages(null);
+			if (pageHandler == ownPageHandler) {
+				pageHandler = null;
+			}
+			ownPageHandler = null;
+		}
 	}
 }
