@@ -728,9 +728,9 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                 try {
                     double d = FunAplication.loginBean.getRemainBanacle().doubleValue();
                     inputAmount = Double.parseDouble(investInput.getText().toString());
-                    // The deduction is shown unless red packages come from this source and the
-                    // project disallows them.
-                    if (!otherSource || projectBean.CanRed()) {
+                    // The deduction is shown only when red packages come from this source and the
+                    // project allows them.
+                    if (otherSource && projectBean.CanRed()) {
                         try {
                             if (selectedRedPackage == null) {
                                 deductionText.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         if (investAmount <= inputAmount && selectedRedPackage != null) {
                         } else {
                             deductionText.setVisibility(View.GONE);
-                            voucherLayout.setVisibility(View.VISIBLE);
+                            voucherLayout.setVisibility(View.GONE);
                             selectedRedPackage = null;
                         }
                     }
@@ -1232,7 +1232,9 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         new transfer_freshTask(projectBean.getId()).executeTask(new Void[0]);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    showToast(e.getMessage() + "");
+                    LoginManager.login(context);
                 }
             } else {
                 showToast("网络错误");
