@@ -104,10 +104,10 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 					new JSONObject(sAmontString));
 			if (temp2 != null) {
 				// Splits the amount into units of 100,000,000 and a remainder in units of 10,000.
-				// For example, 1,234,567,890 gives "12" and "3456". intValue() narrows before the
+				// For example, 1,234,567,890 gives "12" and "3456". longValue() narrows before the
 				// division.
-				tx_amont1.setText(temp2.Amount.intValue() / 100000000 + "");
-				tx_amont2.setText(temp2.Amount.intValue() / 10000 % 10000 + "");
+				tx_amont1.setText(temp2.Amount.longValue() / 100000000 + "");
+				tx_amont2.setText(temp2.Amount.longValue() / 10000 % 10000 + "");
 				// Member count splits into units of 10,000 and a remainder, so 123456 gives "12"
 				// and "3456".
 				tx_member1.setText(temp2.Membercount / 10000 + "");
@@ -126,7 +126,7 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (temp != null) {
+			if (temp != null && !temp.isEmpty()) {
 				adList.clear();
 				adList.addAll(temp);
 				// bannerCount must match the ad count because MyAdapter indexes bannerViews with
@@ -691,8 +691,8 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 						investAmountAndMembers temp2 = JsonMapper.fromJsonObject(
 								investAmountAndMembers.class, result.getJSONObject("data"));
 						if (temp2 != null) {
-							tx_amont1.setText(temp2.Amount.intValue() / 100000000 + "");
-							tx_amont2.setText(temp2.Amount.intValue() / 10000 % 10000 + "");
+							tx_amont1.setText(temp2.Amount.longValue() / 100000000 + "");
+							tx_amont2.setText(temp2.Amount.longValue() / 10000 % 10000 + "");
 							tx_member1.setText(temp2.Membercount / 10000 + "");
 							tx_member2.setText(temp2.Membercount % 10000 + "");
 							appHelper.putEncryptedString(AppConfig.INVEST_AMOUNT_MEMBERS,
