@@ -65,7 +65,7 @@ public class Activity_Pay_PWD_Reset extends BaseActivity_My {
                 }
                 // Only the repeated entry is measured; the equality check below then holds the new
                 // password to the same minimum of 8.
-                if (newPwdRe.length() < 8) {
+                if (newPwdRe.length() < 8 || newPwdRe.length() > 20) {
                     showToast("新密码必须是8-20");
                     return;
                 }
