@@ -224,7 +224,7 @@ public class Activity_PrivateOrder extends BaseActivity_My {
             }
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.setTransition(FragmentTransaction.TRANSIT_EXIT_MASK);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             switch (index) {
                 case 0:
                     if (pageOneFragment == null) {
