@@ -41,6 +41,8 @@ public class Activity_Problems extends BaseActivity_My implements XListView.XLis
      */
     private int category = 1;
 
+    private getProblem currentTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +124,8 @@ public class Activity_Problems extends BaseActivity_My implements XListView.XLis
 
     public void loadProblems() {
         // Each call starts a new task, so tasks for earlier tabs can still be running.
-        new getProblem(category).startTask(new Void[0]);
+        currentTask = new getProblem(category);
+        currentTask.startTask(new Void[0]);
         listView.beginLoading();
     }
 
@@ -161,8 +164,8 @@ public class Activity_Problems extends BaseActivity_My implements XListView.XLis
 
         protected void handleResult(JSONObject result) {
             super.onPostExecute(result);
-            // Ignore responses for a tab that is no longer selected
-            if (category != Activity_Problems.this.category) return;
+            // Ignore responses for a tab that is no longer selected or from a superseded load
+            if (category != Activity_Problems.this.category || this != currentTask) return;
             if (result != null) {
                 try {
                     String flagString = result.getString("flag");
