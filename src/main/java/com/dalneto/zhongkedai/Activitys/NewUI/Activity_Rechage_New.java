@@ -145,13 +145,13 @@ public class Activity_Rechage_New extends BaseActivity_My {
         });
 
         nextButton = (Button) findViewById(R.id.btn_next);
-        // The key action is not checked, so both the down and the up event of Enter reach onClick.
-        // Returning false leaves the key for the EditText.
+        // Only the up event of Enter reaches onClick. Returning false leaves the key for the
+        // EditText.
         amountInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 点击键盘完成，直接执行下一步
-                if (KeyEvent.KEYCODE_ENTER == keyCode) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
                     onClick(nextButton);
                 }
                 return false;
@@ -235,7 +235,13 @@ public class Activity_Rechage_New extends BaseActivity_My {
                     break;
                 }
 
-                double amount = Double.parseDouble(rechargeAmount);
+                double amount;
+                try {
+                    amount = Double.parseDouble(rechargeAmount);
+                } catch (NumberFormatException e) {
+                    showToast("请输入充值金额");
+                    break;
+                }
                 // Amounts below 10 yuan are refused before any request is sent.
                 if (amount < 10) {
                     showToast("充值金额不能小于10元");
@@ -458,6 +464,8 @@ public class Activity_Rechage_New extends BaseActivity_My {
                                 "延迟处理，请稍后查询余额状况，如未到账，请联系客服", 4000).setIcon(R.drawable.tips_warning).show();
                     }
                 } catch (Exception e) {
+                    CustomToast.makeText(context,
+                            "延迟处理，请稍后查询余额状况，如未到账，请联系客服", 4000).setIcon(R.drawable.tips_warning).show();
                 }
             } else {
                 showToast("网络错误");
