@@ -187,18 +187,24 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 				try {
 					Uri uri = data.getData();
 					String fileName;
-					// A file Uri already carries the path; other Uris are queried and column 1 is
-					// taken as the file name.
+					// A file Uri already carries the path; other Uris are queried for the data
+					// column, which holds the file path.
 					if ("file".equals(uri.getScheme())) {
 						fileName = uri.getPath();
 					} else {
 						ContentResolver cr = getContentResolver();
-						Cursor cursor = cr.query(uri, null, null, null, null);
-						cursor.moveToFirst();
-						if (cursor != null) {
-							fileName = cursor.getString(1);
-						} else {
-							fileName = "";
+						Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+						try {
+							cursor.moveToFirst();
+							if (cursor != null) {
+								fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+							} else {
+								fileName = "";
+							}
+						} finally {
+							if (cursor != null) {
+								cursor.close();
+							}
 						}
 					}
 
@@ -294,13 +300,15 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 			if (object != null) {
 				try {
 					// If "path" is missing, getString throws, so there is no success message and
-					// no finish; the dialog still closes after 2 s.
+					// no finish; a failure message shows and the dialog still closes after 2 s.
 					String path = object.getString("path");
 					
 					loadingDialog.showMessage("保存成功");
 					AppLog.error("initview", "path：" + path);
 					finish();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					loadingDialog.showMessage("保存失败");
+				}
 			} else {
 				showToast("网络错误");
 			}
@@ -344,7 +352,9 @@ public class Activity_TouXiangSetting extends BaseActivity_My {
 					
 					loadingDialog.showMessage("上传成功");
 					AppLog.error("initview", "path：" + path);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					loadingDialog.showMessage("上传失败");
+				}
 			} else {
 				showToast("网络错误");
 			}
