@@ -169,6 +169,10 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
 
 
                                         final int delta=targetPosition - startPosition;
+                                        // Token of the newest animation, set on the UI thread. An
+                                        // older loop sees a different token and stops, so quick
+                                        // taps don't fight over the scroll position.
+                                        final long token=++scrollToken;
                                         // The animation loop runs off the UI thread and posts each
                                         // scrollTo back to it. It lasts 500ms.
                                         new Thread(new Runnable() {
@@ -176,14 +180,10 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
                                             public void run() {
 
                                                 final long start=new Date().getTime();
-                                                // Start time of the newest animation. An older loop
-                                                // sees a different token and stops, so quick taps
-                                                // don't fight over the scroll position.
-                                                scrollToken=start;
                                                 final long duration=500;
                                                 long time=new Date().getTime();
 
-                                                while (time < start + duration && scrollToken == start) {
+                                                while (time < start + duration && scrollToken == token) {
                                                     time=new Date().getTime();
                                                     final int offset = (int)(time - start);
                                                     runOnUiThread(new Runnable() {
@@ -202,10 +202,15 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
                                                         e.printStackTrace();
                                                     }
                                                 }
-                                                if (scrollToken == start) {
+                                                if (scrollToken == token) {
                                                     // Final snap, because the last frame can stop short
                                                     // of 500ms and miss targetPosition.
-                                                    scrollView.scrollTo(targetPosition, 0);
+                                                    runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            scrollView.scrollTo(targetPosition, 0);
+                                                        }
+                                                    });
                                                 }
                                             }
                                         }).start();
@@ -271,7 +276,7 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
             }
         }
     }
-    long scrollToken;
+    volatile long scrollToken;
 
 
     /**
@@ -332,13 +337,17 @@ public class Activity_TransactionRecord extends BaseActivity_My implements XList
                                 }
 
                         } catch (Exception e) {
-                            // A parse failure empties the list, so the empty view shows.
-                            records.clear();
+                            // A parse failure on a later page keeps the loaded records; on page 1
+                            // (a new tab or a refresh) it empties the list. The user is told.
+                            if (page > 1) page--;
+                            else records.clear();
+                            showToast("加载失败");
                             e.printStackTrace();
 
                         }
                     }
                 } else {
+                    if (keystring.equals(currentKey) && page > 1) page--;
                     showToast("网络错误");
                 }
             }
