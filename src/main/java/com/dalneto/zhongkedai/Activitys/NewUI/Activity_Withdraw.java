@@ -152,9 +152,9 @@ public class Activity_Withdraw extends BaseActivity_My {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Returning false lets the EditText still handle the key. The listener gets both
-				// the down and the up event of Enter.
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				// Returning false lets the EditText still handle the key. Only the up event of
+				// Enter submits.
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					onClick(nextButton);
 				}
 				return false;
@@ -181,7 +181,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 		}
 		withdrawAmount = amount;
 		// 如果金额 >可用金额 则变成可用金额的值
-		if (FunAplication.loginBean.getRemainBanacle().doubleValue() < withdrawAmount) {
+		if (FunAplication.loginBean != null && FunAplication.loginBean.getRemainBanacle().doubleValue() < withdrawAmount) {
 			double ye = FunAplication.loginBean.getRemainBanacle().doubleValue();
 			DecimalFormat df = new DecimalFormat("######0.00");
 			String cash = df.format(ye);
