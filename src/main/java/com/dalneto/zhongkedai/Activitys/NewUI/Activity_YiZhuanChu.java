@@ -135,10 +135,15 @@ public class Activity_YiZhuanChu extends BaseActivity_My implements XListView.IX
 						} else {
 							listView.setPullLoadEnable(true);
 						}
+					} else if (pageNo > 1) {
+						pageNo--;
 					}
 				} catch (Exception e) {
 				}
 			} else {
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				showToast("网络错误");
 			}
 			// Runs on every outcome, so both the refresh and the load-more indicators always stop.
