@@ -185,11 +185,17 @@ public class Activity_ZhaiQuanZhuanRang_ZhuanChu extends BaseActivity_My {
 					// intent. The dialog is still dismissed after 1 s.
 					if ("success".equals(flag)) {
 						loadingDialog.showMessage("加载完成");
-						invest = JsonMapper.fromJsonObject(InvestBean.class,
+						InvestBean detail = JsonMapper.fromJsonObject(InvestBean.class,
 								json.getJSONObject("tranfer"));
+						// An object that does not fit gives null; keep the intent's bean then.
+						if (detail != null) {
+							invest = detail;
+						}
 						updateAmounts();
 					}
 				} catch (Exception e) {
+					AppLog.error("DetailTask", "parse error: " + e);
+					loadingDialog.showMessage("加载失败");
 				}
 			} else {
 				loadingDialog.showMessage("加载失败,请检查网络连接");
