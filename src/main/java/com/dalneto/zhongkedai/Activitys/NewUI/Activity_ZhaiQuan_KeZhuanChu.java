@@ -159,18 +159,21 @@ public class Activity_ZhaiQuan_KeZhuanChu extends BaseActivity_My implements
 						}
 						// A page with fewer than 20 items is the last one. The toast appears only
 						// after the first page.
-						if (list.size() < 20) {
+						if (list != null && list.size() < 20) {
 							if (pageIndex > 1) {
 								showToast("没有更多数据");
 							}
 							listView.setPullLoadEnable(false);
-						} else {
+						} else if (list != null) {
 							listView.setPullLoadEnable(true);
 						}
 					}
 				} catch (Exception e) {
 				}
 			} else {
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				showToast("网络错误");
 			}
 			// This runs on every outcome, so the refresh and load indicators always stop.
