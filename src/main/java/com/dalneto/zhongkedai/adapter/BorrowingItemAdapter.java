@@ -117,7 +117,7 @@ public class BorrowingItemAdapter extends BaseAdapter {
 		}
 		
 		// Only the month unit is shown in months, e.g. term 6 gives "6个月". Every other unit is
-		// shown in days. A null unit leaves the field untouched.
+		// shown in days. A null unit clears the field.
 		if(items.get(position).getPeriodUnit()!=null&&!"".equals(items.get(position).getPeriodUnit())){
 		
 			if("month".equals(items.get(position).getPeriodUnit().name())){
@@ -125,6 +125,8 @@ public class BorrowingItemAdapter extends BaseAdapter {
 			}else{
 				holder.deadline.setText(items.get(position).getTerm() + "天");
 			}
+		}else{
+			holder.deadline.setText("");
 		}
 		
 		// A percent sign is appended, e.g. 9.5 is shown as "9.5%".
