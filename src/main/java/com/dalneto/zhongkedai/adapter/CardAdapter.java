@@ -145,6 +145,9 @@ public class CardAdapter extends BaseAdapter {
 	// 绑定银行logo
 	private void bindBankLogo(CardViewHolder viewHolder) {
 		viewHolder.nameView.setText(bankName);
+		if (bankName == null) {
+			return;
+		}
 
 		// Names must match exactly. A name not listed sets no logo, so a recycled row keeps the
 		// background it already had.
