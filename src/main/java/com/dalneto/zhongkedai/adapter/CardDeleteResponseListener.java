@@ -29,6 +29,7 @@ class CardDeleteResponseListener implements ResultListener {
 
 	public void onErrorResponse(VolleyError error) {
 		clickListener.adapter.progressDialog.dismiss();
+		Toast.makeText(clickListener.adapter.context, "删除失败", Toast.LENGTH_LONG).show();
 	}
 
 	public void handleDeleteResult(IEntity response) {
