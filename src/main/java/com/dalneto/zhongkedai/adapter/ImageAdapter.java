@@ -72,6 +72,7 @@ public class ImageAdapter extends BaseAdapter {
 						));
 			} catch (Exception e) {
 				e.printStackTrace();
+				imageView.setBackgroundResource(R.drawable.ss);
 			}
 		} else {
 			imageView.setBackgroundResource(R.drawable.ss);
