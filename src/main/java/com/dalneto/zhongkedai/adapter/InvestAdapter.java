@@ -93,12 +93,14 @@ public class InvestAdapter extends BaseAdapter {
 
         holder.money.setText(items.get(position).getYearRate() + "%");
         if (items.get(position).getPeriodUnit() != null && !"".equals(items.get(position).getPeriodUnit())) {
-            // Any unit name other than "month" is labelled as days. A null unit writes nothing.
+            // Any unit name other than "month" is labelled as days. A null unit clears the text.
             if ("month".equals(items.get(position).getPeriodUnit().name())) {
                 holder.personName.setText(items.get(position).getPeriod() + "个月");
             } else {
                 holder.personName.setText(items.get(position).getPeriod() + "天");
             }
+        } else {
+            holder.personName.setText("");
         }
         holder.deadline.setText(items.get(position).getBorrower());
         holder.time.setText("￥" + items.get(position).getBorrowingAmount());
@@ -131,6 +133,8 @@ public class InvestAdapter extends BaseAdapter {
             String bd = String.format("%.2f", items.get(position).getBorrowedAmount().multiply(new BigDecimal(100))
                     .divide(items.get(position).getBorrowingAmount(), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             holder.interestRate.setText(bd + "%");
+        } else {
+            holder.interestRate.setText("");
         }
         holder.bidAmount.setText("￥" + items.get(position).getAmount());
         return convertView;
