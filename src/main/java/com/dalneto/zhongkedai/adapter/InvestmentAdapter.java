@@ -80,6 +80,7 @@ public class InvestmentAdapter extends BaseAdapter {
 		tvAnnualrate.setText(borrowings.get(position).getAnnuaLrate() + "%");
 
 		// 时间单位如果是月， 跟  天  
+		tvDeadline.setText("");
 		if (borrowings.get(position).getPeriodUnit()!=null &&!"".equals(borrowings.get(position).getPeriodUnit())) {
 			String unit= borrowings.get(position).getPeriodUnit().name();
 			if ("month".equals(unit)) {
@@ -90,6 +91,7 @@ public class InvestmentAdapter extends BaseAdapter {
 		}
 		
 		// 将 借款标评级  从枚举对象 转换成 字符串
+		tvGrade.setText("");
 		if (borrowings.get(position).getGrade() != null) {
 			tvGrade.setText(borrowings.get(position).getGrade().name());
 		}
@@ -97,6 +99,7 @@ public class InvestmentAdapter extends BaseAdapter {
 		tvMoney.setText("￥" + borrowings.get(position).getMoney());
 
 		// 将 借款标进度  从枚举对象 转换成 字符串
+		ivImage.setBackgroundResource(0);
 		if (borrowings.get(position).getProgress() != null) {
 			String status = borrowings.get(position).getProgress().name();
 			// 如果  状态为 投资中
