@@ -85,6 +85,8 @@ public class InvestmentRecordAdapter extends BaseAdapter {
 			}
 			String name = nameBuffer.toString();
 			holder.nameView.setText(name);
+		}else {
+			holder.nameView.setText("");
 		}
 		holder.moneyView.setText("￥" + records.get(position).getAmount());
 		//操作方式
