@@ -119,16 +119,18 @@ public class VoucherAdapter extends BaseAdapter {
         } else {
             holder.remark.setText("");
         }
-        if (items.get(position).getDescription() != null && items.get(position).getDescription() != "") {
+        if (items.get(position).getDescription() != null && !"".equals(items.get(position).getDescription())) {
             holder.income.setText(DateUtils.formatYearMonthDay(items.get(position).getDescription()));
         } else {
             holder.income.setText("");
         }
-        // A null amount writes nothing, so the view keeps its previous text. Plain double
+        // A null amount clears the text. Plain double
         // concatenation shows 50 as "￥50.0".
         if (items.get(position).getAmount() != null) {
             double amount = items.get(position).getAmount().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             holder.type.setText("￥" + amount);
+        } else {
+            holder.type.setText("");
         }
         return convertView;
     }
