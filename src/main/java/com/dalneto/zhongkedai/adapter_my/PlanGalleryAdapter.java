@@ -131,6 +131,7 @@ public class PlanGalleryAdapter extends BaseAdapter {
 				try {
 					holder.titleText.setText(plan.getTitles()[0]);
 					holder.periodCountText.setText(plan.getTitles()[1]);
+					holder.periodCountText.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					holder.titleText.setText(plan.getTitle());
 					holder.periodCountText.setVisibility(View.GONE);
