@@ -92,7 +92,7 @@ public class TouzhiListAdapter extends BaseAdapter {
         holder.titleView.setText("" + beans.get(position).getTitle());
         holder.rateView.setText("利率: " + beans.get(position).getYearRate() + "%");
         // The unit "month" shows months and any other non-empty unit shows days. A null or empty
-        // unit leaves the view's text unchanged.
+        // unit clears the view's text.
         if (beans.get(position).getPeriodUnit() != null
                 && !"".equals(beans.get(position).getPeriodUnit())) {
             if ("month".equals(beans.get(position).getPeriodUnit())) {
@@ -100,6 +100,8 @@ public class TouzhiListAdapter extends BaseAdapter {
             } else {
                 holder.timeView.setText("期限: " + beans.get(position).getPeriod() + "天");
             }
+        } else {
+            holder.timeView.setText("");
         }
 
         // 以下是显示类型不同文字要变相应的调整
@@ -135,8 +137,7 @@ public class TouzhiListAdapter extends BaseAdapter {
         holder.pendingView.setText("本期待收: "
                 + NumberFormats.formatMoney(beans.get(position).getRecoveredReturn().doubleValue()));
 
-        // A null type shows the guarantee label. An unrecognised type leaves the view's text
-        // unchanged.
+        // A null type shows the guarantee label. An unrecognised type clears the view's text.
         if (beans.get(position).getType() != null) {
             if ("guarantee".equals(beans.get(position).getType())) {
                 holder.typeView.setText("类型: 担保借款");
@@ -149,6 +150,8 @@ public class TouzhiListAdapter extends BaseAdapter {
             } else if ("credit".equals(beans.get(position).getType())) {
                 holder.typeView.setText("类型: 信用借款");
 
+            } else {
+                holder.typeView.setText("");
             }
         } else {
             holder.typeView.setText("类型: 担保借款");
