@@ -25,5 +25,6 @@ import com.android.volley.VolleyError;
 
 	@Override
 	public void retry(VolleyError vError) throws VolleyError {
+		throw vError;
 	}
 }
