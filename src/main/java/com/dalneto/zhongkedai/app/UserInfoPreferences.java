@@ -95,11 +95,11 @@ public class UserInfoPreferences {
 	}
 
 	public int getInt(String key, int defaultValue) {
-		return prefs.getInt(key, 0);
+		return prefs.getInt(key, defaultValue);
 	}
 
 	public long getLong(String key, long defaultValue) {
-		return prefs.getLong(key, 0);
+		return prefs.getLong(key, defaultValue);
 	}
 
 	public void clear2() {
