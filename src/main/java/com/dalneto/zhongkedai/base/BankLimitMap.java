@@ -24,7 +24,7 @@ class BankLimitMap extends HashMap<String, BankLimit> {
 
 
         BankLimit bankLimit_ABC = new BankLimit();
-        bankLimit_ABC.limitMoney = 50000D;
+        bankLimit_ABC.limitMoney = 20000D;
         bankLimit_ABC.msg = "单笔交易限额2万,单日限额2万,单月限额60万";
         bankLimit_ABC.needNoCardPay = false;
         put("ABC", bankLimit_ABC);
@@ -96,7 +96,7 @@ class BankLimitMap extends HashMap<String, BankLimit> {
         put("PINGAN", bankLimit_PINGAN);
 
         BankLimit bankLimit_CMB = new BankLimit();
-        bankLimit_CMB.limitMoney = 500000D;
+        bankLimit_CMB.limitMoney = 5000D;
         bankLimit_CMB.msg = "单笔交易限额5000,单日限额5000,单月限额5万";
         bankLimit_CMB.needNoCardPay = false;
         put("CMB", bankLimit_CMB);
@@ -110,7 +110,7 @@ class BankLimitMap extends HashMap<String, BankLimit> {
 
 
         BankLimit bankLimit_SPDB = new BankLimit();
-        bankLimit_SPDB.limitMoney = 50000D;
+        bankLimit_SPDB.limitMoney = 5000D;
         bankLimit_SPDB.msg = "开通银联无卡支付业务,单笔交易限额5000,单日限额5000,单月限额5万";
         bankLimit_SPDB.needNoCardPay = true;
         put("SPDB", bankLimit_SPDB);
