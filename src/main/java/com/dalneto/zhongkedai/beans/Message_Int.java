@@ -88,14 +88,14 @@ public class Message_Int implements Serializable {
 	
 	/**
 	 * id must be non-null, because its millisecond value becomes the message id. If createDate
-	 * does not parse with the "yyyy-MM-dd hh:mm:ss" pattern, the exception is printed and timer
+	 * does not parse with the "yyyy-MM-dd HH:mm:ss" pattern, the exception is printed and timer
 	 * keeps its default, the time the Message_System was created.
 	 */
 	public Message_System parsToDB()
 	{
 		Message_System message_System=new Message_System();
 		message_System.setMessageId(this.id.getTime());
-		SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			message_System.setTimer(format.parse(this.createDate).getTime());
 		} catch (Exception e) {
