@@ -69,6 +69,7 @@ public class UserDao {
 			db.close();
 
 		} else {
+			cursor.close();
 			db.close();
 			bean = null;
 		}
@@ -102,7 +103,8 @@ public class UserDao {
 		// 查询数据
 		BasicBean bean = new BasicBean();
 		Cursor cursor = db.rawQuery("select * from user", null);
-		if (cursor.moveToFirst()) {
+		while (cursor.moveToNext()) {
+			bean = new BasicBean();
 			bean.label = cursor.getString(cursor.getColumnIndex("username"));
 			bean.content = cursor.getString(cursor.getColumnIndex("pwd"));
 			list.add(bean);
