@@ -83,8 +83,9 @@ public class MessageDao {
      */
     public int countUnread() {
         int num = 0;
+        Cursor c = null;
         try {
-            Cursor c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName + " where isread=0",
+            c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName + " where isread=0",
                     new String[]{});
             c.moveToFirst();
             // count(*) yields exactly one row, so this runs once. Any exception leaves 0.
@@ -93,14 +94,17 @@ public class MessageDao {
             } while (c.moveToNext());
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) c.close();
         }
         return num;
     }
 
     public boolean isMessageRead(long messageId) {
         int num = 0;
+        Cursor c = null;
         try {
-            Cursor c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName
+            c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName
                             + " where isread=1 and messageId=" + messageId,
                     new String[]{});
             c.moveToFirst();
@@ -109,6 +113,8 @@ public class MessageDao {
             } while (c.moveToNext());
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) c.close();
         }
         System.out.println("read-------------------num:" + num);
         // messageId is UNIQUE, so the count is only ever 0 or 1.
@@ -117,8 +123,9 @@ public class MessageDao {
 
     public boolean isMessageExists(long messageId) {
         int num = 0;
+        Cursor c = null;
         try {
-            Cursor c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName
+            c = db.rawQuery("select count(*) as cot from " + MessageDbHelper.tableName
                             + " where  messageId=" + messageId,
                     new String[]{});
             c.moveToFirst();
@@ -127,6 +134,8 @@ public class MessageDao {
             } while (c.moveToNext());
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) c.close();
         }
         System.out.println("read-------------------num:" + num);
         return num == 1;
@@ -154,8 +163,9 @@ public class MessageDao {
      */
     public List<Message_System> listMessages(int page) {
         List<Message_System> list = new ArrayList<Message_System>();
+        Cursor c = null;
         try {
-            Cursor c = db.rawQuery("select * from " + MessageDbHelper.tableName + " where isdel=0 order by messageId " +
+            c = db.rawQuery("select * from " + MessageDbHelper.tableName + " where isdel=0 order by messageId " +
                             "desc limit " + pageSize + " offset " + (page * pageSize),
                     new String[]{});
             // On an empty result the first getter throws. The outer catch then returns the empty
@@ -186,6 +196,8 @@ public class MessageDao {
             } while (c.moveToNext());
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) c.close();
         }
         return list;
     }
@@ -213,8 +225,9 @@ public class MessageDao {
      */
     public List<Message_System> listDeletedMessages() {
         List<Message_System> list = new ArrayList<Message_System>();
+        Cursor c = null;
         try {
-            Cursor c = db.rawQuery("select * from " + MessageDbHelper.tableName + " where isdel=1",
+            c = db.rawQuery("select * from " + MessageDbHelper.tableName + " where isdel=1",
                     new String[]{});
             c.moveToFirst();
             do {
@@ -234,6 +247,8 @@ public class MessageDao {
             } while (c.moveToNext());
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) c.close();
         }
         System.out.println("del size:" + list.size());
         return list;
