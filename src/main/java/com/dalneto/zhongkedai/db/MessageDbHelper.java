@@ -43,7 +43,8 @@ public class MessageDbHelper extends SQLiteOpenHelper {
             if (oldVersion <= 1) {
                 db.execSQL("alter table " + tableName + "  add image text ");
                 db.execSQL("alter table " + tableName + "  add gurl text ");
-                db.execSQL("alter table " + tableName + "  add messageId bigint UNIQUE ");
+                db.execSQL("alter table " + tableName + "  add messageId bigint ");
+                db.execSQL("create unique index if not exists " + tableName + "_messageId on " + tableName + " (messageId)");
             }
             if (oldVersion <= 2) {
                 // bigint here versus integer in onCreate: SQLite gives both integer affinity.
