@@ -154,9 +154,10 @@ public class BorrowRecordFragment extends BaseFragment2 implements XListView.XLi
 						dialogHelper.showMessage("网络错误，请稍后重试");
 					}else{
 						List<BiaoRecord> list = JsonMapper.fromJsonArray(BiaoRecord.class, new JSONArray(orgjson));
-						if(pageIndex==1)
+						if(pageIndex==1){
 							records.clear();
-						records.addAll(list);
+							records.addAll(list);
+						}
 						stopLoading();
 						adapter.notifyDataSetChanged();
 						// Load-more stays off while cached data is shown.
