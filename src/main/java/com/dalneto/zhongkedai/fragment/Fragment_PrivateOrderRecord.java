@@ -188,6 +188,9 @@ public class Fragment_PrivateOrderRecord extends BaseFragment2 implements XListV
 				}
 			} else {
 				showToast("网络错误");
+				if (page > 1) {
+					page = page - 1;
+				}
 			}
 			// Runs on every outcome so the refresh and load-more indicators stop.
 			refreshViews();
