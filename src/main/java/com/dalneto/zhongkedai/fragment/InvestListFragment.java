@@ -149,6 +149,8 @@ public class InvestListFragment extends BaseFragment2 implements XListView.XList
 				} catch (Exception e) {}
 			} else {
 				showToast("网络错误");
+				if (page > 1)
+					page--;
 			}
 			// Always runs, so the indicators stop and the empty view matches investList.
 			refreshList();
