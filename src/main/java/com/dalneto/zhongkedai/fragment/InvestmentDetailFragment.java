@@ -139,6 +139,9 @@ public class InvestmentDetailFragment extends BaseFragment2 implements XListView
 				}
 			} else {
 				showToast("网络错误");
+				if (page > 1) {
+					page = page - 1;
+				}
 			}
 			// Runs on every outcome so the refresh and load-more indicators stop.
 			refreshViews();
