@@ -138,10 +138,9 @@ public class RedPackageFragment extends BaseFragment2 implements XListView.XList
 								redPackages.clear();
 							}
 							redPackages.addAll(list);
-							// This checks the total number of items loaded, not the size of this
-							// page. For example, 20 + 5 items gives 25, so load-more stays
-							// enabled.
-							if(redPackages.size()<20){
+							// This checks the size of this page, so a short page turns
+							// load-more off.
+							if(list.size()<20){
 								listView.setPullLoadEnable(false);
 							}else{
 								listView.setPullLoadEnable(true);
@@ -154,6 +153,9 @@ public class RedPackageFragment extends BaseFragment2 implements XListView.XList
 				}
 			}else{
 				showToast("网络错误");
+				if(page>1){
+					page--;
+				}
 			}
 			// This runs on every outcome, including network errors and parse failures, so the
 			// refresh and load-more indicators always stop.
