@@ -26,7 +26,8 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 	public void onLoadFinished(JSONObject result) {
 		if (result != null) {
 			try {
-				if ("success".equals(result.getString("flag"))) {
+				// A result requested for a page other than the current one is stale and is not shown.
+				if ("success".equals(result.getString("flag")) && result.optInt("requestedPage", owner.page) == owner.page) {
 
 					List<TouZhiItems> temp = null;
 					// type 2 reads transferRecords and anything else reads borrowingRecords; a
@@ -71,6 +72,9 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 			}
 		} else {
 			owner.showToast("网络错误");
+			if (owner.page > 1) {
+				owner.page = owner.page - 1;
+			}
 		}
 		// Runs on every outcome so the refresh indicators stop.
 		owner.refreshViews();
@@ -79,7 +83,15 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 	@Override
 	public JSONObject loadData() {
 
-		return owner.type == 2 ? ApiRequests.getTransferRecord(owner.sign.getId() + "", owner.page, 20) : ApiRequests.getBidRecordPage(owner.sign.getBorrowingID() + "", owner.page, 20);
+		int requested = owner.page;
+		JSONObject result = owner.type == 2 ? ApiRequests.getTransferRecord(owner.sign.getId() + "", requested, 20) : ApiRequests.getBidRecordPage(owner.sign.getBorrowingID() + "", requested, 20);
+		if (result != null) {
+			try {
+				result.put("requestedPage", requested);
+			} catch (Exception e) {
+			}
+		}
+		return result;
 
 	}
 
