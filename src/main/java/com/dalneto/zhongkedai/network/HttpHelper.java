@@ -81,6 +81,7 @@ public class HttpHelper {
 		request.getParams().setParameter("http.socket.timeout",
 				connectTimeOut / 2);
 
+		try {
 		HttpResponse response = client.execute(request);
 		ArrayList<String> cookiesHeader = new ArrayList<String>();
 		int statusCode = response.getStatusLine().getStatusCode();
@@ -93,7 +94,7 @@ public class HttpHelper {
 			cookiesHeader.add(hds[i].getValue());
 			String ck = cookiesHeader.get(i);
 			int end = ck.indexOf(";");
-			cookie = end >= 0 ? ck.substring(0, end) : ck;
+			cookie = (i > 0 ? cookie + "; " : "") + (end >= 0 ? ck.substring(0, end) : ck);
 		}
 		if (statusCode == 200 && entity != null) {
 			content = EntityUtils.toString(entity, "utf8");
@@ -104,6 +105,9 @@ public class HttpHelper {
 			request.abort();
 		}
 		return content;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	/**
@@ -117,9 +121,9 @@ public class HttpHelper {
 		String strResult = null;
 		// 建立HttpGet对象
 		HttpGet httpRequest = new HttpGet(httpUrl);
+		HttpClient client = new DefaultHttpClient();
 		try {
 			// 发送请求，并得到响应
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse httpResponse = client.execute(httpRequest);
 			// 取得HTTP response的实体
 			HttpEntity entity = httpResponse.getEntity();
@@ -136,7 +140,9 @@ public class HttpHelper {
 			}
 		} catch (Exception e) {
 			// 请求错误
-			e.getMessage();
+			Logger.info("请求错误: " + e.getMessage());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return strResult;
 	}
