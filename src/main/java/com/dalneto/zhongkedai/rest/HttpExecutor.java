@@ -250,7 +250,7 @@ public class HttpExecutor {
 		BasicHttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 		HttpConnectionParams.setSoTimeout(httpParams, 5 * 60 * 1000);
-		httpClient.setParams(httpParams);
+		request.setParams(httpParams);
 
 		try {
 			HttpResponse response = httpClient.execute(request);
@@ -269,6 +269,10 @@ public class HttpExecutor {
 					is = b.getContent();
 				}
 			} else {
+				HttpEntity errorEntity = response.getEntity();
+				if (errorEntity != null) {
+					errorEntity.consumeContent();
+				}
 				if (ApiUrls.autoDismissEnabled || ServerUrl.debugMode) {
 					AppLog.error("rest", "errer connect:" + url + ";====>>" + "code:" + statusCode);
 				}
@@ -337,7 +341,7 @@ public class HttpExecutor {
 			baos.write(dataB);
 			baos.write(buffer);
 			baos.write("\r\n".getBytes());
-			baos.write(("\r\n" + BOUNDARY_END).getBytes());
+			baos.write(BOUNDARY_END.getBytes());
 		} catch (IOException e2) {
 			throw new Exception(e2);
 		} finally {
