@@ -123,6 +123,7 @@ public class DownloadService extends Service
 		
 		protected String download(Integer... progress)
 		{
+			OutputStream output = null;
 			try {
 				URL url = new URL(downloadUrl);
 				Log.i("aaa", "downloadUrl:" + downloadUrl);
@@ -165,7 +166,7 @@ public class DownloadService extends Service
 			    if(apkFile.exists())
 			    	apkFile.delete();
 			    
-				OutputStream output = new FileOutputStream(apkFile);
+				output = new FileOutputStream(apkFile);
 				byte[] buffer = new byte[1024];
 				int len1 = 0;
 				downloadedBytes = 0;
@@ -173,7 +174,7 @@ public class DownloadService extends Service
 				{
 					downloadedBytes += len1;
 					
-					int newPercent = (int)(downloadedBytes * 100 / totalBytes);
+					int newPercent = totalBytes > 0 ? (int)(downloadedBytes * 100 / totalBytes) : lastPercent;
 					
 					if (newPercent > lastPercent)
 					{
@@ -185,10 +186,16 @@ public class DownloadService extends Service
 				output.flush();
 				output.close();
 				responseStream.close();
+				if (totalBytes < 0)
+					totalBytes = (int) downloadedBytes;
 			}
 			catch (Exception e) {
 				Log.d("aaa", "Exception:" + e.getMessage());
 				Log.d("aaa", "Exception:" + e.getLocalizedMessage());
+			}
+			finally {
+				try { if (output != null) output.close(); } catch (Exception e) { }
+				try { if (responseStream != null) responseStream.close(); } catch (Exception e) { }
 			}
 			
 			if( downloadedBytes == totalBytes && downloadedBytes != 0 )
