@@ -182,6 +182,9 @@ public class AddLoad extends BaseActivity implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(purpose)) {
 				ToastHelper.showToast(R.drawable.tips_warning, "请输入借款用途",
 						AddLoad.this);
+			} else if (!isNumber(amount) || !isNumber(term) || !isNumber(rate)) {
+				ToastHelper.showToast(R.drawable.tips_warning, "请输入有效的数字",
+						AddLoad.this);
 			} else {
 				// 按贷款类型校验金额范围
 				if (LoadToMyBzj.loanType.equals(loanType)) {
@@ -225,6 +228,15 @@ public class AddLoad extends BaseActivity implements View.OnClickListener {
 			break;
 		default:
 			break;
+		}
+	}
+
+	private boolean isNumber(String value) {
+		try {
+			Double.parseDouble(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
