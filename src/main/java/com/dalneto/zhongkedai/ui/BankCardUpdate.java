@@ -265,9 +265,8 @@ public class BankCardUpdate extends BaseActivity {
 					String flag = resultBean.getFlag();
 					if ("success".equals(flag)) {
 						bankList = resultBean.getBanks();
-						// An empty list passes this check, so get(0) throws. The catch below then
-						// shows the generic busy toast.
-						if (bankList != null && !"".equals(bankList)) {
+						// An empty list skips this block, so no bank name is filled in.
+						if (bankList != null && !bankList.isEmpty()) {
 							for (int i = 0; i < bankList.size(); i++) {
 								bankNames.add(bankList.get(i).getName());
 							}
