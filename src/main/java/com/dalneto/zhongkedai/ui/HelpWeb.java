@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -48,6 +49,7 @@ public class HelpWeb extends BaseActivity {
 
 	class JsResultHandler {
 
+		@JavascriptInterface
 		public void checkPageResult(String x) {
 
 			int y = 1;
