@@ -303,9 +303,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             // Credentials are read again when the task runs, so values changed after it was
             // started are used.
-            UserInfoPreferences userPrefs2 = new UserInfoPreferences(getActivity());
-            SharedPreferences autopassdata = getActivity().getSharedPreferences(
-                    "nw", getActivity().MODE_PRIVATE);
+            UserInfoPreferences userPrefs2 = new UserInfoPreferences(context);
+            SharedPreferences autopassdata = context.getSharedPreferences(
+                    "nw", Context.MODE_PRIVATE);
             String AutoName = userPrefs2.getString("username", "");
             String AutoPwd = userPrefs2
                     .getEncryptedString("USER_PWD", "");
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(Object result) {
             // Any exception here, including one from a malformed response, ends the handler
-            // without a message.
+            // and is logged.
             try {
                 if (result != null) {
                     IEntity entity = JsonUtils.fromJson(result.toString().trim(), IEntity.class);
@@ -382,6 +382,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
+                Log.e("asd", "login response handling failed", e);
             }
         }
     }
