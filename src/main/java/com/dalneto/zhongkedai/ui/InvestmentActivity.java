@@ -43,6 +43,7 @@ public class InvestmentActivity extends BaseActivity implements
 	private DataCache cache;
 	private TextView emptyText;
 	private boolean isLoading = false;
+	private boolean destroyed = false;
 	private int lastCount = 0;
 
 	private ProgressDialog progressDialog;
@@ -257,6 +258,10 @@ public class InvestmentActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		cache.borrowingCache.clear();
 		super.onDestroy();
 	}
@@ -305,6 +310,9 @@ public class InvestmentActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(Object result) {
+			if (destroyed) {
+				return;
+			}
 			if (result != null && !"".equals(result)) {
 
 				try {
