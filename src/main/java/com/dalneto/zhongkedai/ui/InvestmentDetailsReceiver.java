@@ -104,7 +104,7 @@ class InvestmentDetailsReceiver extends BroadcastReceiver {
 				if (localBigDecimal2.compareTo(new BigDecimal(0)) == 0) {
 					this.activity.statusMessage = "项目已投满";
 				} else {
-					localBigDecimal2.divide(this.activity.minimumBid);
+					localBigDecimal2.divide(this.activity.minimumBid, BigDecimal.ROUND_DOWN);
 				}
 			}
 			localEditor.commit();
