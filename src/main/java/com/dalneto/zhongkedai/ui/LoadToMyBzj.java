@@ -145,6 +145,7 @@ public class LoadToMyBzj extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.but_exit_ok:
+			verifyDialog.dismiss();
 			Intent intent2 = new Intent(LoadToMyBzj.this,
 					PersonSafeCenter.class);
 			LoadToMyBzj.this.finish();
