@@ -151,6 +151,7 @@ public class LoadToMyWs extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.but_exit_ok:
+			verifyDialog.dismiss();
 			Intent intent2 = new Intent(LoadToMyWs.this, PersonSafeCenter.class);
 			// Confirming either prompt leaves this screen for PersonSafeCenter, and the user must
 			// open it again afterwards.
