@@ -100,6 +100,7 @@ public class LoadToMyZl extends BaseActivity implements View.OnClickListener {
   case R.id.but_exit_ok:
    // 跳转到个人安全中心
    Intent intent2 = new Intent(LoadToMyZl.this, PersonSafeCenter.class);
+   verifyDialog.dismiss();
    finish();
    startActivity(intent2);
    break;
