@@ -52,5 +52,7 @@ class MailboxBindCallback implements ResultListener {
 	public void onErrorResponse(VolleyError error) {
 		parent.safeCenter.dialog.dismiss();
 		parent.safeCenter.loadingDialog.dismiss();
+		ToastHelper.showToast(R.drawable.tips_warning, "邮箱绑定失败，请稍后重试",
+				parent.safeCenter);
 	}
 }
