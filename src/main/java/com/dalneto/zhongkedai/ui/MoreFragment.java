@@ -95,13 +95,14 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Sets loggedIn when the application holds a user model, otherwise shows "请先登录". Nothing in
-     * this class sets loggedIn back to false.
+     * Sets loggedIn when the application holds a user model, otherwise clears loggedIn and shows
+     * "请先登录".
      */
     public void checkLoggedIn() {
         FunAplication aplication = (FunAplication) context
                 .getApplicationContext();
         if (aplication.getUserModel() == null) {
+            loggedIn = false;
 
             Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
 
