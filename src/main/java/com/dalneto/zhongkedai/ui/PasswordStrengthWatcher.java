@@ -22,7 +22,9 @@ class PasswordStrengthWatcher implements TextWatcher {
         center.hintText.setVisibility(View.VISIBLE);
         center.authCode = center.nameEditText.getText().toString();
         // Letters only or digits only count as weak at any length, e.g. "abcdefghij".
-        if (center.authCode.matches("[a-zA-Z]+")) {
+        if (center.authCode.isEmpty()) {
+            // Nothing typed: authCode stays empty, so the hint is blank.
+        } else if (center.authCode.matches("[a-zA-Z]+")) {
             center.authCode = "密码强度：弱";
 
         } else if (center.authCode.matches("[0-9]+")) {
