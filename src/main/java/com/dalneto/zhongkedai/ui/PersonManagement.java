@@ -297,6 +297,10 @@ public class PersonManagement extends BaseActivity implements
 		// 清理缓存
 		dataCache.recoveringCache.clear();
 		dataCache.investCache.clear();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 
 	}
