@@ -116,6 +116,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
                     SharedPreferences.Editor editor = setting.edit();
                     editor.putString("remainBanacle", bigDecimal + "");
                     editor.commit();
+                    remainBalance = bigDecimal + "";
                     extractText.setText("￥" + bigDecimal);
                     amountInput.setText("");
                     passwordInput.setText("");
@@ -277,7 +278,15 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
                     ToastHelper.showToast(R.drawable.tips_warning, "请输入提前金额",
                             PersonWithdrawal.this);
                 } else if (!"".equals(remainBalance) && !"".equals(amount)) {
-                    if (Double.parseDouble(amount) > Double.parseDouble(remainBalance)) {
+                    double value;
+                    try {
+                        value = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        ToastHelper.showToast(R.drawable.tips_warning, "请输入有效的数字",
+                                PersonWithdrawal.this);
+                        break;
+                    }
+                    if (value > Double.parseDouble(remainBalance)) {
                         ToastHelper.showToast(R.drawable.tips_warning, "可用资金不足",
                                 PersonWithdrawal.this);
                     } else {
