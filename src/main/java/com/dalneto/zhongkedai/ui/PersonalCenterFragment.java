@@ -37,10 +37,13 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 	 */
 	private int licaiToggleCount = 0;
 	/**
-	 * Shared by the loan toggle (rr_loanM) and the account toggle (button12), so a click on either
-	 * one changes which branch the other takes next.
+	 * Counter for the loan toggle (rr_loanM) only.
 	 */
 	private int loanToggleCount = 0;
+	/**
+	 * Counter for the account toggle (button12) only.
+	 */
+	private int zhanghuToggleCount = 0;
 	/**
 	 * 邮箱、手机号、身份证、支付密码验证标识
 	 */
@@ -145,8 +148,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		// reloadState reads these prefs, so it cannot run before this line.
 		prefs = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		String username = prefs.getString("username", "");
-		// The default here is "0" but reloadState uses "", so a missing key shows "￥0" on creation
-		// and just "￥" after the next reload.
+		// The default here is "0", as in reloadState, so a missing key shows "￥0" on creation
+		// and after each reload.
 		remainBanacle = prefs.getString("remainBanacle", "0");
 		// Uses the static flags as they were last loaded. On first creation they are all false
 		// until onResume calls reloadState.
@@ -198,7 +201,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		} else {
 			tvTotalProfit.setText("0");
 		}
-		tvBalance.setText("￥" + prefs.getString("remainBanacle", "") + "");
+		tvBalance.setText("￥" + prefs.getString("remainBanacle", "0") + "");
 		updateVerificationIcons(emailVerified, mobileVerified, identityVerified,payPasswordSet);
 	}
 
@@ -323,13 +326,13 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			getActivity().startActivity(intent);
 			break;
 		case R.id.button12://账户折叠
-			// Reads and bumps the same counter as rr_loanM.
-			if (loanToggleCount % 2 == 0) {
-				loanToggleCount++;
+			// Uses its own counter, independent of rr_loanM.
+			if (zhanghuToggleCount % 2 == 0) {
+				zhanghuToggleCount++;
 				zhanghuIcon.setImageResource(R.drawable.icon_bommot_arrow);
 				zhanghuPanel.setVisibility(View.VISIBLE);
 			} else {
-				loanToggleCount++;
+				zhanghuToggleCount++;
 				zhanghuIcon.setImageResource(R.drawable.icon_right_arrow);
 				zhanghuPanel.setVisibility(View.GONE);
 			}
