@@ -146,6 +146,9 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastHelper.showToast(R.drawable.tips_warning,
+									"密码加密失败，请稍后重试", safeCenter);
+							return;
 						}
 						safeCenter.loadingDialog = ProgressDialog.show(
 								safeCenter, null, "交易密码修改中！请稍等！", false);
@@ -191,6 +194,9 @@ class SafeCenterSubmitListener implements View.OnClickListener {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastHelper.showToast(R.drawable.tips_warning,
+								"密码加密失败，请稍后重试", safeCenter);
+						return;
 					}
 					safeCenter.loadingDialog = ProgressDialog.show(safeCenter,
 							null, "更改密码中！请稍等！", false);
