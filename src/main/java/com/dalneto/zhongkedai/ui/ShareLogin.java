@@ -234,6 +234,8 @@ public class ShareLogin extends BaseActivity implements View.OnClickListener{
 				ToastHelper.showToast(R.drawable.tips_warning, "请输入账号", this);
 			} else if(TextUtils.isEmpty(password)){
 				ToastHelper.showToast(R.drawable.tips_warning, "请输入密码", this);
+			} else if("no".equals(bindMode) && !password.equals(confirmEdit.getText().toString())){
+				ToastHelper.showToast(R.drawable.tips_warning, "两次输入的密码不一致", this);
 			}else {
 				startLoginTask();
 			}
@@ -249,7 +251,7 @@ public class ShareLogin extends BaseActivity implements View.OnClickListener{
 			loginButton.setText("注册并绑定账号");
 			titleView26.setText("注册并绑定账号");
 			bindLayout.setVisibility(View.VISIBLE);
-			// The confirmation is checked only when "no" is tapped, and a mismatch only shows a
+			// The confirmation is also checked when "no" is tapped; a mismatch here only shows a
 			// toast.
 			confirmPassword = confirmEdit.getText().toString();
 			if (!password.equals(confirmPassword)){
