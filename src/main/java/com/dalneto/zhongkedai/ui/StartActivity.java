@@ -121,7 +121,7 @@ public class StartActivity extends BaseActivity_My implements GestureDetector.On
 		firstRunFlag = 1;
 		// 向左滑动，显示下一页
 		if ((e1.getX() - e2.getX() > 120) && (Math.abs(velocityX) > 200)) {
-			if (currentPage < 3) {
+			if (currentPage < viewFlipper.getChildCount() - 1) {
 				currentPage++;
 				updateDots(currentPage);
 				this.viewFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
