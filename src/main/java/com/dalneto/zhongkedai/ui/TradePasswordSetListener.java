@@ -38,6 +38,9 @@ class TradePasswordSetListener implements View.OnClickListener {
 						safeCenter.rsaBean.getExponent());
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastHelper.showToast(R.drawable.tips_warning, "密钥获取失败，请稍后重试",
+						safeCenter);
+				return;
 			}
 			safeCenter.accountNo = RsaCipher.encryptString(safeCenter.accountNo.trim(),
 					(PublicKey) safeCenter.publicKey);
