@@ -29,7 +29,12 @@ class WithdrawalAmountWatcher implements TextWatcher {
 
         String poundage = null;
         if ((!"".equals(str)) && (str != null)) {
-            Double localDouble1 = Double.parseDouble(str);
+            Double localDouble1;
+            try {
+                localDouble1 = Double.parseDouble(str);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (withdrawal.paymentFeeType.equals("scale")) {
 
                 Double localDouble2 = Double.parseDouble(withdrawal.fee == null ? "0"
@@ -62,7 +67,7 @@ class WithdrawalAmountWatcher implements TextWatcher {
                     Double.valueOf(total));
             double avail = Double.parseDouble(str) + 2.0D;
             withdrawal.availableAmountText.setText(""
-                    + (Double.parseDouble(poundage) > 2.0D ? withdrawal.withdrawAmount
+                    + (localDouble3.doubleValue() > 2.0D ? withdrawal.withdrawAmount
                     : Double.valueOf(avail)) + "元");
         }
     }
