@@ -80,6 +80,7 @@ class AddressPickerListener2 implements ThreeLevelPickerDialog.PickerListener {
 				CityBean 	bean2 = (CityBean) bean.getAddressCities().get(cityIndex);
 				dialog.setCityAndCountyData(bean.getCitys(), bean2.getCountrys());
 			} catch (Exception e) {
+				return;
 				
 			}
 		} else if(picker.cityIndex != cityIndex) {
@@ -89,12 +90,13 @@ class AddressPickerListener2 implements ThreeLevelPickerDialog.PickerListener {
 				CityBean 	bean2 = (CityBean) bean.getAddressCities().get(cityIndex);
 				dialog.setCityAndCountyData(null, bean2.getCountrys());
 			} catch (Exception e) {
+				return;
 				
 			}
 			
 		}
 		
-		// Unlike onProvinceChanged, positions are stored even when the reload above failed.
+		// As in onProvinceChanged, positions are stored only when the reload above succeeded.
 		picker.provinceIndex =   provinceIndex;
 		picker.cityIndex = cityIndex;
 		
