@@ -10,7 +10,7 @@ import com.dalneto.zhongkedai.rest.ServerUrl;
  */
 public class AppLog {
 
-	private static boolean debugEnabled = true;
+	private static boolean debugEnabled = false;
 
 	private static final int LEVEL_ERROR = 1;
 	private static final int LEVEL_WARN = 2;
