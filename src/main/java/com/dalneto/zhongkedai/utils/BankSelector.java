@@ -131,6 +131,7 @@ public class BankSelector {
 					FunAplication.displayImage(info.getLogo(),bankImage);  
 			} catch (Exception e) {
 			}
+		}
 			try { 
 				tabIndex=0;
 				if(FunAplication.loginBean.isQuickPay()){
@@ -146,7 +147,6 @@ public class BankSelector {
 			} catch (Exception e) {
 			}
 			
-		}
 		headView = (GroupHeadView) content.findViewById(R.id.headview);
 
 		tabGroup = (RadioGroup) content.findViewById(R.id.tabgroup);
@@ -295,7 +295,7 @@ public class BankSelector {
 								
 								String msg="BANK快捷支付需开通银联无卡支付业务，";
 								msg=msg.replace("BANK",bankLabel);
-								String desc="【如未开通，请致电浦发银行客服热线：PHONE】";
+								String desc="【如未开通，请致电银行客服热线：PHONE】";
 								// Takes the hotline from bankPhones at the same index as the code
 								// in bankCodes.
 								desc=desc.replace("PHONE", bankPhones.get(bankCodes.indexOf(bankCode)));
