@@ -56,7 +56,7 @@ class BankTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 			if (datas != null) {
 
-				if (datas.getB2C() != null) {
+				if (datas.getQP() != null) {
 
 					BankSelector.BankListAdapter bankListAdapter = owner.new BankListAdapter(
 							datas.getQP());
