@@ -46,6 +46,7 @@ public class BitmapUtils {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		try {
