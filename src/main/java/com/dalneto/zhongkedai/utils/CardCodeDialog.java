@@ -98,6 +98,7 @@ public class CardCodeDialog {
             // Dismissed first so the loading dialog closes on every path, including the exception
             // return.
             dialog.dismiss();
+            sendCodeView.setEnabled(true);
             if (result != null) {
                 try {
                     String json = result.toString().trim();
