@@ -58,6 +58,7 @@ class CheckVersionTask extends BaseAsyncTask {
 				}
 
 			} catch (Exception e) {
+				Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
