@@ -44,8 +44,8 @@ public class DateUtils {
 		try {
 			Date dateEx = formatter.parse(date); 
 			String longtime	=	String.valueOf(dateEx.getTime());
-			// Keeps the first 10 digits of the millisecond value; any exception leaves ret null.
-			ret	=	longtime.substring(0, 10);
+			// Converts the millisecond value to seconds; any exception leaves ret null.
+			ret	=	String.valueOf(dateEx.getTime() / 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
