@@ -36,9 +36,9 @@ class DetailedVersionCheckCallback implements ResultListener {
         Version version = result.getVersion();
         dialog.dismiss();//后台返回结束前关闭加载中动画
         Log.i("asd", "当前版本号benn：   " + VersionChecker.currentVersion);
-        if (version != null) {
+        if (version != null || "error".equals(result.getFlag())) {
             String flag = result.getFlag();
-            if ("success".equals(flag)) {// 成功
+            if (version != null && "success".equals(flag)) {// 成功
                 Log.i("asd", "filename=" + version.filename + ":   versonNew=" + version.version + ":   url=" + version.url);
                 VersionChecker.currentVersion = com.qualerix.filter.MapHost.getVersionName(context);
                 Log.i("asd", "当前版本号：   " + VersionChecker.currentVersion);
@@ -50,6 +50,7 @@ class DetailedVersionCheckCallback implements ResultListener {
                             VersionChecker.showUpdateDialog(context, version.url);
                             VersionChecker.currentVersion = version.version;
                         } catch (Exception e) {
+                            Log.e("asd", "showUpdateDialog failed", e);
                         }
                     } else {
                         if (showLatestToast) {
@@ -71,6 +72,7 @@ class DetailedVersionCheckCallback implements ResultListener {
                             VersionChecker.showUpdateDialog(context, version.url);
                             VersionChecker.currentVersion = version.version;
                         } catch (Exception e) {
+                            Log.e("asd", "showUpdateDialog failed", e);
                         }
                     }
                 }
