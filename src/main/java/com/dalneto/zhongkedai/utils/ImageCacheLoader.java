@@ -30,7 +30,7 @@ public class ImageCacheLoader {
 		try {
 			InputStream in = new URL(url).openStream();
 			try {
-				bitmap = BitmapFactory.decodeStream(in, null, options);
+				bitmap = BitmapFactory.decodeStream(in);
 			} finally {
 				in.close();
 			}
@@ -38,6 +38,10 @@ public class ImageCacheLoader {
 			e.printStackTrace();
 		}
 		BitmapUtils.saveBitmap(key, bitmap);
+		if (bitmap != null && sampleSize > 1) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / sampleSize),
+					Math.max(1, bitmap.getHeight() / sampleSize), true);
+		}
 		return bitmap;
 	}
 }
