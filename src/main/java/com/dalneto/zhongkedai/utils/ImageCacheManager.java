@@ -32,6 +32,7 @@ public class ImageCacheManager {
 			CacheType cacheType) {
 		switch (cacheType) {
 		case DISK:
+			imageCache = new BitmapLruCache(cacheSize);
 			break;
 		case MEMORY:
 			imageCache = new BitmapLruCache(cacheSize);
