@@ -3,6 +3,7 @@ package com.dalneto.zhongkedai.utils;
 import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 class ImageDownloadTask2 implements Runnable {
     final UrlImageGetter getter;
@@ -13,9 +14,9 @@ class ImageDownloadTask2 implements Runnable {
 
     @Override
     public void run() {
-        try {
+        try (InputStream in = getter.loader.url.openStream()) {
             getter.loader.image = Drawable.createFromStream(
-                    getter.loader.url.openStream(), null);
+                    in, null);
 
         } catch (IOException e) {
             e.printStackTrace();
