@@ -53,6 +53,7 @@ public abstract class LoadingDialog {
 			isAddLoading = !isFinishing;
 		}
 
+		handler.removeMessages(MSG_AUTO_DISMISS);
 		if (isAddLoading) {
 			dialog = new Dialog(context, R.style.progress_dialog);
 
@@ -99,18 +100,18 @@ public abstract class LoadingDialog {
 
 	@SuppressLint("NewApi")
 	public void dismiss() {
-		// Does nothing when show never created a dialog, or when the activity is finishing or
+		// Does nothing when show never created a dialog, or when the activity is already
 		// destroyed.
 		if (dialog != null) {
 			Activity activity = (Activity) context;
 			boolean isFinishing = activity.isFinishing();
 
 			if (SDKVersionUtil.hasJellyBeanMR1()) {
-				if (!activity.isDestroyed() && !isFinishing) {
+				if (!activity.isDestroyed()) {
 					dialog.dismiss();
 				}
 			} else {
-				if (!isFinishing) {
+				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}
 			}	
