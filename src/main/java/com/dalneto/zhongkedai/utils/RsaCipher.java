@@ -11,6 +11,8 @@ import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPrivateKeySpec;
 import java.security.spec.RSAPublicKeySpec;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -70,13 +72,13 @@ public class RsaCipher
     public static String encryptSegmented(String string, RSAPublicKey pubRSA) throws Exception {
 
         // 加密
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubRSA);
 
         // Reserves the 11 bytes of PKCS#1 v1.5 padding overhead. A 1024-bit modulus gives 128 - 11
         // = 117 per chunk.
         int length = pubRSA.getModulus().bitLength() / 8 - 11;
-        String[] datas = splitString(string, length);
+        List<String> datas = splitByByteLength(string, length);
         String mi = "";
         //加密
         for (String s : datas) {
@@ -85,6 +87,27 @@ public class RsaCipher
             mi += bytesToHex(cipher.doFinal(s.getBytes()));
         }
         return mi;
+    }
+
+    private static List<String> splitByByteLength(String string, int len) {
+        List<String> chunks = new ArrayList<String>();
+        int start = 0;
+        int bytes = 0;
+        for (int i = 0; i < string.length(); ) {
+            int n = Character.charCount(string.codePointAt(i));
+            int size = string.substring(i, i + n).getBytes().length;
+            if (bytes + size > len && i > start) {
+                chunks.add(string.substring(start, i));
+                start = i;
+                bytes = 0;
+            }
+            bytes += size;
+            i += n;
+        }
+        if (start < string.length()) {
+            chunks.add(string.substring(start));
+        }
+        return chunks;
     }
     /**
      * Uppercase hex, two characters per byte. The & 0x0f drops sign extension, so the byte 0xAB
