@@ -47,7 +47,7 @@ class ShareRedBagClickListener implements View.OnClickListener {
                         new ShareResultCallback(this),
                         desc.configMemo,
                         owner.touzhi.getInvestInviteUrl(),
-                        b, desc.configValue.replaceAll("#", FunAplication.loginBean.getName()));
+                        b, desc.configValue.replace("#", FunAplication.loginBean != null && FunAplication.loginBean.getName() != null ? FunAplication.loginBean.getName() : ""));
             }
         }
     }
