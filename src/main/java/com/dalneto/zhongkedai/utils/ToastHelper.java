@@ -18,8 +18,8 @@ public class ToastHelper
 		}
 		else
 		{
-			// Created once, so later calls keep the first call's context.
-			currentToast = CustomToast.makeText(context, message, 0);
+			// Created once from the application context, so later calls reuse it without holding an activity.
+			currentToast = CustomToast.makeText(context.getApplicationContext(), message, 0);
 		}
 
 		currentToast.show();
