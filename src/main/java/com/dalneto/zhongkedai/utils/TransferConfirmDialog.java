@@ -220,6 +220,9 @@ public class TransferConfirmDialog {
                         discountView.setText("载入失败,请返回重试");
                         compensateView.setText("载入失败,请返回重试");
                     }
+                } else {
+                    JMessage msg = JsonMapper.fromJsonObject(JMessage.class, response.getJSONObject("message"));
+                    interestView.setText(msg.getCont());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
