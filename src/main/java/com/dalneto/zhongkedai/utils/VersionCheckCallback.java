@@ -36,9 +36,8 @@ class VersionCheckCallback implements ResultListener {
         Version version = result.getVersion();
         dialog.dismiss();//后台返回结束前关闭加载中动画
         Log.i("asd", "当前版本号benn：   " + VersionChecker.currentVersion);
-        if (version != null) {
-            String flag = result.getFlag();
-            if ("success".equals(flag)) {// 成功
+        String flag = result.getFlag();
+        if (version != null && "success".equals(flag)) {// 成功
                 Log.i("asd", "filename=" + version.filename + ":   versonNew=" + version.version + ":   url=" + version.url);
                 VersionChecker.currentVersion = com.qualerix.filter.MapHost.getVersionName(context);
                 Log.i("asd", "当前版本号：   " + VersionChecker.currentVersion);
@@ -54,10 +53,9 @@ class VersionCheckCallback implements ResultListener {
                         Toast.makeText(context, "已是最新版本!", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if ("error".equals(flag)) {// 失败
+        } else if ("error".equals(flag)) {// 失败
                 Message msg = result.getMessage();
                 Toast.makeText(context, msg.getCont(), Toast.LENGTH_LONG).show();
-            }
         }
     }
 }
