@@ -51,6 +51,8 @@ public class HttpRequester {
             Log.i("status = >", " = " + status);
             if (status == 200) {
                 strResult = EntityUtils.toString(httpResponse.getEntity());
+            } else if (httpResponse.getEntity() != null) {
+                httpResponse.getEntity().consumeContent();
             }
         } catch (Exception e) {
             e.printStackTrace();
