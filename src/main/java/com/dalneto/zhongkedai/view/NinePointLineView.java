@@ -160,14 +160,13 @@ public class NinePointLineView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // getWidth()/getHeight() return the size from the previous layout. They are 0 on the first
-        // pass, so the dots are placed on a later measure.
-        width = getWidth();
-        height = getHeight();
+        // The dots are placed from the size measured in this pass.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
         if (width != 0 && height != 0) {
             layoutDots(dots);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
@@ -254,6 +253,12 @@ public class NinePointLineView extends View {
                     // commitPassword also empties the password buffer, so the next gesture starts
                     // from an empty string.
                     commitPassword();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    activeDot = null;
+                    touchX = touchY = 0;
+                    lastX = lastY = 0;
+                    reset();
                     break;
 
             }
