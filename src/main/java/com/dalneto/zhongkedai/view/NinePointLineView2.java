@@ -74,6 +74,13 @@ public class NinePointLineView2 extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            width = getWidth();
+            height = getHeight();
+            if (width != 0 && height != 0) {
+                layoutDots(dots);
+            }
+        }
     }
 
     @Override
@@ -148,6 +155,12 @@ public class NinePointLineView2 extends View {
                     invalidate(0, (height - width), width, height);
                     postInvalidate();
                     commitPassword();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    activeDot = null;
+                    touchX = touchY = 0;
+                    lastX = lastY = 0;
+                    reset();
                     break;
 
             }
