@@ -224,9 +224,6 @@ public class DefinedScrollView extends ViewGroup {
                         extraScroll = pageListener.computeSettleOffset(getCurScreen(), getCurScreen() - 1);
                     }
                     smoothScrollToScreen(getCurScreen() - 1);
-                    if (null != pageListener) {
-                        pageListener.onPageChanged(ScreenState.currentPage);
-                    }
                 } else if (velocityY < -minFlingVelocity && getCurScreen() < getChildCount() - 1) {
                     if (null != pageListener) {
                         extraScroll = pageListener.computeSettleOffset(getCurScreen(), getCurScreen() + 1);
@@ -245,6 +242,11 @@ public class DefinedScrollView extends ViewGroup {
                 isDragging = STATE_REST;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                snapToNearest();
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
                 isDragging = STATE_REST;
                 break;
             default:
