@@ -20,10 +20,14 @@ class AppendTimedLineTask implements Runnable {
      */
     public void run() {
         try {
+            String time;
+            synchronized (FileUtils.TIME_FORMAT) {
+                time = FileUtils.TIME_FORMAT.format(timestamp);
+            }
             FileUtils.appendToFile(
                     filePath,
                     text
-                            + FileUtils.TIME_FORMAT.format(timestamp)
+                            + time
                             + "\n");
 
         } catch (IOException e) {
