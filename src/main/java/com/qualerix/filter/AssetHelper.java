@@ -41,6 +41,7 @@ public class AssetHelper {
         } catch (IOException e) {
             // Logs and rethrows, so callers still see the failure.
             Log.e(TAG, e.getMessage());
+            if (out != null) dstFile.delete();
             throw e;
         }
         finally {
