@@ -7,6 +7,7 @@ import android.os.Environment;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -57,7 +58,7 @@ public class FileUtils {
      */
     public static String readTextFile(String filename) throws IOException {
         String res = "";
-        FileInputStream fin;
+        FileInputStream fin = null;
 
         try {
             fin = new FileInputStream(filename);
@@ -70,6 +71,9 @@ public class FileUtils {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            closeQuietly(fin);
         }
 
         return res;
@@ -92,13 +96,17 @@ public class FileUtils {
      * see the declared IOException.
      */
     public static void appendToFile(String path, String content) throws IOException {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(path, true);
+            fos = new FileOutputStream(path, true);
             fos.write(content.getBytes());
             fos.close();
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            closeQuietly(fos);
         }
     }
 
@@ -124,22 +132,28 @@ public class FileUtils {
 
             // The zip is written to a file first because ZipFile needs a path, not a stream.
             String fname = root.getPath() + "/temp";
-            java.io.InputStream is;
+            java.io.InputStream is = null;
+            BufferedOutputStream os = null;
 
-            is = new BufferedInputStream(assets.open("swd.zip"));
+            try {
+                is = new BufferedInputStream(assets.open("swd.zip"));
 
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(fname));
+                os = new BufferedOutputStream(new FileOutputStream(fname));
 
-            byte data[] = new byte[4096];
-            int count;
+                byte data[] = new byte[4096];
+                int count;
 
-            while ((count = is.read(data)) != -1) {
-                os.write(data, 0, count);
+                while ((count = is.read(data)) != -1) {
+                    os.write(data, 0, count);
+                }
+
+                os.flush();
+                is.close();
+                os.close();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(os);
             }
-
-            os.flush();
-            is.close();
-            os.close();
 
             swdPath = unzip(fname, root.getPath());
 
@@ -162,9 +176,10 @@ public class FileUtils {
 
         String srcDir = null;
 
+        ZipFile source = null;
         try {
             int idx = 0;
-            ZipFile source = new ZipFile(zipFile);
+            source = new ZipFile(zipFile);
             Enumeration zEnum = source.entries();
 
             while (zEnum.hasMoreElements()) {
@@ -187,17 +202,24 @@ public class FileUtils {
                         srcDir = dstDir.getParentFile().getParent();
                     }
 
-                    BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-                    BufferedInputStream is = new BufferedInputStream(source.getInputStream(cur));
+                    BufferedOutputStream os = null;
+                    BufferedInputStream is = null;
+                    try {
+                        os = new BufferedOutputStream(new FileOutputStream(file));
+                        is = new BufferedInputStream(source.getInputStream(cur));
 
-                    int count = 0;
-                    while ((count = is.read(buffer, 0, 1024)) != -1) {
-                        os.write(buffer, 0, count);
+                        int count = 0;
+                        while ((count = is.read(buffer, 0, 1024)) != -1) {
+                            os.write(buffer, 0, count);
+                        }
+
+                        idx++;
+                        is.close();
+                        os.close();
+                    } finally {
+                        closeQuietly(is);
+                        closeQuietly(os);
                     }
-
-                    idx++;
-                    is.close();
-                    os.close();
                 }
             }
 
@@ -205,6 +227,8 @@ public class FileUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(source);
         }
 
         return srcDir;
@@ -232,6 +256,16 @@ public class FileUtils {
         }
 
         return cfg;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     static final int BUFFER_SIZE = 4 * 1024;
