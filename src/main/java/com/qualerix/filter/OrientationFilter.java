@@ -133,6 +133,8 @@ public class OrientationFilter {
             rotMatrix.set(2 ,0,   -d[1] * factorA +           d[2] * d[0]  *factorB);
             rotMatrix.set(2 ,1,    d[0] * factorA +           d[2] * d[1]  *factorB);
             rotMatrix.set(2 ,2, 1.0 + ( -d[1] * d[1] -d[0] * d[0] )*factorB);
+        } else {
+            CommonOps.setIdentity(rotMatrix);
         }
     }
 
