@@ -35,6 +35,8 @@ public class GeometryUtils {
 
 		if (k == 0) {
 			return c;
+		} else if (Double.isInfinite(k)) {
+			return new Point(x1, c.getY());
 		} else {
 			double x = (k * k * x1 + k * (c.getY() - y1) + c.getX()) / (k * k + 1);
 			double y = (x - x1) * k + y1;
