@@ -76,6 +76,7 @@ public class LocationEngine implements ScanListener {
 		if (sensorService != null)
 			appContext.unbindService(sensorConnection);
 		wifiScanManager.stop();
+		executor.shutdown();
 	}
 
 	public void setMapView(NavigationManager mapView) {
@@ -96,6 +97,8 @@ public class LocationEngine implements ScanListener {
 		firstFix = true;
 		if (scanBuffer != null)
 			scanBuffer.scanQueue.clear();
+		if (executor.isShutdown())
+			executor = Executors.newSingleThreadExecutor();
 		wifiScanManager.startScan();
 	}
 
