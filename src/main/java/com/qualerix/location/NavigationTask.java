@@ -42,7 +42,7 @@ class NavigationTask implements Runnable {
 				Logger.debug("curTimeInSec=" + LocationEngine.currentTime);
 				Logger.debug("naviedTimeWithWifiInSec=" + LocationEngine.lastNaviTime);
 				Logger.debug("timeBetweenWifiNavigated=" + LocationEngine.timeSpan);
-				engine.distanceThreshold = (LocationEngine.timeSpan / 1000) * 1.5f * 11000.0f;
+				engine.distanceThreshold = (LocationEngine.timeSpan / 1000.0f) * 1.5f * 11000.0f;
 				if (engine.currentPoint.x != 0 && engine.currentPoint.y != 0) {
 					engine.routeLength = (float) Math.sqrt(Math.pow(loc.LocPointF.x - engine.currentPoint.x, 2) + Math.pow(
 							loc.LocPointF.y - engine.currentPoint.y, 2));
