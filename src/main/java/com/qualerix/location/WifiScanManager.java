@@ -29,6 +29,7 @@ class WifiScanManager {
 	private TelephonyManager telephonyManager;
 	
 	private WifiScanResultReceiver scanReceiver;
+	private boolean receiverRegistered;
 	private ScanListener listener;
 	private WifiScanBuffer scanData;
 	
@@ -66,7 +67,8 @@ class WifiScanManager {
 	/** Acquires the wifi lock. */
 	public void acquireWifiLock() {
 		try {
-			this.wifiLock.acquire();
+			if(!wifiLock.isHeld())
+				this.wifiLock.acquire();
 		} catch(Exception ex) {
 			Logger.error("Error getting lock: " + ex.getMessage());
 		}
@@ -83,13 +85,17 @@ class WifiScanManager {
 	public void stop() {
 		releaseWifiLock();
 		context.unregisterReceiver(this.scanReceiver);
+		receiverRegistered = false;
 	}
 
 	/* register broadcast receiver to be able to listen to Wi-Fi scan results */
 	public void registerScanReceiver() {
+		if(receiverRegistered)
+			return;
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 		context.registerReceiver(scanReceiver, mIntentFilter);
+		receiverRegistered = true;
 	}
 
 	public void setListener(ScanListener listener) {
