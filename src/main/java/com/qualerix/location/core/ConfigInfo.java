@@ -8,7 +8,7 @@ public class ConfigInfo implements Serializable
 
     public static String WlanIp = "10.10.10.254";    // 无线IP
 
-    public static String LanIp  = "203.0.113.10 ";    // 有线IP
+    public static String LanIp  = "203.0.113.10";    // 有线IP
     
     public static boolean useWlan = true;
 
