@@ -50,42 +50,52 @@ public class LocationClient {
 		Log.i("", address.toString());
 		LocationPacket ret = new LocationPacket();
 		socket = new Socket();
-		socket.setSoTimeout(3000);
-		socket.setTcpNoDelay(true);
-		socket.connect(address, 1500);// connectTimeOut
-		in = socket.getInputStream();
-		out = socket.getOutputStream();
-		out.write(loc.payload);
-		out.flush();
-		byte[] header = new byte[8];
-		in.read(header, 0, 8);
-		ret.type = LocationPacket.readInt(header, 0);
-		ret.length = LocationPacket.readInt(header, 4);
-		if (ret.length < 0) {
-			socket.close();
-			throw new IOException("invalid packet length: " + ret.length);
-		}
-		ByteArrayOutputStream received = new ByteArrayOutputStream(Math.min(ret.length, 8192));
-		byte[] chunk = new byte[8192];
-		int readLength = 0, count = 0;
-		while (readLength < ret.length) {
-			count = in.read(chunk, 0, Math.min(chunk.length, ret.length - readLength));
-			if (count == -1) {
-				break;
+		try {
+			socket.setSoTimeout(3000);
+			socket.setTcpNoDelay(true);
+			socket.connect(address, 1500);// connectTimeOut
+			in = socket.getInputStream();
+			out = socket.getOutputStream();
+			out.write(loc.payload);
+			out.flush();
+			byte[] header = new byte[8];
+			int headerRead = 0;
+			while (headerRead < 8) {
+				int n = in.read(header, headerRead, 8 - headerRead);
+				if (n == -1) {
+					throw new IOException("connection closed before header");
+				}
+				headerRead += n;
 			}
-			received.write(chunk, 0, count);
-			readLength += count;
+			ret.type = LocationPacket.readInt(header, 0);
+			ret.length = LocationPacket.readInt(header, 4);
+			if (ret.length < 0) {
+				socket.close();
+				throw new IOException("invalid packet length: " + ret.length);
+			}
+			ByteArrayOutputStream received = new ByteArrayOutputStream(Math.min(ret.length, 8192));
+			byte[] chunk = new byte[8192];
+			int readLength = 0, count = 0;
+			while (readLength < ret.length) {
+				count = in.read(chunk, 0, Math.min(chunk.length, ret.length - readLength));
+				if (count == -1) {
+					throw new IOException("connection closed before packet end");
+				}
+				received.write(chunk, 0, count);
+				readLength += count;
+			}
+			ret.payload = received.toByteArray();
+			return ret;
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+			if (out != null) {
+				out.close();
+			}
+			if (socket != null) {
+				socket.close();
+			}
 		}
-		ret.payload = received.toByteArray();
-		if (in != null) {
-			in.close();
-		}
-		if (out != null) {
-			out.close();
-		}
-		if (socket != null) {
-			socket.close();
-		}
-		return ret;
 	}
 }
