@@ -82,6 +82,7 @@ public class MapDataLoader {
 		private Context context;
 		private int mapId;
 		private LoadCallback callback;
+		private boolean failed;
 
 		/**
 		 * Runs on the background thread. The asset zip is unpacked on every run until
@@ -102,7 +103,7 @@ public class MapDataLoader {
 						ActivityHelper.getStorageDir(context, false), "111");
 				parseMap(filePath);
 			} catch (IOException e) {
-				callback.onFailed();
+				failed = true;
 				e.printStackTrace();
 			}
 			
@@ -113,7 +114,11 @@ public class MapDataLoader {
 		 * Runs on the UI thread once doInBackground has returned.
 		 */
 		protected void finishLoad(String filePath) {
-			callback.onLoaded();
+			if (failed) {
+				callback.onFailed();
+			} else {
+				callback.onLoaded();
+			}
 			super.onPostExecute(filePath);
 		}
 
