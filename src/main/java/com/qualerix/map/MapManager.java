@@ -94,6 +94,9 @@ public class MapManager {
 		MapManager.mapView = mapView;
 		this.resources=activity.getResources();
 		this.locationService = new LocationEngine(activity);
+		if (handler == null) {
+			handler = new Handler();
+		}
 		
 		callout = MapManager.mapView.getCallout();
 			
@@ -257,6 +260,7 @@ public class MapManager {
 		mapView.recycle();
 		mapView = null;
 		routeView = null;
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 		callout = null;
 		
