@@ -223,6 +223,7 @@ public class NavigationManager implements MapManager.FloorListener {
      */
     void scheduleDraw(String floor) {
         steps.clear();
+        stepCount = 0;
 
         handler.post(new RouteDrawTask(this, floor));
     }
@@ -391,7 +392,8 @@ public class NavigationManager implements MapManager.FloorListener {
         Logger.info("change=" + label);
         pathLine.closeAllPaths();
         lineLayer.removeAll();
-        request.refreshLayers();
+        if (request != null)
+            request.refreshLayers();
         initLayers(label);
         scheduleDraw(label);
     }
