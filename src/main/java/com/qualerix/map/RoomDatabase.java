@@ -88,8 +88,8 @@ public class RoomDatabase {
 
 
     /**
-     * Parameter 2 is always sfno. It is compared with roomname when sno is non-null and doesn't
-     * start with "JH", and with sfno otherwise. Only the first row is read.
+     * Parameter 2 is always sfno. sno is compared with roomname for B1 and B2, or when sno is
+     * non-null and doesn't start with "JH", and with the SNO column otherwise. Only the first row is read.
      */
     public RoomInfo findRoomBySno(String sfno, String sno) throws jsqlite.Exception, ParseException {
 
@@ -98,8 +98,8 @@ public class RoomDatabase {
         if ("B1".equals(sfno) || "B2".equals(sfno)) {
             table = "park";
         }
-        String sql = "SELECT roomname, AsWKT(geometry) FROM " + table + " WHERE sno=? "
-                + ((sno != null && !sno.startsWith("JH")) ? "AND roomname=?" : "AND sfno=?");
+        String sql = "SELECT roomname, AsWKT(geometry) FROM " + table + " WHERE "
+                + (("park".equals(table) || (sno != null && !sno.startsWith("JH"))) ? "roomname=?" : "sno=?") + " AND sfno=?";
         Stmt st = database.prepare(sql);
         st.clear_bindings();
         st.bind(1, sno);
