@@ -65,7 +65,8 @@ public class Activity_EditPWD extends BaseActivity_My {
 		case R.id.img_oldpwd:
 			oldPwdToggle.setSelected(!oldPwdToggle.isSelected());
 			if (oldPwdToggle.isSelected()) {
-				oldPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+				oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
 			} else {
 				oldPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -76,7 +77,8 @@ public class Activity_EditPWD extends BaseActivity_My {
 		case R.id.img_newpwd:
 			newPwdToggle.setSelected(!newPwdToggle.isSelected());
 			if (newPwdToggle.isSelected()) {
-				newPwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+				newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
 			} else {
 				newPwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -87,7 +89,8 @@ public class Activity_EditPWD extends BaseActivity_My {
 		case R.id.img_repwd:
 			rePwdToggle.setSelected(!rePwdToggle.isSelected());
 			if (rePwdToggle.isSelected()) {
-				rePwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
+				rePwdInput.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);// 显示密码
 			} else {
 				rePwdInput.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_PASSWORD);
