@@ -51,7 +51,7 @@ public class Activity_LastActivity extends BaseActivity_My implements XListView.
 
 	@Override
 	public void onRefresh() {
-		
+		refreshList();
 	}
 
 	@Override
