@@ -65,7 +65,7 @@ public class Activity_Pay_PWD_Follow extends BaseActivity_My {
                 }
                 // Length is checked on the repeated entry only; with the equality check below, a
                 // passing pair has both entries at least 8 characters after trim.
-                if (newPwdRe.length() < 8) {
+                if (newPwdRe.length() < 8 || newPwdRe.length() > 20) {
                     showToast("新密码必须是8-20");
                     return;
                 }
