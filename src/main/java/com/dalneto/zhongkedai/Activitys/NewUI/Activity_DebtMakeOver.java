@@ -200,6 +200,9 @@ public class Activity_DebtMakeOver extends BaseActivity_My implements XListView.
                     }
                 } else {
                     showToast("网络错误");
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
