@@ -84,7 +84,7 @@ public class Activity_Investment_Management extends BaseActivity_My implements X
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and stays advanced whatever the result.
+        // The page advances before the request; a failed request (null result) steps it back.
         page++;
         new investmentTask().executeTask(new Void[0]);
     }
@@ -180,6 +180,9 @@ public class Activity_Investment_Management extends BaseActivity_My implements X
             } else {
                 // A null result counts as a network failure, and the rows already shown are kept.
                 showToast("网络错误");
+                if (page > 1) {
+                    page--;
+                }
             }
             refreshList();
         }
