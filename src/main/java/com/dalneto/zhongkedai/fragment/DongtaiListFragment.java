@@ -133,6 +133,8 @@ public class DongtaiListFragment extends BaseFragment2 implements XListView.XLis
 				} catch (Exception e) {}
 			} else {
 				showToast("网络错误");
+				if (page > 1)
+					page--;
 			}
 			// Runs on every outcome, so the refresh and load-more indicators always stop.
 			refreshList();
