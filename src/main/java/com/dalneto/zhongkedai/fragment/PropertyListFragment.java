@@ -155,6 +155,8 @@ public class PropertyListFragment extends BaseFragment2 implements XListView.XLi
 				}
 			} else {
 				showToast("网络错误");
+				if (page > 1)
+					page--;
 			}
 			// Always runs, so the indicators stop and the empty view matches orderList.
 			refreshList();
