@@ -152,6 +152,7 @@ public class LoadToMyGx extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.but_exit_ok:
+			verifyDialog.dismiss();
 			// Confirming either prompt leaves this screen for PersonSafeCenter, and no result
 			// comes back here.
 			Intent intent2 = new Intent(LoadToMyGx.this, PersonSafeCenter.class);
