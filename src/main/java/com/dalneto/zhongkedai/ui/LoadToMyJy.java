@@ -142,6 +142,7 @@ public class LoadToMyJy extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.but_exit_ok:
+			verifyDialog.dismiss();
 			Intent intent2 = new Intent(LoadToMyJy.this,
 					PersonSafeCenter.class);
 			LoadToMyJy.this.finish();
