@@ -131,6 +131,7 @@ public class LoadToMyMb extends BaseActivity implements View.OnClickListener{
 			}
 			break;
 		case R.id.but_exit_ok:
+			verifyDialog.dismiss();
 			Intent intent2=new Intent(LoadToMyMb.this,PersonSafeCenter.class);
 			LoadToMyMb.this.finish();
 			startActivity(intent2);
