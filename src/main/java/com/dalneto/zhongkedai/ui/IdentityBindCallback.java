@@ -24,6 +24,8 @@ class IdentityBindCallback implements ResultListener {
 	public void onErrorResponse(VolleyError error) {
 		parent.safeCenter.dialog.dismiss();
 		parent.safeCenter.loadingDialog.dismiss();
+		ToastHelper.showToast(R.drawable.tips_warning, "身份证绑定失败，请稍后重试",
+				parent.safeCenter);
 	}
 
 	public void handleResponse(IEntity bean) {
