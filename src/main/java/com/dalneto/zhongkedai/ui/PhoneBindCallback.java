@@ -52,6 +52,7 @@ class PhoneBindCallback implements ResultListener {
 	public void onErrorResponse(VolleyError error) {
 		parent.safeCenter.dialog.dismiss();
 		parent.safeCenter.loadingDialog.dismiss();
-
+		ToastHelper.showToast(R.drawable.tips_warning, "手机号绑定失败，请稍后重试",
+				parent.safeCenter);
 	}
 }
