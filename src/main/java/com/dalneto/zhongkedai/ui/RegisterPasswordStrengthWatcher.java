@@ -18,7 +18,9 @@ class RegisterPasswordStrengthWatcher implements TextWatcher {
         activity.tipsView.setVisibility(View.VISIBLE);
         activity.pendingUserId = activity.passwordEdit.getText().toString();
 
-        if (activity.pendingUserId.matches("[a-zA-Z]+")) {
+        if (activity.pendingUserId.isEmpty()) {
+            // Nothing typed: pendingUserId stays empty, so the hint is blank.
+        } else if (activity.pendingUserId.matches("[a-zA-Z]+")) {
             activity.pendingUserId = "密码强度：弱";
         } else if (activity.pendingUserId.matches("[0-9]+")) {
             activity.pendingUserId = "密码强度：弱";
