@@ -138,6 +138,10 @@ public class PersonBorrowingM extends BaseActivity implements
 		// again.
 		appCache.borrowingCache.clear();
 		appCache.creditorCache.clear();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 	}
 
