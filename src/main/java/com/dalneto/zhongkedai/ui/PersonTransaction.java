@@ -74,6 +74,15 @@ public class PersonTransaction extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     class TransactionLoader extends AsyncTask<Object, Object, Object> {
 
         @Override
