@@ -71,6 +71,15 @@ public class PersonVoucher extends BaseActivity implements SwipeRefreshLayout.On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     class VoucherLoader extends AsyncTask<Object, Object, Object> {
 
         @Override
