@@ -76,6 +76,15 @@ public class PersonRecommended extends BaseActivity {
 	}
 
 	// 邀请人任务
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	class ReferralListTask extends AsyncTask<Object, Object, Object> {
 
 		@Override
