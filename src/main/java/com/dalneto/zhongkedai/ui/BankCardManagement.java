@@ -140,6 +140,15 @@ public class BankCardManagement extends BaseActivity implements View.OnClickList
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	class LoadBankCardsTask extends BaseAsyncTask<Object, Object, Object> {
 
 		@Override
