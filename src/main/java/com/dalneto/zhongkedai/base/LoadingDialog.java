@@ -86,9 +86,9 @@ public class LoadingDialog extends Dialog {
             // The context must be an Activity. Otherwise the cast throws, the empty catch swallows
             // it, and the dialog stays shown.
             Activity theOwner = (Activity) context;
-            boolean valid = !theOwner.isFinishing();
+            boolean valid = isShowing();
             // isDestroyed exists only from API 17, which is why the version check and the NewApi
-            // suppression are needed. Older versions go by isFinishing alone.
+            // suppression are needed. Older versions go by isShowing alone.
             if (SDKVersionUtil.hasJellyBeanMR1()) {
                 valid = !theOwner.isDestroyed() && valid;
             }
