@@ -125,6 +125,9 @@ public class AccountInfoJobsTest extends AppTest {
 		assertEquals("0.0", text(away, R.id.tx_yue));
 		away.findViewById(R.id.ly_property_detail).performClick();
 		assertEquals(Activity_Login.class, next(away));
+		GridView cells = (GridView) away.findViewById(R.id.gridView);
+		cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+		assertEquals(Activity_Login.class, next(away));
 
 		// the home shows the login's figures (a new member's zero balance)
 		member("0");
@@ -406,6 +409,10 @@ public class AccountInfoJobsTest extends AppTest {
 		android.widget.EditText amount = (android.widget.EditText) a.findViewById(R.id.input_jiner);
 		amount.setText("5000");
 		assertEquals("2000.0", amount.getText().toString());
+		amount.setText("500");
+		amount.setText("");
+		a.findViewById(R.id.btn_jiaru).performClick();
+		assertEquals("请先输入转出金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		amount.setText("500");
 		a.findViewById(R.id.btn_jiaru).performClick();
 		waitFor(() -> "转出成功,500.00元已转入账户余额".equals(dialogText()));

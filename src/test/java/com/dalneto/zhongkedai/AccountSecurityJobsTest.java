@@ -235,9 +235,12 @@ public class AccountSecurityJobsTest extends AppTest {
 		Activity_Lock lock = Robolectric.buildActivity(Activity_Lock.class).setup().get();
 		draw(lock, 0, 1, 2);
 		assertEquals("至少连接四个点", toast());
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			draw(lock, 6, 7, 8, 5);
 		}
+		// the tries left carry over when the lock screen opens again
+		lock = Robolectric.buildActivity(Activity_Lock.class).setup().get();
+		draw(lock, 6, 7, 8, 5);
 		assertEquals("手势密码已经锁定", ((TextView) lock.findViewById(R.id.show_set_info)).getText().toString());
 		draw(lock, 0, 1, 2, 5);
 		assertEquals("是否找回手势密码", popupText());

@@ -164,8 +164,6 @@ public class LyrJobsTest extends AppTest {
 	static void draw(GestureActivity g, int... dots) {
 		ViewGroup box = (ViewGroup) g.findViewById(R.id.nine_con);
 		View v = box.getChildAt(box.getChildCount() - 1);
-		v.requestLayout();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 		int bw = BitmapFactory.decodeResource(g.getResources(), R.drawable.ic_lock_sel).getWidth();
 		int w = v.getWidth();
 		int spacing = (w - bw * 3) / 4;

@@ -119,6 +119,9 @@ public class LyrMoreJobsTest extends AppTest {
 		ActivityController<PersonWithdrawal> screen = Robolectric.buildActivity(PersonWithdrawal.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		PersonWithdrawal w = screen.get();
+		set(w, R.id.et_register_username, ".");
+		w.findViewById(R.id.tixian).performClick();
+		assertEquals("请输入有效的数字", toastText());
 		set(w, R.id.et_register_username, "100");
 		w.findViewById(R.id.tixian).performClick();
 		HelpWeb page = helpWeb();

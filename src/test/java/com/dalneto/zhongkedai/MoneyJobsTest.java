@@ -81,6 +81,10 @@ public class MoneyJobsTest extends AppTest {
 		Thread.sleep(600);
 		screen.findViewById(R.id.btn_next).performClick();
 		assertEquals("充值金额不能小于10元", ShadowToast.getTextOfLatestToast());
+		amount.setText(".");
+		Thread.sleep(600);
+		screen.findViewById(R.id.btn_next).performClick();
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 
 		amount.setText("50");
