@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Member;
 
-/** The older screens that MainTabActivity holds (issue 8), each job through the app against the stand-in. */
+/** The older screens that MainTabActivity holds, each job through the app against the stand-in. */
 public class OldScreensJobsTest extends AppTest {
 
 	@Test

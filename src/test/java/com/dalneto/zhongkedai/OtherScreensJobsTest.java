@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Member;
 import stubserver.Product;
 
-/** The G3 screens that nothing in the app starts. */
+/** The newer screens that nothing in the app starts. */
 public class OtherScreensJobsTest extends AppTest {
 
 	@Test
