@@ -2,15 +2,20 @@ package com.dalneto.zhongkedai.Activitys;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,9 +27,13 @@ import com.dalneto.zhongkedai.Activitys.NewUI.Activity_Rechage_New;
 import com.dalneto.zhongkedai.base.BaseActivity_My;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.beans.EventBean;
+import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.AppLog;
+import com.talvelor.LockTool;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -55,9 +64,9 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		this.setContentView(R.layout.activity_tuoguan);
 
 		ImageButton b = (ImageButton) this.findViewById(R.id.left_button);
-		b.setOnClickListener(new Activity_Tuoguan$1(this));
+		b.setOnClickListener(new BackClickListener(this));
 		rightButton = (ImageButton) this.findViewById(R.id.right_button);
-		rightButton.setOnClickListener(new Activity_Tuoguan$2(this));
+		rightButton.setOnClickListener(new RefreshClickListener(this));
 		rightButton.setImageResource(R.drawable.ic_refresh);
 		b.setVisibility(View.VISIBLE);
 		refreshEnabled =this.getIntent().getBooleanExtra("refresh", false);
@@ -75,12 +84,12 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		webView.addJavascriptInterface(new MHandler(), "JSmhandler");
 		webView.getContext();
 		
-		webView.setWebViewClient(new Activity_Tuoguan$3(this));
+		webView.setWebViewClient(new PageClient(this));
 		
-		webView.setWebChromeClient(new Activity_Tuoguan$4(this));
+		webView.setWebChromeClient(new ProgressChromeClient(this));
 
 		// webview可以点击返回上一页面
-		webView.setOnKeyListener(new Activity_Tuoguan$5(this));
+		webView.setOnKeyListener(new BackKeyListener(this));
 		
 		webView.getSettings().setUseWideViewPort(true); // 关键点
 		webView.getSettings().setLoadWithOverviewMode(true);
@@ -102,7 +111,7 @@ public class Activity_Tuoguan extends BaseActivity_My {
 				
 			}
 
-		this.handler.postDelayed(new Activity_Tuoguan$6(this), 500L);
+		this.handler.postDelayed(new LoadUrlRunnable(this), 500L);
 	}
 	@Override
 	public void exitActivity() {
@@ -237,5 +246,195 @@ public class Activity_Tuoguan extends BaseActivity_My {
 			it.putExtra("url", url);
 			startActivity(it);
 	    }
+	}
+
+	static class BackClickListener implements View.OnClickListener
+	{
+		final Activity_Tuoguan activity;
+
+		BackClickListener(Activity_Tuoguan activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View paramView)
+		{
+			this.activity.finish();
+		}
+	}
+
+	static class RefreshClickListener implements View.OnClickListener
+	{
+		final Activity_Tuoguan activity;
+
+		RefreshClickListener(Activity_Tuoguan activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View paramView)
+		{
+			this.activity.webView.reload();
+			this.activity.clearCookies();
+		}
+	}
+
+	static class PageClient extends WebViewClient
+	{
+		final Activity_Tuoguan activity;
+
+		PageClient(Activity_Tuoguan activity)
+		{
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+		{
+			AppLog.error("rest", "重定向 paramstr==>>" + paramString);
+			if (paramString.contains("/index/state/true"))
+				this.activity.finishWithResult(true);
+			if (paramString.contains("/index/state/false"))
+				this.activity.finishWithResult(false);
+			if (paramString.contains("zkdNeedLogin"))
+				this.activity.markNeedLogin();
+			if (!paramString.contains(ServerUrl.siteHost))
+			{
+				Map<String, String> localHashMap = new HashMap<String, String>();
+				localHashMap.put("Accept-Language", "zh_CN");
+				paramWebView.loadUrl(paramString, localHashMap);
+			}
+			else
+			{
+				paramWebView.loadUrl(paramString);
+			}
+			return true;
+		}
+
+		@Override
+		@SuppressLint({"NewApi"})
+		public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString)
+		{
+			AppLog.error("rest", "Request paramstr:" + paramString);
+			return super.shouldInterceptRequest(paramWebView, paramString);
+		}
+
+		@Override
+		public void onPageFinished(WebView paramWebView, String paramString)
+		{
+			AppLog.error("rest", "结束加载 paramstr==>>" + paramString);
+			this.activity.webView.loadUrl("javascript:window.JSmhandler.show(document.getElementsByTagName('pre')[0].innerHTML);");
+		}
+	}
+
+	static class ProgressChromeClient extends WebChromeClient
+	{
+		final Activity_Tuoguan activity;
+
+		ProgressChromeClient(Activity_Tuoguan activity)
+		{
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onProgressChanged(WebView paramWebView, int paramInt)
+		{
+			super.onProgressChanged(paramWebView, paramInt);
+			this.activity.progressText.setText(paramInt + "%");
+			if (paramInt == 100)
+			{
+				this.activity.progressText.setText("");
+				System.out.println("--needjs needlogin：" + this.activity.needLogin);
+				// 页面加载完成后，如需登录则用保存的账号密码调用页面的登录函数
+				if (this.activity.needLogin && FunAplication.loginBean != null && FunAplication.memberId != 0L
+						&& isSitePage(paramWebView.getUrl()))
+				{
+					String account = this.activity.appHelper.getString("USER_ACC", "-");
+					String password = LockTool.getLockReslt(this.activity.appHelper.getString("USER_PWD", "-"));
+					String script = "javascript:ZKDLogin('" + escapeJs(account) + "','" + escapeJs(password) + "')";
+					this.activity.webView.loadUrl(script);
+				}
+				this.activity.needLogin = false;
+			}
+		}
+
+		// 判断页面地址的主机是否为本站主机
+		private static boolean isSitePage(String pageUrl)
+		{
+			if (pageUrl == null)
+				return false;
+			String host = Uri.parse(pageUrl).getHost();
+			if (host == null)
+				return false;
+			String site = String.valueOf(ServerUrl.siteHost);
+			String siteName = Uri.parse(site).getHost();
+			if (siteName == null)
+			{
+				siteName = site;
+				int end = siteName.length();
+				int slash = siteName.indexOf('/');
+				if (slash >= 0)
+					end = Math.min(end, slash);
+				int colon = siteName.indexOf(':');
+				if (colon >= 0)
+					end = Math.min(end, colon);
+				siteName = siteName.substring(0, end);
+			}
+			return siteName.length() > 0 && host.equalsIgnoreCase(siteName);
+		}
+
+		// 转义反斜杠和单引号，使值可以安全放入 JS 单引号字符串
+		private static String escapeJs(String value)
+		{
+			if (value == null)
+				return "";
+			return value.replace("\\", "\\\\").replace("'", "\\'");
+		}
+	}
+
+	static class BackKeyListener implements View.OnKeyListener
+	{
+		final Activity_Tuoguan activity;
+
+		BackKeyListener(Activity_Tuoguan activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+		{
+			boolean handled = false;
+			
+			if ((paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) || (paramInt != KeyEvent.KEYCODE_BACK) || (!this.activity.webView.canGoBack()))
+				return handled;
+			
+			if (this.activity.backEnabled2)
+			{
+				this.activity.webView.goBack();
+				handled = true;
+			}
+			return handled;
+		}
+	}
+
+	static class LoadUrlRunnable implements Runnable
+	{
+		final Activity_Tuoguan activity;
+
+		LoadUrlRunnable(Activity_Tuoguan activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void run()
+		{
+			this.activity.webView.loadUrl(this.activity.url);
+		}
 	}
 }
