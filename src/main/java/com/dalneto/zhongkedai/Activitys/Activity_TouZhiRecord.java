@@ -2,6 +2,7 @@ package com.dalneto.zhongkedai.Activitys;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class Activity_TouZhiRecord extends BaseActivity_My implements
 		t.setText("我的投资");
 
 		ImageButton b = (ImageButton) this.findViewById(R.id.left_button);
-		b.setOnClickListener(new Activity_TouZhiRecord$1(this));
+		b.setOnClickListener(new BackClickListener(this));
 		b.setVisibility(View.VISIBLE);
 
 		listView = (XListView) findViewById(R.id.listview);
@@ -57,7 +58,7 @@ public class Activity_TouZhiRecord extends BaseActivity_My implements
 		adapter = new TouzhiListAdapter(Activity_TouZhiRecord.this,
 				beans);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new Activity_TouZhiRecord$2(this));
+		listView.setOnItemClickListener(new RecordItemClickListener(this));
 
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
 		radioGroup.setOnCheckedChangeListener(this);
@@ -204,6 +205,31 @@ public class Activity_TouZhiRecord extends BaseActivity_My implements
 				}
 			}
 			finishLoading();
+		}
+	}
+
+	static class BackClickListener implements View.OnClickListener {
+		final Activity_TouZhiRecord activity;
+
+		BackClickListener(Activity_TouZhiRecord activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.exitActivity();
+		}
+	}
+
+	static class RecordItemClickListener implements AdapterView.OnItemClickListener {
+		final Activity_TouZhiRecord activity;
+
+		RecordItemClickListener(Activity_TouZhiRecord activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		}
 	}
 }
