@@ -1,7 +1,10 @@
 package com.dalneto.zhongkedai.Activitys.NewUI;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,12 +12,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalneto.zhongkedai.Activitys.Activity_Tuoguan;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.base.BaseActivity_My;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
+import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.base.LoadingDialog;
 import com.dalneto.zhongkedai.beans.JMessage;
 import com.dalneto.zhongkedai.rest.ApiRequests;
+import com.dalneto.zhongkedai.rest.ServerUrl;
 import com.dalneto.zhongkedai.utils.JsonMapper;
 
 import org.json.JSONObject;
@@ -42,13 +48,13 @@ public class Activity_Comment_US_TWO extends BaseActivity_My {
 		titleTextView.setText("吐槽我们");
 		ImageButton backButton = (ImageButton) this
 				.findViewById(R.id.left_button);
-		backButton.setOnClickListener(new Activity_Comment_US_TWO$1(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		backButton.setVisibility(View.VISIBLE);
 
 		Button addFriend = (Button) this.findViewById(R.id.right_normol_button);
 		addFriend.setText("吐槽墙");
 		addFriend.setVisibility(View.VISIBLE);
-		addFriend.setOnClickListener(new Activity_Comment_US_TWO$2(this));
+		addFriend.setOnClickListener(new ComplaintWallClickListener(this));
 		
 		commentLayout = (LinearLayout) findViewById(R.id.ly_commentview);
 		// Height is 980/1080 of screen width: 1080 px gives 980, 720 gives 653. Multiplying first
@@ -58,7 +64,7 @@ public class Activity_Comment_US_TWO extends BaseActivity_My {
 		countView = (TextView) findViewById(R.id.tx_input_out);
 		commentInput = (EditText)findViewById(R.id.et_input);
 		
-		commentInput.addTextChangedListener(new Activity_Comment_US_TWO$3(this));
+		commentInput.addTextChangedListener(new RemainingCountWatcher(this));
 
 	}
 	
@@ -145,4 +151,73 @@ public class Activity_Comment_US_TWO extends BaseActivity_My {
 	}
 	
 
+	static class BackClickListener implements View.OnClickListener{
+		
+		final Activity_Comment_US_TWO activity;
+		
+		BackClickListener(Activity_Comment_US_TWO activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Back arrow closes the screen through exitActivity.
+			activity.exitActivity();
+		}
+	}
+
+	static class ComplaintWallClickListener implements View.OnClickListener{
+		
+		final Activity_Comment_US_TWO activity;
+		
+		ComplaintWallClickListener(Activity_Comment_US_TWO activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			// Opens the complaint wall page in Activity_Tuoguan with the title 吐槽墙 and backclick
+			// set.
+			Intent it = new Intent();
+			it.setClass(
+					activity.context,
+					Activity_Tuoguan.class);
+			// memberId is appended as-is; a null memberId becomes the text "null" in the URL.
+			it.putExtra("url", ServerUrl.siteHost
+					+ "/knowledge/tucaowall" + "?memberId="
+					+ FunAplication.memberId);
+			it.putExtra("backclick", true);
+			it.putExtra("title", "吐槽墙");
+			activity.startActivity(it);
+		}
+	}
+
+	/**
+	 * Live count of characters left. For example, 30 typed shows "110个"; this code does not clamp
+	 * below zero past 140.
+	 */
+	static class RemainingCountWatcher implements TextWatcher{
+		
+		final Activity_Comment_US_TWO activity;
+		
+		RemainingCountWatcher(Activity_Comment_US_TWO activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			// Remaining characters out of 140
+			int remaining = 140 - activity.commentInput.getText().toString().length();
+			activity.countView.setText(remaining + "个");
+		}
+		
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+		}
+		
+		@Override
+		public void afterTextChanged(Editable s) {
+		}
+	}
 }
