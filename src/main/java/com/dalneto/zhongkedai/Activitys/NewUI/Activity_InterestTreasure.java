@@ -3,7 +3,9 @@ package com.dalneto.zhongkedai.Activitys.NewUI;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -63,7 +65,7 @@ public class Activity_InterestTreasure extends BaseActivity_My {
 		amountInput = (EditText) findViewById(R.id.et_input);
 		// The watcher compares input against openAmount, which is set only after the first
 		// successful load.
-		amountInput.addTextChangedListener(new Activity_InterestTreasure$1(this));
+		amountInput.addTextChangedListener(new AmountLimitWatcher(this));
 		joinButton = (Button) findViewById(R.id.btn_jiaru);
 
 		loadingDialog = new LoadingDialog(context);
@@ -319,4 +321,56 @@ public class Activity_InterestTreasure extends BaseActivity_My {
 		}				
 				
 	
+	/**
+	 * Limits the amount field while typing. Each setText here fires this watcher again with the
+	 * corrected text.
+	 */
+	static class AmountLimitWatcher implements TextWatcher {
+		final Activity_InterestTreasure treasure;
+		
+		AmountLimitWatcher(Activity_InterestTreasure treasure) {
+			this.treasure = treasure;
+		}
+
+		// 限制金额不超过开放额度和账户余额，最多保留两位小数
+		public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			String input = treasure.amountInput.getText().toString();
+			if (!TextUtils.isEmpty(input)) {
+				try {
+					double amount = Double.parseDouble(input);
+					// Clamps to the open amount. For example, 5000 typed with 3000 open becomes
+					// "3000".
+					if (amount > treasure.openAmount.doubleValue()) {
+						treasure.amountInput.setText(treasure.openAmount.toString() + "");
+					}
+					if (FunAplication.loginBean != null
+							&& FunAplication.loginBean.getRemainBanacle()
+									.doubleValue() < amount) {
+						treasure.amountInput.setText(NumberFormats
+								.formatMoney(FunAplication.loginBean
+										.getRemainBanacle().doubleValue()));
+					}
+					// Without a decimal point, point[1] throws and the catch skips the trim. Otherwise
+					// "12.345" becomes "12.34".
+					String[] point= input.split("\\.");
+					int len=point[1].length();
+					if(len>2){
+						treasure.amountInput.setText(point[0]+"."+point[1].substring(0, 2));
+						// Moves the cursor to the end, because setText resets it.
+						treasure.amountInput.setSelection(treasure.amountInput.getText().toString().length());
+					}
+				} catch (Exception e) {
+					
+				}
+			}
+		}
+
+		public void beforeTextChanged(CharSequence s, int arg1, int arg2,
+				int arg3) {
+		}
+
+		public void afterTextChanged(Editable s) {
+
+		}
+	}
 }
