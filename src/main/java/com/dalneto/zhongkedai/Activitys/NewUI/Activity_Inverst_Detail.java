@@ -49,7 +49,7 @@ public class Activity_Inverst_Detail extends BaseActivity_My {
 		tv_head.setText("投资详情");
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.left_button);
-		backButton.setOnClickListener(new Activity_Inverst_Detail$1(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		backButton.setVisibility(View.VISIBLE);
 	
 		// Read before the task starts, because requestDetail uses it on the worker thread.
@@ -152,4 +152,18 @@ public class Activity_Inverst_Detail extends BaseActivity_My {
 		}
 	}
 
+	/**
+	 * Back button handler; it closes the screen through exitActivity.
+	 */
+	static class BackClickListener implements View.OnClickListener {
+		final Activity_Inverst_Detail detail;
+		
+		BackClickListener(Activity_Inverst_Detail detail) {
+			this.detail = detail;
+		}
+
+		public void onClick(View v) {
+			detail.exitActivity();
+		}
+	}
 }
