@@ -2,6 +2,7 @@ package com.dalneto.zhongkedai.Activitys.NewUI;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class Activity_InvestmentDetail extends BaseActivity_My implements
 		tv_head.setText("投资明细");
 
 		ImageButton backButton = (ImageButton) findViewById(R.id.left_button);
-		backButton.setOnClickListener(new Activity_InvestmentDetail$1(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		backButton.setVisibility(View.VISIBLE);
 
 		emptyView = findViewById(R.id.ly_no_list);
@@ -55,7 +56,7 @@ public class Activity_InvestmentDetail extends BaseActivity_My implements
 		items = new ArrayList<TXB_Items>();
 		adapter = new ListAdapter_InvestmentDetail(this, items);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new Activity_InvestmentDetail$2(this));
+		listView.setOnItemClickListener(new RowClickListener(this));
 
 		reload();
 
@@ -173,5 +174,36 @@ public class Activity_InvestmentDetail extends BaseActivity_My implements
 		pageIndex = 1;
 		new getPlanTask().executeTask(new Void[0]);
 		listView.startRefresh();
+	}
+
+	/**
+	 * Back button handler; it closes the screen through exitActivity.
+	 */
+	static class BackClickListener implements View.OnClickListener {
+		final Activity_InvestmentDetail activity;
+		
+		BackClickListener(Activity_InvestmentDetail activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			activity.exitActivity();
+		}
+	}
+
+	/**
+	 * Handles row taps on the list; onItemClick takes no action.
+	 */
+	static class RowClickListener implements AdapterView.OnItemClickListener {
+		final Activity_InvestmentDetail activity;
+		
+		RowClickListener(Activity_InvestmentDetail activity) {
+			this.activity = activity;
+		}
+
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
+
+		}
 	}
 }
