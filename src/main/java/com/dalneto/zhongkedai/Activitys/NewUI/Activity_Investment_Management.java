@@ -1,7 +1,9 @@
 package com.dalneto.zhongkedai.Activitys.NewUI;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -58,7 +60,7 @@ public class Activity_Investment_Management extends BaseActivity_My implements X
             findViewById(R.id.titlebar).setVisibility(View.GONE);
         }
         ImageButton back = (ImageButton) findViewById(R.id.left_button);
-        back.setOnClickListener(new Activity_Investment_Management$1(this));
+        back.setOnClickListener(new BackClickListener(this));
         back.setVisibility(View.VISIBLE);
         listView = (XListView) findViewById(R.id.listview);
         listView.setXListViewListener(this);
@@ -69,7 +71,7 @@ public class Activity_Investment_Management extends BaseActivity_My implements X
         adapter = new InvestAdapter(context, investments);
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new Activity_Investment_Management$2(this));
+        listView.setOnItemClickListener(new InvestmentRowClickListener(this));
         // Load-more stays off until handleResult sees a full page of 20 rows.
         listView.setPullLoadEnable(false);
         loadData();
@@ -193,5 +195,50 @@ public class Activity_Investment_Management extends BaseActivity_My implements X
         super.onResume();
         // Redraws the existing rows on return without fetching again.
         adapter.notifyDataSetChanged();
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        final Activity_Investment_Management activity;
+        
+        BackClickListener(Activity_Investment_Management activity) {
+            this.activity = activity;
+        }
+        
+        /**
+         * Back button in the title bar. It leaves through exitActivity.
+         */
+        @Override
+        public void onClick(View view) {
+            this.activity.exitActivity();
+        }
+        
+    }
+
+    static class InvestmentRowClickListener implements AdapterView.OnItemClickListener {
+        final Activity_Investment_Management activity;
+        
+        InvestmentRowClickListener(Activity_Investment_Management activity) {
+            this.activity = activity;
+        }
+        
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Position 0 is ignored. The row's id, not its position, indexes investments, so adapter ids
+            // must equal list indices.
+            if(position != 0) {
+                Intent intent = new Intent(this.activity.context, Activity_Inverst_Detail.class);
+                // Transfer records pass getInvestmentId, and other lists pass getId. Both go as strings
+                // under "id".
+                if(this.activity.hideTitle) {
+                    intent.putExtra("id", new StringBuilder(String.valueOf(((InvestBean)this.activity.investments.get((int)id)).getInvestmentId())).toString());
+                } else {
+                    intent.putExtra("id", new StringBuilder(String.valueOf(((InvestBean)this.activity.investments.get((int)id)).getId())).toString());
+                }
+
+                this.activity.startActivity(intent);
+            }
+
+        }
+        
     }
 }
