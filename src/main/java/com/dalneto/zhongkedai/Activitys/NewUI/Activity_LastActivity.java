@@ -2,6 +2,7 @@ package com.dalneto.zhongkedai.Activitys.NewUI;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class Activity_LastActivity extends BaseActivity_My implements XListView.
 		setContentView(R.layout.activity_lastactivity);
 		((TextView)findViewById(R.id.titlebar_title)).setText("活动列表");
         ImageButton back = (ImageButton) findViewById(R.id.left_button);
-        back.setOnClickListener(new Activity_LastActivity$1(this));
+        back.setOnClickListener(new BackClickListener(this));
         back.setVisibility(View.VISIBLE);
 		listView = (XListView) findViewById(R.id.listview);
 		listView.setXListViewListener(this);
@@ -45,7 +46,7 @@ public class Activity_LastActivity extends BaseActivity_My implements XListView.
 
 		adapter = new LastActivityAdapter(this, items);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new Activity_LastActivity$2(this));
+		listView.setOnItemClickListener(new RowClickListener(this));
 
 	}
 
@@ -73,5 +74,36 @@ public class Activity_LastActivity extends BaseActivity_My implements XListView.
 	 */
 	public void startRefresh() {
 		listView.startRefresh();
+	}
+
+	static class BackClickListener implements View.OnClickListener {
+		final Activity_LastActivity activity;
+		
+		BackClickListener(Activity_LastActivity activity) {
+			this.activity = activity;
+		}
+		
+		/**
+		 * Back button in the title bar. It leaves through exitActivity.
+		 */
+		@Override
+		public void onClick(View view) {
+			this.activity.exitActivity();
+		}
+		
+	}
+
+	static class RowClickListener implements AdapterView.OnItemClickListener {
+		final Activity_LastActivity activity;
+		
+		RowClickListener(Activity_LastActivity activity) {
+			this.activity = activity;
+		}
+		
+		/**
+		 * Row taps are accepted, but no screen opens.
+		 */
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
 	}
 }
