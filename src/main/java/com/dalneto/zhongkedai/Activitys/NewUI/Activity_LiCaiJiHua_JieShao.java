@@ -22,7 +22,7 @@ public class Activity_LiCaiJiHua_JieShao extends BaseActivity_My {
 		setContentView(R.layout.activity_licaijihua_jieshao);
 		((TextView) findViewById(R.id.titlebar_title)).setText("理财计划");
 		ImageButton back = (ImageButton) findViewById(R.id.left_button);
-		back.setOnClickListener(new Activity_LiCaiJiHua_JieShao$1(this));
+		back.setOnClickListener(new BackClickListener(this));
 		back.setVisibility(View.VISIBLE);
 		
 
@@ -39,4 +39,20 @@ public class Activity_LiCaiJiHua_JieShao extends BaseActivity_My {
 		super.onClick(v);
 	}
 
+	static class BackClickListener implements View.OnClickListener {
+		final Activity_LiCaiJiHua_JieShao activity;
+		
+		BackClickListener(Activity_LiCaiJiHua_JieShao activity) {
+			this.activity = activity;
+		}
+		
+		/**
+		 * Back button in the title bar. It leaves through exitActivity.
+		 */
+		@Override
+		public void onClick(View v) {
+			this.activity.exitActivity();
+		}
+		
+	}
 }
