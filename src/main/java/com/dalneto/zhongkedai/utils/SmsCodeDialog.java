@@ -50,7 +50,7 @@ public class SmsCodeDialog {
 		Button cancelButton = (Button) popupView.findViewById(R.id.btn_cancel);
 		currentInput.setHint("短信验证码");
 		okButton.setOnClickListener(new SubmitUnbindClickListener(this, currentInput));
-		cancelButton.setOnClickListener(new CancelClickListener2(this));
+		cancelButton.setOnClickListener(new SmsCodeCancelClickListener(this));
 		PopupWindow popupWindow = popup.showPopup(0, 0, popupView, new View(activity), screenMetrics.getScreenWidth(),
 				screenMetrics.getScreenHeight(), 0, null);
 		popupWindow.setWidth(LayoutParams.WRAP_CONTENT);

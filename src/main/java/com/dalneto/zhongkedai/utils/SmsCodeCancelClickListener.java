@@ -2,10 +2,10 @@ package com.dalneto.zhongkedai.utils;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class SmsCodeCancelClickListener implements View.OnClickListener {
     final SmsCodeDialog owner;
 
-    CancelClickListener2(SmsCodeDialog smsCodeDialog) {
+    SmsCodeCancelClickListener(SmsCodeDialog smsCodeDialog) {
         owner = smsCodeDialog;
     }
 
