@@ -45,7 +45,7 @@ public class VersionChecker {
         builder.setMessage("发现新版本是否更新？");
         builder.setCancelable(false);
         builder.setPositiveButton("确认", new DownloadConfirmListener(context, downloadUrl));
-        builder.setNegativeButton("取消", new CancelClickListener3());
+        builder.setNegativeButton("取消", new UpdateCancelClickListener());
         builder.create().show();
     }
 }
