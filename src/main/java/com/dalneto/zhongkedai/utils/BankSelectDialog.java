@@ -65,7 +65,7 @@ public class BankSelectDialog
 		noSelectionView = v.findViewById(R.id.view_nosel);
 		bankSelector = (VerticalScrollAutoSelector) v.findViewById(R.id.checkview);
 		cancelButton = (Button) v.findViewById(R.id.btn_cancer);
-		cancelButton.setOnClickListener(new CancelClickListener4(this));
+		cancelButton.setOnClickListener(new BankSelectCancelClickListener(this));
 		confirmButton = (Button) v.findViewById(R.id.btn_sure);
 		confirmButton.setOnClickListener(new ConfirmClickListener2(this, listener));
 		bankSelector.setOnItemSelectedListener(new BankSelectListener(this));

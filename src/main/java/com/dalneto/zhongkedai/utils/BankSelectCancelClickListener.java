@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the picker without calling the OnBankSelectListener.
  */
-class CancelClickListener4 implements View.OnClickListener {
+class BankSelectCancelClickListener implements View.OnClickListener {
     final BankSelectDialog bankDialog;
 
-    CancelClickListener4(BankSelectDialog bankDialog)
+    BankSelectCancelClickListener(BankSelectDialog bankDialog)
     {
         this.bankDialog = bankDialog;
     }
