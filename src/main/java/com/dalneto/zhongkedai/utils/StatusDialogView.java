@@ -40,7 +40,7 @@ public class StatusDialogView {
         goPublishText = (TextView) this.rootView.findViewById(R.id.tx_status_go_publem);
         this.msgText = (TextView) this.rootView.findViewById(R.id.tx_status_msg);
         closeButton = (ImageButton) this.rootView.findViewById(R.id.ic_close);
-        closeButton.setOnClickListener(new CloseClickListener2(this));
+        closeButton.setOnClickListener(new StatusDialogCloseClickListener(this));
     }
 
     public StatusDialogView setListener(Callback listener) {

@@ -2,11 +2,11 @@ package com.dalneto.zhongkedai.utils;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener
+class StatusDialogCloseClickListener implements View.OnClickListener
 {
 	final StatusDialogView owner;
 
-	CloseClickListener2(StatusDialogView owner)
+	StatusDialogCloseClickListener(StatusDialogView owner)
 	{
 		this.owner = owner;
 	}
