@@ -67,7 +67,7 @@ public class BankSelectDialog
 		cancelButton = (Button) v.findViewById(R.id.btn_cancer);
 		cancelButton.setOnClickListener(new BankSelectCancelClickListener(this));
 		confirmButton = (Button) v.findViewById(R.id.btn_sure);
-		confirmButton.setOnClickListener(new ConfirmClickListener2(this, listener));
+		confirmButton.setOnClickListener(new BankSelectConfirmClickListener(this, listener));
 		bankSelector.setOnItemSelectedListener(new BankSelectListener(this));
 		// 银行列表
 		BankAdapter adapter = new BankAdapter(bankList);

@@ -2,11 +2,11 @@ package com.dalneto.zhongkedai.utils;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class BankSelectConfirmClickListener implements View.OnClickListener {
     final BankSelectDialog bankDialog;
     private final BankSelectDialog.OnBankSelectListener listener;
 
-    ConfirmClickListener2(BankSelectDialog bankDialog, BankSelectDialog.OnBankSelectListener listener)
+    BankSelectConfirmClickListener(BankSelectDialog bankDialog, BankSelectDialog.OnBankSelectListener listener)
     {
         this.bankDialog = bankDialog;
         this.listener = listener;
