@@ -20,7 +20,7 @@ public class AddressPicker{
 	
 	OnAddressSelectedListener listener;
 	/**
-	 * Last province and city positions handled by AddressPickerListener2, which compares against
+	 * Last province and city positions handled by AddressPickerCountyListener, which compares against
 	 * them to decide which columns to reload.
 	 */
 	int provinceIndex,cityIndex;
@@ -107,7 +107,7 @@ public class AddressPicker{
 		// showDialog must run before the two calls below, because it creates the column selectors
 		// they use.
 		final ThreeLevelPickerDialog picker =  new ThreeLevelPickerDialog(context, "选择地址");
-		picker.showDialog(provinceNames,new AddressPickerListener2(this,picker), 3);
+		picker.showDialog(provinceNames,new AddressPickerCountyListener(this,picker), 3);
 		picker.setCityAndCountyData(bean.getCitys(), ((CityBean) bean.getAddressCities().get(0)).getCountrys());
 		picker.setSelectedPositions(24, 0, 0);
 		return this;

@@ -8,12 +8,12 @@ import com.dalneto.zhongkedai.beans.ProvBean;
  * Maps picker column positions to AddressPicker data, reloading the city and county columns as the
  * selection moves.
  */
-class AddressPickerListener2 implements ThreeLevelPickerDialog.PickerListener {
+class AddressPickerCountyListener implements ThreeLevelPickerDialog.PickerListener {
 	
 	final AddressPicker picker;
 	private final ThreeLevelPickerDialog dialog;
 
-	AddressPickerListener2(AddressPicker picker,
+	AddressPickerCountyListener(AddressPicker picker,
 			ThreeLevelPickerDialog dialog) {
 		this.picker = picker;
 		this.dialog = dialog;
