@@ -25,7 +25,7 @@ class UrlImageGetter implements Html.ImageGetter {
             e.printStackTrace();
         }
         // 等待下载线程结束，下载失败时不再无限等待
-        Thread downloadThread = new Thread(new ImageDownloadTask2(this));
+        Thread downloadThread = new Thread(new UrlImageDownloadTask(this));
         downloadThread.start();
         try {
             downloadThread.join();

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-class ImageDownloadTask2 implements Runnable {
+class UrlImageDownloadTask implements Runnable {
     final UrlImageGetter getter;
 
-    ImageDownloadTask2(UrlImageGetter getter) {
+    UrlImageDownloadTask(UrlImageGetter getter) {
         this.getter = getter;
     }
 
