@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.adapter_my.NoticeAdapter2;
+import com.dalneto.zhongkedai.adapter_my.DongtaiAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
 import com.dalneto.zhongkedai.base.BaseFragment2;
 import com.dalneto.zhongkedai.beans.DongtaiBean;
@@ -30,7 +30,7 @@ public class DongtaiListFragment extends BaseFragment2 implements XListView.XLis
 
 	List<DongtaiBean> dongtaiList;
 
-	private NoticeAdapter2 dongtaiAdapter;
+	private DongtaiAdapter dongtaiAdapter;
 
 	private int page = 1;
 
@@ -57,7 +57,7 @@ public class DongtaiListFragment extends BaseFragment2 implements XListView.XLis
 		listView.setXListViewListener(this);
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(true);
-		dongtaiAdapter = new NoticeAdapter2(getActivity(), dongtaiList);
+		dongtaiAdapter = new DongtaiAdapter(getActivity(), dongtaiList);
 		listView.setAdapter(dongtaiAdapter);
 		listView.setOnItemClickListener(new DongtaiItemClickListener(this));
 		// Load-more stays off until a response brings back a full page of 20.

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Notice list rows with a type icon, title and time. Content is parsed but kept hidden.
  */
-public class NoticeAdapter2 extends BaseAdapter {
+public class DongtaiAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private Context context;
 	private List<DongtaiBean> notices;
 
-	public NoticeAdapter2(Context ct, List<DongtaiBean> ps){
+	public DongtaiAdapter(Context ct, List<DongtaiBean> ps){
 		this.inflater = LayoutInflater.from(ct);
 		this.notices = ps;
 		this.context = ct;
