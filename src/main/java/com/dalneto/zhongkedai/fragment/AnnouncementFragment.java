@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.NoticeAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.Message_System;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.rest.ApiRequests;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Announcement list with slide-to-delete. On each resume it retries sending the read status of ids
  * kept in preferences.
  */
-public class AnnouncementFragment extends BaseFragment2 implements XListView_Slide.XListViewListener{
+public class AnnouncementFragment extends BaseFragment implements XListView_Slide.XListViewListener{
 
 	XListView_Slide listView;
 	NoticeAdapter adapter;

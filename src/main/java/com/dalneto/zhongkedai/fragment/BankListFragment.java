@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.beans.BankInfo;
 import com.dalneto.zhongkedai.beans.QueryBusiInfoBean;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Bank picker that shows either a single quick-pay card or a selectable list of banks.
  */
-public class BankListFragment extends BaseFragment2 {
+public class BankListFragment extends BaseFragment {
 
 	private ListView listView;
 	

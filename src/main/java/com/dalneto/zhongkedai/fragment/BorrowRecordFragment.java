@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.InvestRecordAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.BiaoRecord;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Shows the bid records of the loan passed under the "biao" intent extra. Records are paged from
  * the server, and the last page received is cached in preferences as a fallback.
  */
-public class BorrowRecordFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class BorrowRecordFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private InvestRecordAdapter adapter;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.DongtaiAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.DongtaiBean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.JsonMapper;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Paged list of DongtaiBean for one category, 20 items per request, with pull-to-refresh and
  * load-more through XListView.
  */
-public class DongtaiListFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class DongtaiListFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private int category;
 	private XListView listView;

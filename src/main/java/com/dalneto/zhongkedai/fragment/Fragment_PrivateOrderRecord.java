@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.ListAdapter_PrivateOrder_Enter;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.base.LoadingDialog;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Paged order records; orderType 0 requests in-records and any other value requests out-records.
  */
-public class Fragment_PrivateOrderRecord extends BaseFragment2 implements XListView.XListViewListener {
+public class Fragment_PrivateOrderRecord extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private View emptyView;

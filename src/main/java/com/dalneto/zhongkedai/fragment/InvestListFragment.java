@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.InvestAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.InvestBean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.JsonMapper;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Paged investment list, 20 per page, with an empty view shown while investList has nothing in it.
  */
-public class InvestListFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class InvestListFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private int category;
 	private XListView listView;

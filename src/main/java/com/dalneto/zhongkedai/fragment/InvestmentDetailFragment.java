@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.ListAdapter_InvestmentDetail;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.TXB_Items;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.JsonMapper;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class InvestmentDetailFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class InvestmentDetailFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private View emptyView;

@@ -22,7 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.CertificationAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.base.DialogHelper;
 import com.dalneto.zhongkedai.base.FunAplication;
 import com.dalneto.zhongkedai.beans.BiaoDetail;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * setBid and setCallback must be called before onCreateView to affect the first bind.
  */
 @SuppressLint("NewApi")
-public class LoanDetailFragment extends BaseFragment2{
+public class LoanDetailFragment extends BaseFragment{
 
 	private HomePage_Sign_Bean loan;
 	DialogHelper activityHelper;

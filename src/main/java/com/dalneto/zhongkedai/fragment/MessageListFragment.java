@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.MessageAdapter;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.Message_System;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.utils.AppLog;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists messages from the local MessageDao in pages of 15, starting at page 0. Every resume marks
  * all of them read.
  */
-public class MessageListFragment extends BaseFragment2 implements XListView.XListViewListener{
+public class MessageListFragment extends BaseFragment implements XListView.XListViewListener{
 
 	private XListView listView;
 	

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.MessageAdapter;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.Message_System;
 import com.dalneto.zhongkedai.db.MessageDao;
 import com.dalneto.zhongkedai.view.XListView;
@@ -19,7 +19,7 @@ import java.util.List;
  * The same local 15-per-page message list as MessageListFragment. It does not mark all read on
  * resume, and the page index advances inside loadMessages.
  */
-public class MessageTabFragment extends BaseFragment2 implements XListView.XListViewListener{
+public class MessageTabFragment extends BaseFragment implements XListView.XListViewListener{
 
 	private XListView listView;
 	

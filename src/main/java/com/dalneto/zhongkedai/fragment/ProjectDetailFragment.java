@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.BiaoDetailBean;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.rest.ApiRequests;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Shows the title, description and advantage of one loan, fetched by the borrowing ID of the bean
  * given to setSignBean.
  */
-public class ProjectDetailFragment extends BaseFragment2 {
+public class ProjectDetailFragment extends BaseFragment {
 
 	private HomePage_Sign_Bean signBean;
 	private BiaoDetailBean detail;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.ListAdapter_PrivateOrder_Property;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.OrderProperty;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.JsonMapper;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Paged OrderProperty records. The request passes only the page number, and a page of fewer than
  * 10 items counts as the last.
  */
-public class PropertyListFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class PropertyListFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private View emptyView;

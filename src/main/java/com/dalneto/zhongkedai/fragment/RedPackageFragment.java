@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.RedPacketAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.RedPackage;
 import com.dalneto.zhongkedai.rest.ApiRequests;
 import com.dalneto.zhongkedai.utils.JsonMapper;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 红包列表
  */
-public class RedPackageFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class RedPackageFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private RedPacketAdapter adapter;

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 
 /**
  * Static page that inflates the risk-control layout and holds no data or listeners.
  */
-public class RiskControlFragment extends BaseFragment2{
+public class RiskControlFragment extends BaseFragment{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

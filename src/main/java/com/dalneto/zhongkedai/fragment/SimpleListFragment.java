@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.QuestionAdapter;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.view.XListView;
 
-public class SimpleListFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class SimpleListFragment extends BaseFragment implements XListView.XListViewListener {
 
 	private XListView listView;
 	private View emptyView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalneto.zhongkedai.R;
 import com.dalneto.zhongkedai.adapter_my.InvestItemsAdapter;
 import com.dalneto.zhongkedai.base.BaseAsyncTask;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 import com.dalneto.zhongkedai.beans.HomePage_Sign_Bean;
 import com.dalneto.zhongkedai.beans.TouZhiItems;
 import com.dalneto.zhongkedai.rest.ApiRequests;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Bid records for one loan; every request reads ids from sign, so set it before the fragment
  * starts.
  */
-public class TouZhiListFragment extends BaseFragment2 implements XListView.XListViewListener {
+public class TouZhiListFragment extends BaseFragment implements XListView.XListViewListener {
 
 	XListView listView;
 	private View emptyView;

@@ -10,14 +10,14 @@ import android.webkit.WebView;
 import android.widget.ZoomButtonsController;
 
 import com.dalneto.zhongkedai.R;
-import com.dalneto.zhongkedai.base.BaseFragment2;
+import com.dalneto.zhongkedai.base.BaseFragment;
 
 import java.lang.reflect.Method;
 
 /**
  * Shows the page at url. setUrl must be called before onCreateView, which loads the URL once.
  */
-public class WebPageFragment extends BaseFragment2 {
+public class WebPageFragment extends BaseFragment {
 	private String url;
 	WebView webView;
 	ZoomButtonsController zoomController;

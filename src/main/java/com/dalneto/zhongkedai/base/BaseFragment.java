@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dalneto.zhongkedai.app.UserInfoPreferences;
 
-public class BaseFragment2 extends Fragment {
+public class BaseFragment extends Fragment {
 	
 	public Context context;
 	public Handler handler;
