@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
 import com.dalneto.zhongkedai.api.ContextLifecycle;
-import com.dalneto.zhongkedai.model.AdBean2;
+import com.dalneto.zhongkedai.model.HomeBannerBean;
 import com.dalneto.zhongkedai.model.BorrowingBean;
 import com.dalneto.zhongkedai.model.BorrowingProduct;
 import com.dalneto.zhongkedai.model.InvestBean;
@@ -34,7 +34,7 @@ public class DataCache implements ContextLifecycle {
 
     public ArrayMap<String, String[]> stringArrayCache;
 
-    public ArrayMap<String, List<AdBean2>> loanCache;
+    public ArrayMap<String, List<HomeBannerBean>> loanCache;
 
     private DataCache() {
         this.borrowingCache = new ArrayMap<String, List<BorrowingBean>>();

@@ -15,7 +15,7 @@ public class IEntity<T> {
 	private BankCardBean bankCard;
 	private RSABean rsaBean;
 	private Version version;
-	private java.util.List<AdBean2> adBeans;
+	private java.util.List<HomeBannerBean> adBeans;
 	private java.util.List<BankCardBean> bankCardBeans;
 	private java.util.List<BankBean> banks;
 	private java.util.List<BorrowingBean> borrowingBeans;
@@ -77,7 +77,7 @@ public class IEntity<T> {
 		return version;
 	}
 
-	public java.util.List<AdBean2> getAdBeans() {
+	public java.util.List<HomeBannerBean> getAdBeans() {
 		return adBeans;
 	}
 

@@ -26,7 +26,7 @@ import com.dalneto.zhongkedai.adapter.ImageAdapter;
 import com.dalneto.zhongkedai.app.DataCache;
 import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.base.FunAplication;
-import com.dalneto.zhongkedai.model.AdBean2;
+import com.dalneto.zhongkedai.model.HomeBannerBean;
 import com.dalneto.zhongkedai.model.BasicBean;
 import com.dalneto.zhongkedai.model.IEntity;
 import com.dalneto.zhongkedai.model.Message;
@@ -413,7 +413,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         IEntity.class);
                 String flags = entity.getFlag();
                 if ("success".equals(flags)) {
-                    List<AdBean2> ads = entity.getAdBeans();
+                    List<HomeBannerBean> ads = entity.getAdBeans();
                     if (ads == null || ads.size() == 0) {
                         return;
                     }

@@ -1,7 +1,7 @@
 package com.dalneto.zhongkedai.model;
 
 /** A home banner of app/ad/ad: image "url". */
-public class AdBean2 {
+public class HomeBannerBean {
 	private String url;
 
 	public String getUrl() {
