@@ -143,7 +143,7 @@ public class Activity_Login extends BaseActivity_My {
 										}
 									});
 									layoutHelper.showDialog("切换服务器",
-											(CharSequence) "", "确定", "取消", inputView,
+											"", "确定", "取消", inputView,
 											new DialogHelper.DialogCallback() {
 
 												@Override
@@ -165,7 +165,7 @@ public class Activity_Login extends BaseActivity_My {
 						}
 						if(userNameInput.getText().toString().equals("log"))
 							layoutHelper.showDialog("",
-									(CharSequence) "启用Log", "是", "否", (View) null,
+									"启用Log", "是", "否", null,
 									new DialogHelper.DialogCallback() {
 
 										@Override

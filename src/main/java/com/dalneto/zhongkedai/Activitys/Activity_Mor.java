@@ -86,7 +86,7 @@ public class Activity_Mor extends BaseActivity_My {
 				intent.setClass(this, Activity_Gestures_PWD.class);
 				startActivity(intent);
 			} else {
-				layoutHelper.showDialog("", (CharSequence) "请先登录账户", "确定", "取消", null,
+				layoutHelper.showDialog("", "请先登录账户", "确定", "取消", null,
 						new DialogHelper.DialogCallback() {
 							@Override
 							public void onConfirm() {
@@ -105,7 +105,7 @@ public class Activity_Mor extends BaseActivity_My {
 
 			break;
 		case R.id.ly_call:
-			layoutHelper.showDialog("", (CharSequence) "是否拨打电话", "确定", "取消", null,
+			layoutHelper.showDialog("", "是否拨打电话", "确定", "取消", null,
 					new DialogHelper.DialogCallback() {
 						@Override
 						public void onConfirm() {
@@ -127,7 +127,7 @@ public class Activity_Mor extends BaseActivity_My {
 				intent.setClass(this, Activity_BindCard.class);
 				startActivity(intent);
 			} else {
-				layoutHelper.showDialog("", (CharSequence) "请先登录账户", "确定", "取消", null,
+				layoutHelper.showDialog("", "请先登录账户", "确定", "取消", null,
 						new DialogHelper.DialogCallback() {
 							@Override
 							public void onConfirm() {
@@ -157,7 +157,7 @@ public class Activity_Mor extends BaseActivity_My {
 				intent.setClass(this, Activity_Invite.class);
 				startActivity(intent);
 			} else {
-				layoutHelper.showDialog("", (CharSequence) "请先登录再邀请好友", "确定", "取消", null,
+				layoutHelper.showDialog("", "请先登录再邀请好友", "确定", "取消", null,
 						new DialogHelper.DialogCallback() {
 							@Override
 							public void onConfirm() {
@@ -182,7 +182,7 @@ public class Activity_Mor extends BaseActivity_My {
 			// Login state is read from the label text, not from loginBean. The string must stay
 			// identical to the one onResume sets, or logout never shows its dialog.
 			if (loginText.getText().toString().equals("注销登录")) {
-				layoutHelper.showDialog("", (CharSequence) "确定要注销登录？", "是", "否", null,
+				layoutHelper.showDialog("", "确定要注销登录？", "是", "否", null,
 						new DialogHelper.DialogCallback() {
 							@Override
 							public void onConfirm() {

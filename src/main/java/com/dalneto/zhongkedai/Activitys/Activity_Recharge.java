@@ -103,7 +103,7 @@ public class Activity_Recharge extends BaseActivity_My {
 			@Override
 			public void onClick(View v) {
 				View view = getLayoutInflater().inflate(R.layout.msg_rechage, null);
-				layoutHelper.showDialog("", (CharSequence) "", "知道了", "", view, new DialogCallback() {
+				layoutHelper.showDialog("", "", "知道了", "", view, new DialogCallback() {
 					@Override
 					public void onConfirm() {
 					}
@@ -428,7 +428,7 @@ public class Activity_Recharge extends BaseActivity_My {
 												confirmMessage.setVisibility(View.GONE);
 											}
 											
-											layoutHelper.showDialog("", (CharSequence) "", "知道了", "", view, new DialogCallback() {
+											layoutHelper.showDialog("", "", "知道了", "", view, new DialogCallback() {
 												@Override
 												public void onConfirm() {
 													pendingFlag = false;
@@ -466,7 +466,7 @@ public class Activity_Recharge extends BaseActivity_My {
 								} else {
 
 									pendingFlag = false;
-									layoutHelper.showDialog("", (CharSequence) "为了您的资金安全,请先绑定提现卡 ", "确定", "", (View) null, new DialogCallback() {
+									layoutHelper.showDialog("", "为了您的资金安全,请先绑定提现卡 ", "确定", "", null, new DialogCallback() {
 										@Override
 										public void onConfirm() {
 											Intent intent = new Intent();
@@ -656,7 +656,7 @@ public class Activity_Recharge extends BaseActivity_My {
 						quickPayFragment.showQuickCard(FunAplication.withdrawCard);
 					}
 				} catch (Exception e) {
-					layoutHelper.showDialog("", (CharSequence) "网络错误,请检查网络后重试", "重新加载", "返回", (View) null, new DialogCallback() {
+					layoutHelper.showDialog("", "网络错误,请检查网络后重试", "重新加载", "返回", null, new DialogCallback() {
 						@Override
 						public void onConfirm() {
 							new getBankTask().start();
@@ -670,7 +670,7 @@ public class Activity_Recharge extends BaseActivity_My {
 				}
 			} else {
 				// A null result means the request failed. The user can retry or leave the page.
-				layoutHelper.showDialog("", (CharSequence) "网络错误,请检查网络后重试", "重新加载", "返回", (View) null, new DialogCallback() {
+				layoutHelper.showDialog("", "网络错误,请检查网络后重试", "重新加载", "返回", null, new DialogCallback() {
 					@Override
 					public void onConfirm() {
 						new getBankTask().start();
@@ -745,7 +745,7 @@ public class Activity_Recharge extends BaseActivity_My {
 								txCont.setText(msgCont);
 								txPhone.setText(msgPhone);
 								
-								layoutHelper.showDialog("", (CharSequence) "", "知道了", "", view, new DialogCallback() {
+								layoutHelper.showDialog("", "", "知道了", "", view, new DialogCallback() {
 									@Override
 									public void onConfirm() {
 										isClickAllowed();

@@ -213,7 +213,7 @@ public class SplashScreen extends BaseActivity_My {
 				// The gesture option is offered only for a saved gesture password of at least 4
 				// characters.
 				if (!TextUtils.isEmpty(LockPrefs.getPassword(context)) && LockPrefs.getPassword(context).length()>3) {
-					layoutHelper.showDialog("", (CharSequence) "网络未连接，是否切换到手势密码登录", "是", "取消", (View) null, new DialogHelper.DialogCallback() {
+					layoutHelper.showDialog("", "网络未连接，是否切换到手势密码登录", "是", "取消", null, new DialogHelper.DialogCallback() {
 						@Override
 						public void onConfirm() {
 							LockPrefs.setLockOpen(context, true);
@@ -229,7 +229,7 @@ public class SplashScreen extends BaseActivity_My {
 				}else{
 					// This dialog has no cancel label and onCancel does nothing, so only
 					// confirming closes the splash.
-					layoutHelper.showDialog("", (CharSequence) "网络未连接，请连接网络后再试", "确定", "", (View) null, new DialogHelper.DialogCallback() {
+					layoutHelper.showDialog("", "网络未连接，请连接网络后再试", "确定", "", null, new DialogHelper.DialogCallback() {
 						@Override
 						public void onConfirm() {
 							finish();
@@ -322,7 +322,7 @@ public class SplashScreen extends BaseActivity_My {
 								// server; any other value uses the normal paused-aware start path.
 								if("on".equals(faceDetectResponseBean.message.cont)){
 									FaceLockPrefs.setLogined(context,true);
-									layoutHelper.showDialog("", (CharSequence) "检测到该账号开启过人脸识别，是否使用人脸识别", "立即使用", "不使用", (View) null, new DialogHelper.DialogCallback() {
+									layoutHelper.showDialog("", "检测到该账号开启过人脸识别，是否使用人脸识别", "立即使用", "不使用", null, new DialogHelper.DialogCallback() {
 										@Override
 										public void onConfirm() {
 											FaceLockPrefs.setFaceOpen(context,true);

@@ -762,12 +762,12 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 						if (message.equals("可用余额不足")) {// 提示充值或绑定
 							String lastToken = appHelper.getEncryptedString("VAL_HuiFu", "");
 							if (TextUtils.isEmpty(lastToken)) {
-								layoutHelper.showDialog("提示", (CharSequence) "你还未绑定汇付账号，是否绑定",
-										"确定", "取消", (View) null,
+								layoutHelper.showDialog("提示", "你还未绑定汇付账号，是否绑定",
+										"确定", "取消", null,
 										new InvestmentDetailsReloadCallback(this));
 							} else {
-								layoutHelper.showDialog("提示", (CharSequence) "账号可用余额不足，是否充值",
-										"确定", "取消", (View) null,
+								layoutHelper.showDialog("提示", "账号可用余额不足，是否充值",
+										"确定", "取消", null,
 										new RechargeDialogCallback(this));
 							}
 						} else {

@@ -305,7 +305,7 @@ public class BankSelector {
 								TextView descView = (TextView) content.findViewById(R.id.tx_phone);
 								msgView.setText(msg);
 								descView.setText(desc);
-								activity.layoutHelper.showDialog("", (CharSequence) "", "知道了", "", content,new TopupNavigateListener(this,url));
+								activity.layoutHelper.showDialog("", "", "知道了", "", content,new TopupNavigateListener(this,url));
 								
 							}else{ 
 							Intent i = new Intent(activity,Activity_Tuoguan.class);

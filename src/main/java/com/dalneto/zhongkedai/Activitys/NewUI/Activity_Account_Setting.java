@@ -264,7 +264,7 @@ public class Activity_Account_Setting extends BaseActivity_My {
 
                     // With no login bean, the user is asked to log in; the login screen is opened
                     // with "tryface" set.
-                    layoutHelper.showDialog("", (CharSequence) "请先登录账户", "确定",
+                    layoutHelper.showDialog("", "请先登录账户", "确定",
                             "取消", null, new DialogHelper.DialogCallback() {
 
                                 @Override
@@ -369,7 +369,7 @@ public class Activity_Account_Setting extends BaseActivity_My {
             // 退出登录
             case R.id.btn_loginout:
 
-                layoutHelper.showDialog("", (CharSequence) "是否要退出登录", "确定",
+                layoutHelper.showDialog("", "是否要退出登录", "确定",
                         "取消", null, new DialogHelper.DialogCallback() {
 
                             @Override

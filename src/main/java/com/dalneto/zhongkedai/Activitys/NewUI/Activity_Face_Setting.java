@@ -210,7 +210,7 @@ public class Activity_Face_Setting extends BaseActivity_My {
     private void changePassword() {
         final EditText text = new EditText(context);
         text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        layoutHelper.showDialog("登录密码验证", (CharSequence) null, "确定", "取消", text, new DialogHelper.DialogCallback() {
+        layoutHelper.showDialog("登录密码验证", null, "确定", "取消", text, new DialogHelper.DialogCallback() {
             @Override
             public void onConfirm() {
                 appHelper = new UserInfoPreferences(context);

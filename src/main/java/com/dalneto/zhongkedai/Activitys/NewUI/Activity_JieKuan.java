@@ -93,7 +93,7 @@ public class Activity_JieKuan extends BaseActivity_My {
             this.activity.startActivity(it);
          } catch (Exception e) {
             e.printStackTrace();
-            this.activity.layoutHelper.showDialog("", (CharSequence) "是否下载示例贷借款", "是", "否", (View) null, new DownloadPromptCallback(this));
+            this.activity.layoutHelper.showDialog("", "是否下载示例贷借款", "是", "否", null, new DownloadPromptCallback(this));
          }
 
       }

@@ -164,7 +164,7 @@ public class Activity_MainTab extends BaseActivity_Tab {
 				if (!success
 						&& !TextUtils.isEmpty(appHelper
 								.getEncryptedString("USER_PWD", ""))) {
-					layoutHelper.showDialog("", (CharSequence) result, "重新登录", "退出", (View) null,
+					layoutHelper.showDialog("", result, "重新登录", "退出", null,
                             new DialogHelper.DialogCallback() {
 								@Override
 								public void onConfirm() {
@@ -238,8 +238,8 @@ public class Activity_MainTab extends BaseActivity_Tab {
 	@Override
 	public void exitActivity() {
 		System.out.println("tab back");
-		layoutHelper.showDialog("", (CharSequence)"确定要退出好易投？", "确定",
-                "取消", (View) null, new DialogHelper.DialogCallback() {
+		layoutHelper.showDialog("", "确定要退出好易投？", "确定",
+                "取消", null, new DialogHelper.DialogCallback() {
 					@Override
 					public void onConfirm() {
 						// Broadcasts the exit action with loc 0, then finishes all activities on a

@@ -427,7 +427,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showDialog("", (CharSequence) "请先登录账号再加入", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", "请先登录账号再加入", "确定", "取消", null,
                             callback);
                 } else if (!FunAplication.loginBean.getIsSetRealName()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
@@ -444,7 +444,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showDialog("", (CharSequence) "请先实名认证", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", "请先实名认证", "确定", "取消", null,
                             callback);
                 } else if (!FunAplication.loginBean.isSetPayPassword()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
@@ -458,7 +458,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
                         public void onCancel() {
                         }
                     };
-                    layoutHelper.showDialog("", (CharSequence) "请先设置交易密码", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", "请先设置交易密码", "确定", "取消", null,
                             callback);
                 } else if (!FunAplication.loginBean.isBindingCard()) {
                     DialogHelper.DialogCallback callback = new DialogHelper.DialogCallback() {
@@ -476,7 +476,7 @@ public class Activity_ManageMoneyPlanItem extends BaseActivity_My implements Vie
 
                         }
                     };
-                    layoutHelper.showDialog("", (CharSequence) "请先绑定银行卡", "确定", "取消", (View) null,
+                    layoutHelper.showDialog("", "请先绑定银行卡", "确定", "取消", null,
                             callback);
                 } else {
                     double chinapnrBalance = FunAplication.loginBean

@@ -139,8 +139,8 @@ public class Activity_Mor_New extends BaseActivity_My {
                     intent.setClass(Activity_Mor_New.this, Activity_Invite.class);
                     startActivity(intent);
                 } else {
-                    layoutHelper.showDialog("", (CharSequence) "请先登录再邀请好友", "确定", "取消",
-                            (View) null, new DialogHelper.DialogCallback() {
+                    layoutHelper.showDialog("", "请先登录再邀请好友", "确定", "取消",
+                            null, new DialogHelper.DialogCallback() {
 
                                 @Override
                                 public void onConfirm() {

@@ -220,7 +220,7 @@ public class Activity_Withdraw extends BaseActivity_My {
 				return;
 			}
 			if (!bindingCard) {
-				dialogHelper.showDialog("", (CharSequence) "立即绑定银行卡", "确定", "取消", (View) null, new DialogHelper.DialogCallback() {
+				dialogHelper.showDialog("", "立即绑定银行卡", "确定", "取消", null, new DialogHelper.DialogCallback() {
 
 					@Override
 					public void onConfirm() {
