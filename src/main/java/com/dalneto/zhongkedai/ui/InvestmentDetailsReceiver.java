@@ -34,10 +34,10 @@ class InvestmentDetailsReceiver extends BroadcastReceiver {
 			// State 3 takes the bid from bidAmountInput, and state 4 from bidAmountText. Any other
 			// state only commits and clears.
 			if (this.activity.bidState == 3) {
-				BigDecimal localBigDecimal1 = new BigDecimal(
+				BigDecimal bidAmount = new BigDecimal(
 						this.activity.bidAmountInput);
 				// For example, 5000 remaining minus a bid of 1000 gives 4000.
-				BigDecimal localBigDecimal2 = this.activity.remainAmount.subtract(localBigDecimal1);
+				BigDecimal newRemainAmount = this.activity.remainAmount.subtract(bidAmount);
 				// Parsed as an int from the input box. Text that is not an integer throws
 				// NumberFormatException.
 				localBorrowingBean.setInvestedAmount(localBorrowingBean.getInvestedAmount() +Integer.parseInt(activity.amountEditText.getText().toString()));
@@ -77,17 +77,17 @@ class InvestmentDetailsReceiver extends BroadcastReceiver {
 							.getString("remainBanacle", "0");
 					
 					localEditor.putString("remainBanacle", ""+new BigDecimal(
-							this.activity.remainBalance).subtract(localBigDecimal1));
+							this.activity.remainBalance).subtract(bidAmount));
 				}
-				this.activity.remainAmount = localBigDecimal2;
-				this.activity.remainText.setText("￥"+localBigDecimal2);
+				this.activity.remainAmount = newRemainAmount;
+				this.activity.remainText.setText("￥"+newRemainAmount);
 			} else if (this.activity.bidState == 4) {
-				BigDecimal localBigDecimal1 = new BigDecimal(
+				BigDecimal bidAmount = new BigDecimal(
 						this.activity.bidAmountText);
-				BigDecimal localBigDecimal2 = this.activity.remainAmount
-						.subtract(localBigDecimal1);
+				BigDecimal newRemainAmount = this.activity.remainAmount
+						.subtract(bidAmount);
 
-				this.activity.remainAmount = localBigDecimal2;
+				this.activity.remainAmount = newRemainAmount;
 				if (this.activity.remainBalance != null
 						&& !"".equals(this.activity.remainBalance)) {
 					this.activity.remainBalance = this.activity.userPrefs
@@ -96,15 +96,15 @@ class InvestmentDetailsReceiver extends BroadcastReceiver {
 
 					
 					localEditor.putString("remainBanacle", ""+new BigDecimal(
-							this.activity.remainBalance).subtract(localBigDecimal1));
+							this.activity.remainBalance).subtract(bidAmount));
 				}
 
-				this.activity.remainText.setText("￥" + localBigDecimal2);
+				this.activity.remainText.setText("￥" + newRemainAmount);
 				// compareTo ignores scale, so 0.00 also counts as fully invested.
-				if (localBigDecimal2.compareTo(new BigDecimal(0)) == 0) {
+				if (newRemainAmount.compareTo(new BigDecimal(0)) == 0) {
 					this.activity.statusMessage = "项目已投满";
 				} else {
-					localBigDecimal2.divide(this.activity.minimumBid, BigDecimal.ROUND_DOWN);
+					newRemainAmount.divide(this.activity.minimumBid, BigDecimal.ROUND_DOWN);
 				}
 			}
 			localEditor.commit();

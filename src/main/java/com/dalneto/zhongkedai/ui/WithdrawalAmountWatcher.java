@@ -29,21 +29,21 @@ class WithdrawalAmountWatcher implements TextWatcher {
 
         String poundage = null;
         if ((!"".equals(str)) && (str != null)) {
-            Double localDouble1;
+            Double amount;
             try {
-                localDouble1 = Double.parseDouble(str);
+                amount = Double.parseDouble(str);
             } catch (NumberFormatException e) {
                 return;
             }
             if (withdrawal.paymentFeeType.equals("scale")) {
 
-                Double localDouble2 = Double.parseDouble(withdrawal.fee == null ? "0"
+                Double feeRate = Double.parseDouble(withdrawal.fee == null ? "0"
                         : withdrawal.fee);
                 poundage = String.format(
                         "%.2f",
                         new Object[]{Double.valueOf(new BigDecimal(
-                                localDouble1.doubleValue()).multiply(
-                                new BigDecimal(localDouble2.doubleValue()))
+                                amount.doubleValue()).multiply(
+                                new BigDecimal(feeRate.doubleValue()))
                                 .divide(new BigDecimal(100)).setScale(2, 4)
                                 .doubleValue())});
             } else if (withdrawal.paymentFeeType.equals("fixed")) {
@@ -58,16 +58,16 @@ class WithdrawalAmountWatcher implements TextWatcher {
                                 : "2.00")
                                 + "元  (用户提现时需支3‰的提现手续费，单笔最低2元。)");
             }
-            Double localDouble3 = Double.parseDouble(poundage == null ? "0"
+            Double feeAmount = Double.parseDouble(poundage == null ? "0"
                     : poundage);
-            double total = new BigDecimal(localDouble3.doubleValue())
-                    .add(new BigDecimal(localDouble1.doubleValue()))
+            double total = new BigDecimal(feeAmount.doubleValue())
+                    .add(new BigDecimal(amount.doubleValue()))
                     .setScale(2, 4).doubleValue();
             withdrawal.withdrawAmount = String.format("%.2f",
                     Double.valueOf(total));
             double avail = Double.parseDouble(str) + 2.0D;
             withdrawal.availableAmountText.setText(""
-                    + (localDouble3.doubleValue() > 2.0D ? withdrawal.withdrawAmount
+                    + (feeAmount.doubleValue() > 2.0D ? withdrawal.withdrawAmount
                     : Double.valueOf(avail)) + "元");
         }
     }
