@@ -656,19 +656,10 @@ public class Activity_Recharge extends BaseActivity_My {
 						quickPayFragment.showQuickCard(FunAplication.withdrawCard);
 					}
 				} catch (Exception e) {
-					layoutHelper.showDialog("", "网络错误,请检查网络后重试", "重新加载", "返回", null, new DialogCallback() {
-						@Override
-						public void onConfirm() {
-							new getBankTask().start();
-						}
-
-						@Override
-						public void onCancel() {
-							Activity_Recharge.this.finish();
-						}
-					});
+					data = null;
 				}
-			} else {
+			}
+			if (data == null) {
 				// A null result means the request failed. The user can retry or leave the page.
 				layoutHelper.showDialog("", "网络错误,请检查网络后重试", "重新加载", "返回", null, new DialogCallback() {
 					@Override
