@@ -118,10 +118,7 @@ public class Activity_Account_New extends BaseActivity_My {
                 // the setting screen instead.
                 if (itemLabels[position].contains("充值")) {
                     if (FunAplication.loginBean == null) {
-                        Intent intent = new Intent();
-                        intent.setClass(context, Activity_Login.class);
-                        intent.putExtra("tryface", true);
-                        startActivity(intent);
+                        openLoginTryingFace();
                     } else if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
@@ -132,10 +129,7 @@ public class Activity_Account_New extends BaseActivity_My {
                 }
                 if (itemLabels[position].contains("提现")) {
                     if (FunAplication.loginBean == null) {
-                        Intent intent = new Intent();
-                        intent.setClass(context, Activity_Login.class);
-                        intent.putExtra("tryface", true);
-                        startActivity(intent);
+                        openLoginTryingFace();
                     } else if (!FunAplication.loginBean.isSetPayPassword()) {
                         openActivity(Activity_Pay_PWD_Setting.class);
                     } else {
@@ -186,10 +180,7 @@ public class Activity_Account_New extends BaseActivity_My {
                 // When logged out, both detail panels send the user to login with "tryface" set
                 // rather than opening the detail.
                 if (FunAplication.loginBean == null) {
-                    Intent intent = new Intent();
-                    intent.setClass(context, Activity_Login.class);
-                    intent.putExtra("tryface", true);
-                    startActivity(intent);
+                    openLoginTryingFace();
                 } else {
                     openActivity(Activity_InterestTreasure_TWO.class);
                 }
@@ -198,15 +189,20 @@ public class Activity_Account_New extends BaseActivity_My {
         findViewById(R.id.ly_property_detail).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (FunAplication.loginBean == null) {
-                    Intent intent = new Intent();
-                    intent.setClass(context, Activity_Login.class);
-                    intent.putExtra("tryface", true);
-                    startActivity(intent);
+                    openLoginTryingFace();
                 } else {
                     openActivity(Activity_PropertyDetail.class);
                 }
             }
         });
+    }
+
+    /** Sends a logged-out user to login, with "tryface" set. */
+    private void openLoginTryingFace() {
+        Intent intent = new Intent();
+        intent.setClass(context, Activity_Login.class);
+        intent.putExtra("tryface", true);
+        startActivity(intent);
     }
 
     @Override
