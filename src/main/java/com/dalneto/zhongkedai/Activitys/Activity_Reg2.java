@@ -163,11 +163,10 @@ public class Activity_Reg2 extends BaseActivity_My
 		}
 
 		/**
-		 * pendingFlag goes true on the background thread. handleHostingResult clears it first, so
-		 * any reply, even a null one, re-arms the button.
+		 * pendingFlag is set by the click that starts this task. handleHostingResult clears it
+		 * first, so any reply, even a null one, re-arms the button.
 		 */
 		protected JSONObject requestHosting(Object... p) {
-			pendingFlag = true;
 			return ApiRequests.escrowRegist(FunAplication.memberId+"");
 		}
 

@@ -231,7 +231,6 @@ public class Activity_TiXian extends BaseActivity_My {
 			handleResponse((JSONObject)result);
 		}
 		protected JSONObject requestWithdraw(Void... params) {
-			pendingFlag = true;
 			return ApiRequests.withdrawApp(FunAplication.memberId + "",
 					amount,
 					appHelper.getEncryptedString("USER_PWD", "-"), "");
