@@ -363,10 +363,10 @@ public class BankCardUpdate extends BaseActivity {
 		public void run() {
 
 			getCodeButton.setClickable(false);
-			while (true) {
+			while (countdown != -1) {
 				try {
-					// One tick every 1.5 s. Once countdown reaches -1, messages stop but the
-					// thread keeps sleeping.
+					// One tick every 1.5 s. Once countdown reaches -1, messages stop and the
+					// thread ends.
 					Thread.sleep(1500);
 					Message msg = new Message();
 					msg.what = COUNTDOWN_MESSAGE;

@@ -602,12 +602,18 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 						ToastHelper.showToast(R.drawable.tips_warning,
 								"请输入投标份数", this);
 					} else {
-						// The minimum is truncated to an int, and the entry must parse as a whole
-						// number in int range, since Integer.parseInt throws on text like "1.5".
+						// The minimum is truncated to an int, and the entry must be a whole number
+						// in int range; other text, like "1.5", is refused as no valid number.
 						// Example: with minimum 100, an entry of 250 leaves 50 and is refused,
 						// while 300 passes.
 						int minInvest = minimumBid.intValue();
-						int amount = Integer.parseInt(bidAmountText);
+						int amount;
+						try {
+							amount = Integer.parseInt(bidAmountText);
+						} catch (NumberFormatException e) {
+							ToastHelper.showToast(R.drawable.tips_warning, "请输入有效的数字", this);
+							break;
+						}
 						if (amount % minInvest != 0) {
 							ToastHelper.showToast(R.drawable.tips_warning,
 									"请输入" + minimumBid + "的倍数", this);
@@ -851,7 +857,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements
 		protected Object doInBackground(Object... arg0) {
 			String result = HttpRequester.get(ApiUrls
 					.getEscrowRegistUrl(Long.valueOf(appHelper.getLong(
-							"userid", 11L))));
+							"userid", 0L))));
 			Log.i("asd", "result:" + result);
 			return result;
 		}

@@ -628,7 +628,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-			} while (true);
+			} while (countdownSeconds != -1);
 		}
 	}
 

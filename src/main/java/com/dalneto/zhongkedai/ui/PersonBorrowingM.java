@@ -70,8 +70,8 @@ public class PersonBorrowingM extends BaseActivity implements
 		borrowingAdapter = new BorrowingApplyAdapter(getApplicationContext());
 		
 		appCache = DataCache.getInstance();
-		// When no user id is stored, 1 is used as the id.
-		userId = getSharedPreferences("userinfo", MODE_PRIVATE).getLong("userid", 1L);
+		// When no user id is stored, 0 is used as the id.
+		userId = getSharedPreferences("userinfo", MODE_PRIVATE).getLong("userid", 0L);
 		
 		swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
 		swipeRefresh.setOnRefreshListener(this);

@@ -91,8 +91,8 @@ public class PersonManagement extends BaseActivity implements
 		// getSharedPreferences()获取存放在本地的User_id
 		SharedPreferences sp1 = getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
-		// When no id is stored, 1 is sent as the user id.
-		userId = sp1.getLong("userid", 1l);
+		// When no id is stored, 0 is sent as the user id.
+		userId = sp1.getLong("userid", 0l);
 		initViews();
 	}
 

@@ -102,9 +102,9 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 			gestureButton.setText("设  置");
 		}
 		SharedPreferences userinfo = getSharedPreferences("userinfo", 0);
-		// When no user id is stored, 1 is used, and both network tasks build their URLs from this
+		// When no user id is stored, 0 is used, and both network tasks build their URLs from this
 		// id.
-		userId = userinfo.getLong("userid", 1);
+		userId = userinfo.getLong("userid", 0);
 		maskedIdNo = userinfo.getString("idno", "");
 		maskedName = userinfo.getString("name", "");
 		maskedEmail = userinfo.getString("emails", "");
@@ -605,8 +605,8 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 			// The button stays unclickable while the thread runs. Nothing in this loop makes it
 			// clickable again.
 			codeButton.setClickable(false);
-			// The loop never ends. A tick is posted every 1.5 s as message 1 while
-			// countdownSeconds is not -1; after that the thread only sleeps.
+			// A tick is posted every 1.5 s as message 1 while countdownSeconds is not -1; the
+			// thread ends once the countdown reaches -1.
 			do {
 				try {
 					Thread.sleep(1500);
@@ -618,7 +618,7 @@ public class PersonSafeCenter extends BaseActivity implements View.OnClickListen
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-			} while (true);
+			} while (countdownSeconds != -1);
 		}
 	}
 }

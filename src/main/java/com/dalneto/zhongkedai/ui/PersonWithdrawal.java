@@ -379,7 +379,7 @@ public class PersonWithdrawal extends BaseActivity implements View.OnClickListen
 
             sendCodeButton.setClickable(false);
 
-            while (true) {
+            while (countdown != -1) {
                 try {
                     Thread.sleep(1500);
                     android.os.Message msg = new android.os.Message();

@@ -101,12 +101,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	// 验证码倒计时
 	public class CountdownThread extends Thread {
 		/**
-		 * This loop never exits. While countdown is -1 it keeps sleeping but posts nothing;
-		 * otherwise it posts one MSG_COUNTDOWN per second to handler6.
+		 * Posts one MSG_COUNTDOWN per second to handler6 and ends once countdown is -1.
 		 */
 		public void run() {
 			sendCodeButton.setClickable(false);
-			while (true) {
+			while (countdown != -1) {
 				try {
 					Thread.sleep(1000);
 					// A new Message is built each pass because a Message must not be reused once
@@ -179,8 +178,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		protected Object doInBackground(Object... params) {
 			String result = null;
-			// Falls back to 11 when no "userid" is stored in the cache.
-			result = HttpRequester.get(ApiUrls.getEscrowRegistUrl(userCache.getLong("userid", 11L)));
+			// Falls back to 0 when no "userid" is stored in the cache.
+			result = HttpRequester.get(ApiUrls.getEscrowRegistUrl(userCache.getLong("userid", 0L)));
 			Log.i("asd", "result:" + result);
 			return result;
 		}
