@@ -258,6 +258,7 @@ public class MoreJobsTest extends AppTest {
 				.setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+		shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, url);
 		// the page's links call the bridge (WebView runs no script here, so the test makes the calls)
 		java.util.regex.Matcher link = java.util.regex.Pattern.compile("JSmhandler\\.jumpto\\('(\\w+)'\\)")
 				.matcher(new String(get(url), "UTF-8"));

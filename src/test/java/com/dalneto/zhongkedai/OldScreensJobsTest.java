@@ -455,11 +455,16 @@ public class OldScreensJobsTest extends AppTest {
 
 	/**
 	 * The escrow provider's page: WebView loads nothing in Robolectric, so the test loads the page the
-	 * app opened, with the form the user fills in, and hands what it renders to the app's page bridge.
+	 * app opened, with the form the user fills in, tells the app's page client where it ended (the
+	 * site's state page the provider leads to) and hands what it renders to the app's page bridge.
 	 */
 	static void confirmPage(Activity_Tuoguan page, String form) throws Exception {
-		page.new MHandler().show(post(page.getIntent().getStringExtra("url"), form));
+		String shown = post(page.getIntent().getStringExtra("url"), form);
+		shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, lastPage);
+		page.new MHandler().show(shown);
 	}
+
+	static String lastPage;
 
 	static String post(String url, String form) throws Exception {
 		if (url.contains("/web/form?sn=")) {
@@ -472,6 +477,7 @@ public class OldScreensJobsTest extends AppTest {
 		c.getOutputStream().write(form.getBytes("UTF-8"));
 		InputStream in = c.getInputStream();
 		String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		lastPage = c.getURL().toString();
 		// a state page carries its result in <pre>, the text the page hands to the app's bridge
 		return page.contains("<pre>") ? page.replaceAll("(?s).*<pre>(.*)</pre>.*", "$1") : page;
 	}

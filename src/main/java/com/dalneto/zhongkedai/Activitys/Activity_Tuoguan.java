@@ -48,6 +48,8 @@ public class Activity_Tuoguan extends BaseActivity_My {
 	private TextView titleView;
 	public   WebView webView;
 	String url;
+	// 最近加载完成的页面地址；桥接方法只接受本站页面的调用
+	volatile String pageUrl;
 	 TextView progressText;
 	ZoomButtonsController zoomController;
 	
@@ -182,6 +184,8 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		@JavascriptInterface  
 	    public void show(String strFromHtml) {
 			AppLog.error("rest", strFromHtml);
+			if (!ProgressChromeClient.isSitePage(pageUrl))
+				return;
 			if(strFromHtml.contains("可能该服务已经过期，或者您输入的地址有误。")){
 				
 			}
@@ -206,6 +210,8 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		
 		@JavascriptInterface
 	    public void jumpto(String strFromHtml) {
+			if (!ProgressChromeClient.isSitePage(pageUrl))
+				return;
 			Intent it = new Intent();
 			if(strFromHtml.equals("zkd_reg")){
 				it.setClass(context,Activity_Reg.class);
@@ -240,6 +246,8 @@ public class Activity_Tuoguan extends BaseActivity_My {
 	    }
 		@JavascriptInterface
 	    public void clientpic(String url) {
+			if (!ProgressChromeClient.isSitePage(pageUrl))
+				return;
 			System.out.println("-----------------url:"+url);
 			Intent it = new Intent();
 			it.setClass(context, Activity_PicView.class);
@@ -326,6 +334,7 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		public void onPageFinished(WebView paramWebView, String paramString)
 		{
 			AppLog.error("rest", "结束加载 paramstr==>>" + paramString);
+			this.activity.pageUrl = paramString;
 			this.activity.webView.loadUrl("javascript:window.JSmhandler.show(document.getElementsByTagName('pre')[0].innerHTML);");
 		}
 	}
@@ -363,7 +372,7 @@ public class Activity_Tuoguan extends BaseActivity_My {
 		}
 
 		// 判断页面地址的主机是否为本站主机
-		private static boolean isSitePage(String pageUrl)
+		static boolean isSitePage(String pageUrl)
 		{
 			if (pageUrl == null)
 				return false;
