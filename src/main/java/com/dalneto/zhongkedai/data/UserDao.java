@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.dalneto.zhongkedai.model.BasicBean;
+import com.talvelor.Des3;
+import com.talvelor.LockTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +37,18 @@ public class UserDao {
 		// 根据名字 判断是否存在
 		BasicBean basic = findByUsername(bean.label);
 		if (basic == null) {
+			// 密码加密后存储，加密失败则不存
+			String pwd;
+			try {
+				pwd = Des3.encode(bean.content);
+			} catch (Exception e) {
+				return insertId;
+			}
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			// 准备数据 执行操作
 			ContentValues values = new ContentValues();
 			values.put("username", bean.label);
-			values.put("pwd", bean.content);
+			values.put("pwd", pwd);
 			// 返回的是所插入的这条记录的rowid
 			insertId = db.insert("user", null, values);
 			db.close();
@@ -63,7 +72,7 @@ public class UserDao {
 				new String[] { username });
 		if (cursor.moveToFirst()) {
 			bean.label = cursor.getString(cursor.getColumnIndex("username"));
-			bean.content = cursor.getString(cursor.getColumnIndex("pwd"));
+			bean.content = LockTool.decodeString(cursor.getString(cursor.getColumnIndex("pwd")));
 			// 关闭回收资源
 			cursor.close();
 			db.close();
@@ -106,7 +115,7 @@ public class UserDao {
 		while (cursor.moveToNext()) {
 			bean = new BasicBean();
 			bean.label = cursor.getString(cursor.getColumnIndex("username"));
-			bean.content = cursor.getString(cursor.getColumnIndex("pwd"));
+			bean.content = LockTool.decodeString(cursor.getString(cursor.getColumnIndex("pwd")));
 			list.add(bean);
 		}
 		cursor.close();
