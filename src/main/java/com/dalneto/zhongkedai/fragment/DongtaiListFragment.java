@@ -80,8 +80,8 @@ public class DongtaiListFragment extends BaseFragment implements XListView.XList
 
 	@Override
 	public void onLoadMore() {
-		new DongtaiLoadTask().start(new Void[0]);
 		page++;
+		new DongtaiLoadTask().start(new Void[0]);
 	}
 
 	private void refreshList() {
@@ -129,7 +129,8 @@ public class DongtaiListFragment extends BaseFragment implements XListView.XList
 							listView.setPullLoadEnable(false);
 						else
 							listView.setPullLoadEnable(true);
-					}
+					} else if (page > 1)
+						page--;
 				} catch (Exception e) {}
 			} else {
 				showToast("网络错误");

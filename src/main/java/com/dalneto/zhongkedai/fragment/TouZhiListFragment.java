@@ -151,8 +151,8 @@ public class TouZhiListFragment extends BaseFragment implements XListView.XListV
 						if (temp != null) {
 							if (page == 1) {
 								items.clear();
-								items.addAll(temp);
 							}
+							items.addAll(temp);
 							if (temp.size() < 20) {
 								listView.setPullLoadEnable(false);
 							} else {
@@ -161,12 +161,17 @@ public class TouZhiListFragment extends BaseFragment implements XListView.XListV
 						} else {
 							listView.setPullLoadEnable(false);
 						}
+					} else if (page > 1) {
+						page = page - 1;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
 				showToast("网络错误");
+				if (page > 1) {
+					page = page - 1;
+				}
 			}
 			refreshViews();
 		}

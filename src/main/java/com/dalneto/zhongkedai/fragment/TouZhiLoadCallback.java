@@ -66,6 +66,9 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 						owner.showToast(message.getCont());
 						owner.listView.setPullLoadEnable(false);
 					}
+				} else if (result.optInt("requestedPage", owner.page) == owner.page && owner.page > 1) {
+					// A refused page is asked for again by the next load-more.
+					owner.page = owner.page - 1;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
