@@ -45,13 +45,13 @@ public class TransferConfirmDialog {
     private TextView interestView;
     private LinearLayout deductLayout;
     private LinearLayout debtInfoLayout;
-    private boolean isDebtTransfer;
+    private boolean isNormalInvest;
 
-    public TransferConfirmDialog(BaseActivity_My activity, HomePage_Sign_Bean signBean, ConfirmListener listener, boolean isDebtTransfer) {
+    public TransferConfirmDialog(BaseActivity_My activity, HomePage_Sign_Bean signBean, ConfirmListener listener, boolean isNormalInvest) {
         this.activity = activity;
         this.confirmListener = listener;
         this.signBean = signBean;
-        this.isDebtTransfer = isDebtTransfer;
+        this.isNormalInvest = isNormalInvest;
     }
 
     public void show(RedPackage redPackage, double investAmount) {
@@ -76,7 +76,7 @@ public class TransferConfirmDialog {
         deductLayout = (LinearLayout) rootView.findViewById(R.id.ly_dikou);
         interestView = (TextView) rootView.findViewById(R.id.tx_yuqishouyi);
         debtInfoLayout = (LinearLayout) rootView.findViewById(R.id.ly_zhaizhuaninfo);
-        if (isDebtTransfer) {
+        if (isNormalInvest) {
             deductLayout.setVisibility(View.VISIBLE);
             debtInfoLayout.setVisibility(View.GONE);
             IncomeInfoTask task = new IncomeInfoTask();
@@ -132,7 +132,7 @@ public class TransferConfirmDialog {
                         amount = redPackage.getBalance().intValue();
                     }
                     this.deductView.setText("-" + amount + "元");
-                    if (isDebtTransfer) {
+                    if (isNormalInvest) {
                         this.payAmountView.setText(NumberFormats.formatMoney(investAmount - amount) + "元");
                     }
                 }
