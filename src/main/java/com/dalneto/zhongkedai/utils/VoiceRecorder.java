@@ -57,13 +57,13 @@ public class VoiceRecorder {
 
     public void pause() {
         if (recorder != null) {
-            recorder.stop();
+            recorder.pause();
         }
     }
 
     public void resume() {
         if (recorder != null) {
-            recorder.start();
+            recorder.resume();
         }
     }
 
