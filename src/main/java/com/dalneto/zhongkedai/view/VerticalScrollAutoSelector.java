@@ -489,6 +489,11 @@ public class VerticalScrollAutoSelector extends LinearLayout
 
         // Old item views stay in itemViews for reuse; only contentLayout's children are removed.
         this.adapter = adapter;
+        // A selection still running belongs to the old items, so it is cancelled.
+        if (this.selectTask != null)
+        {
+            this.selectTask.cancel(true);
+        }
 
         if (this.scrollPositions != null)
         {
