@@ -1,6 +1,7 @@
 package com.dalneto.zhongkedai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,6 +242,17 @@ public class LyrJobsTest extends AppTest {
 		assertTrue(!logout.isShowing() && home.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertNull(((FunAplication) RuntimeEnvironment.getApplication()).getUserModel());
+
+		// opened again logged out: the personal centre asks for a login and the home tab comes back
+		home = Robolectric.buildActivity(LyrHomeActivity.class).setup().get();
+		tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		tabs.getTabWidget().getChildTabViewAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		dialogWith(R.id.but_exitdialog_login).findViewById(R.id.but_exitdialog_login).performClick();
+		assertEquals(0, tabs.getCurrentTab());
+		assertTrue(home.getSupportFragmentManager().findFragmentByTag(TABS[0]).isVisible());
+		// the volume keys are left to the system
+		assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	@Test

@@ -260,8 +260,8 @@ public class LyrHomeActivity extends FragmentActivity implements View.OnClickLis
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so even unhandled keys are consumed. Back opens a new exit
-        // dialog on each press instead of finishing.
+        // Menu and back are consumed; other keys (volume, ...) go to the system. Back opens a new
+        // exit dialog on each press instead of finishing.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // 菜单键不做处理
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -278,7 +278,7 @@ public class LyrHomeActivity extends FragmentActivity implements View.OnClickLis
             exitDialog.show();
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -333,7 +333,7 @@ public class LyrHomeActivity extends FragmentActivity implements View.OnClickLis
             } else {// 第二个tab显示与用户管理相关内容
                 this.tabActivity.ensureLoggedIn();
                 // When not logged in, the transaction only hides fragments and pendingTab keeps
-                // the previous tab.
+                // the previous tab, which is selected again below.
                 if (this.tabActivity.loggedIn) {
                     if (this.tabActivity.personalCenterFragment == null)
                         this.tabActivity.fragmentTransaction.add(R.id.realtabcontent, new PersonalCenterFragment(), "personalCenter");
@@ -344,6 +344,9 @@ public class LyrHomeActivity extends FragmentActivity implements View.OnClickLis
             }
             // Every branch commits exactly once, including the one that only hides.
             this.tabActivity.fragmentTransaction.commit();
+            // Selecting it again runs this listener once more, after this commit.
+            if (this.tabActivity.tabHost.getCurrentTab() != this.tabActivity.pendingTab - 1)
+                this.tabActivity.tabHost.setCurrentTab(this.tabActivity.pendingTab - 1);
         }
 
     }
