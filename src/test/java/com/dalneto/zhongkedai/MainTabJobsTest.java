@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -17,6 +19,8 @@ import com.dalneto.zhongkedai.Activitys.Activity_Login;
 import com.dalneto.zhongkedai.Activitys.Constant;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_MainTab;
 import com.dalneto.zhongkedai.Activitys.NewUI.Activity_ManageMoney_Home;
+import com.dalneto.zhongkedai.Activitys.SplashScreen;
+import com.dalneto.zhongkedai.app.UserInfoPreferences;
 import com.dalneto.zhongkedai.ui.StartActivity;
 
 import java.io.InputStream;
@@ -26,6 +30,7 @@ import java.util.Scanner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main screen: its four tabs, and the product home tab's figures from the backend. */
 public class MainTabJobsTest extends AppTest {
@@ -80,6 +85,28 @@ public class MainTabJobsTest extends AppTest {
 		waitFor(() -> amount.equals(text(home, R.id.tx_amont2)) && members.equals(text(home, R.id.tx_member2)));
 		assertEquals("亿", text(home, R.id.tx_amont1_unit));
 		assertEquals("万元", text(home, R.id.tx_amont2_unit));
+	}
+
+	@Test
+	public void bannerOfTheTwoAdsKeepsItsPagesAsItTurns() throws Exception {
+		// the splash keeps the backend's ads once its signature check passes
+		Robolectric.buildActivity(SplashScreen.class).get().new GetBannerTask().executeTask();
+		waitFor(() -> !"".equals(new UserInfoPreferences(RuntimeEnvironment.getApplication()).getEncryptedString("AD_BEAN", "")));
+		Activity_MainTab main = Robolectric.buildActivity(Activity_MainTab.class).setup().get();
+		Activity home = main.getLocalActivityManager().getActivity(Constant.bottomTabNames[0]);
+		ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
+		// two turns on and one back, as the pager turns them: the page shown and the two beside it
+		// each hold an image of their own
+		for (int step : new int[] { 1, 1, -1 }) {
+			banner.setCurrentItem(banner.getCurrentItem() + step, false);
+			shadowOf(Looper.getMainLooper()).idle();
+			java.util.Set<View> pages = new java.util.HashSet<View>();
+			for (int i = 0; i < banner.getChildCount(); i++) {
+				assertEquals(banner, banner.getChildAt(i).getParent());
+				pages.add(banner.getChildAt(i));
+			}
+			assertEquals(3, pages.size());
+		}
 	}
 
 	private static String text(Activity activity, int id) {

@@ -129,9 +129,10 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 			if (temp != null && !temp.isEmpty()) {
 				adList.clear();
 				adList.addAll(temp);
-				// bannerCount must match the ad count because MyAdapter indexes bannerViews with
-				// position % bannerCount.
-				bannerCount = adList.size();
+				// bannerCount must match the number of ImageViews because MyAdapter indexes
+				// bannerViews with position % bannerCount. Fewer than four ads get six views that
+				// cycle through them, so the pages kept beside the current one never share a view.
+				bannerCount = adList.size() < 4 ? 6 : adList.size();
 			}
 		}
 		System.out.println("---------");
@@ -142,13 +143,13 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 				layoutHelper.getScreenWidth() * 5 / 9);
 		bannerLayout.setLayoutParams(vp);
 
-		// indx is the number of ImageViews built below. It is one per cached ad, or 6 placeholders
-		// when there are none.
+		// indx is the number of ImageViews built below. It is bannerCount when ads are cached, or 6
+		// placeholders when there are none.
 		int indx = 6;
 		if (bannerViews == null) {
 			if (adList.size() > 0) {
-				bannerViews = new ImageView[adList.size()];
-				indx = adList.size();
+				bannerViews = new ImageView[bannerCount];
+				indx = bannerCount;
 			} else {
 				bannerViews = new ImageView[6];
 
@@ -639,8 +640,8 @@ public class Activity_ManageMoney_Home extends BaseActivity_My {
 		 */
 		@Override
 		public Object instantiateItem(View container, int position) {
-			// With few banners, the same ImageView can be requested while still attached, and
-			// addView throws. The exception is swallowed and the view is returned anyway.
+			// If the ImageView is requested while still attached, addView throws. The exception is
+			// swallowed and the view is returned anyway.
 			try {
 				((ViewPager) container).addView(bannerViews[position % bannerCount], 0);
 			} catch (Exception e) {
