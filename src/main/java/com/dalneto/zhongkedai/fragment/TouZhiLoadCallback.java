@@ -27,7 +27,8 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 		if (result != null) {
 			try {
 				// A result requested for a page other than the current one is stale and is not shown.
-				if ("success".equals(result.getString("flag")) && result.optInt("requestedPage", owner.page) == owner.page) {
+				boolean current = result.optInt("requestedPage", owner.page) == owner.page;
+				if ("success".equals(result.getString("flag")) && current) {
 
 					List<TouZhiItems> temp = null;
 					// type 2 reads transferRecords and anything else reads borrowingRecords; a
@@ -66,7 +67,7 @@ class TouZhiLoadCallback implements BackgroundLoader.LoadCallback {
 						owner.showToast(message.getCont());
 						owner.listView.setPullLoadEnable(false);
 					}
-				} else if (result.optInt("requestedPage", owner.page) == owner.page && owner.page > 1) {
+				} else if (current && owner.page > 1) {
 					// A refused page is asked for again by the next load-more.
 					owner.page = owner.page - 1;
 				}
